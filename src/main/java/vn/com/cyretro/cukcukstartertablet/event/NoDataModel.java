@@ -1,0 +1,7 @@
+package vn.com.cyretro.cukcukstartertablet.event;
+
+/**
+ * Không có dữ liệu
+ */
+public class NoDataModel {
+}

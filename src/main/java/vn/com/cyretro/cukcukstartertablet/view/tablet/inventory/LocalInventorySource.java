@@ -1,0 +1,15 @@
+package vn.com.cyretro.cukcukstartertablet.view.tablet.inventory;
+
+import io.reactivex.g_2;
+
+import java.util.List;
+
+import vn.com.cyretro.cukcukstartertablet.entity.InventoryItem;
+import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemDL;
+
+public class LocalInventorySource implements InventoryContract.InventoryDataSource {
+    @Override
+    public g_2<List<InventoryItem>> loadPrintOrder(String orderId) {
+        return InventoryItemDL.getInstance().getItemsByCategoryId(orderId);
+    }
+}

@@ -1,0 +1,132 @@
+package vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.forgetpass.confirmcode;
+
+import io.reactivex.k;
+
+import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.BaseServiceResult;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.enterconfirmcode.EnterConfirmCodeContract;
+import vn.com.cyretro.cukcukstartertablet.worker.network.AccountApiService;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
+
+/**
+ * Verifies and resends the recovery code by phone and username, reporting back through the
+ * confirm-code view.
+ */
+public class ConfirmCodePresenter extends BasePresenter<EnterConfirmCodeContract.ConfirmCodeView>
+        implements ConfirmCodeContract.Presenter {
+
+    public ConfirmCodePresenter(EnterConfirmCodeContract.ConfirmCodeView view) {
+        super(view);
+    }
+
+    @Override
+    public void confirmCode(String code) {
+
+    }
+
+    @Override
+    public void verifyCodeWithAccount(String accountInfo, String code) {
+
+    }
+
+    /**
+     * Loading is shown before the request. The result handler and the error handler both hide it;
+     * the completion handler does not.
+     */
+    @Override
+    public void verifyCode(String phone, String userName, String code) {
+        try {
+            getView().showLoading();
+            AccountApiService.getInstance().verifyForgotPasswordCode(phone, userName, code)
+                    .a(io.reactivex.a.b.a_2.a())
+                    .b(io.reactivex.g.a_2.c())
+                    .d(new k<BaseServiceResult>() {
+                        // Each subscription is added to disposables when that set exists, so it
+                        // can be disposed together with the others.
+                        @Override
+                        public void a(io.reactivex.b.b_2 disposable) {
+                            if (disposables != null) {
+                                disposables.a(disposable);
+                            }
+                        }
+
+                        // A successful result advances to the next step. Any other result shows
+                        // the code error and keeps the user on this page.
+                        @Override
+                        public void a(BaseServiceResult result) {
+                            try {
+                                getView().hideLoading();
+                                if (result.isSuccess()) {
+                                    getView().showEnterCode();
+                                } else {
+                                    getView().showCodeError();
+                                }
+                            } catch (Exception ex) {
+                                AppUtils.logException(ex);
+                            }
+                        }
+
+                        // A failed request hides loading and clears the entered code.
+                        @Override
+                        public void a(Throwable e) {
+                            getView().hideLoading();
+                            getView().showResendSuccess();
+                            getView().clearCode();
+                        }
+
+                        @Override
+                        public void b() {
+                            //do nothing
+                        }
+                    });
+        } catch (Exception ex) {
+            AppUtils.logException(ex);
+        }
+    }
+
+    /**
+     * No loading indicator is shown here. A successful result calls resetCodeInput. A failed
+     * result or an error calls showResendSuccess, which ConfirmCodeFragment implements as a no-op.
+     */
+    @Override
+    public void resendCode(String phone, String userName, String email) {
+        try {
+            AccountApiService.getInstance().resendForgotPasswordCode(phone, userName, email)
+                    .a(io.reactivex.a.b.a_2.a())
+                    .b(io.reactivex.g.a_2.c())
+                    .d(new k<BaseServiceResult>() {
+                        @Override
+                        public void a(io.reactivex.b.b_2 disposable) {
+                            if (disposables != null) {
+                                disposables.a(disposable);
+                            }
+                        }
+
+                        @Override
+                        public void a(BaseServiceResult result) {
+                            try {
+                                if (result.isSuccess()) {
+                                    getView().resetCodeInput();
+                                } else {
+                                    getView().showResendSuccess();
+                                }
+                            } catch (Exception ex) {
+                                AppUtils.logException(ex);
+                            }
+                        }
+
+                        @Override
+                        public void a(Throwable e) {
+                            getView().showResendSuccess();
+                        }
+
+                        @Override
+                        public void b() {
+                            //do nothing
+                        }
+                    });
+        } catch (Exception ex) {
+            AppUtils.logException(ex);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant;
+
+import android.util.Log;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.g_2;
+import io.reactivex.k;
+import io.reactivex.schedulers.Schedulers;
+
+import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
+
+public class SetupRestaurantPresenterImpl extends BasePresenter<SetupRestaurantContract.SetupRestaurantView> implements SetupRestaurantContract.SetupRestaurantPresenter {
+    SetupRestaurantContract.DataCleaner dataCleaner;
+
+    public SetupRestaurantPresenterImpl(SetupRestaurantContract.SetupRestaurantView view, SetupRestaurantContract.DataCleaner dataCleaner) {
+        super(view);
+        this.dataCleaner = dataCleaner;
+    }
+
+    @Override
+    public void startClearing() {
+        // clearData runs on the calling thread while this argument is evaluated. The chain only
+        // carries its result.
+        g_2.b(dataCleaner.clearData())
+                .a(AndroidSchedulers.mainThread())
+                .b(Schedulers.b())
+                .d(new k<Boolean>() {
+                    @Override
+                    public void a(Disposable disposable) {
+                        // Kept in disposables so the presenter can dispose the subscription.
+                        disposables.a(disposable);
+                    }
+
+                    @Override
+                    public void a(Boolean deleteResult) {
+                        // The result is only logged; the view is not told.
+                        Log.d("InitMap", "Delete table: Area, MapObject: " + deleteResult.toString());
+                    }
+
+                    @Override
+                    public void b() {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        // An error is only logged, without its details.
+                        Log.d("InitMap", "Delete table error!");
+                    }
+                });
+    }
+}

@@ -1,0 +1,19 @@
+package vn.com.cyretro.cukcukstartertablet.view.tablet.order.listmenu;
+
+import io.reactivex.g_2;
+
+import java.util.List;
+
+import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemCategory;
+import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemCategoryDL;
+
+/**
+ * Gets categories from the InventoryItemCategoryDL singleton; threading is left to
+ * MenuPresenterImpl.
+ */
+public class CategorySourceImpl implements MenuContract.CategorySource {
+    @Override
+    public g_2<List<InventoryItemCategory>> getCategories() {
+        return InventoryItemCategoryDL.getInstance().getCategories();
+    }
+}

@@ -1,0 +1,19 @@
+package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram;
+
+import vn.com.cyretro.cukcukstartertablet.base.MvpView;
+import vn.com.cyretro.cukcukstartertablet.base.Presenter;
+
+/**
+ * View and presenter contracts that add nothing beyond MvpView and Presenter.
+ */
+public interface DiagramContractSet {
+
+    interface DiagramViewContract extends MvpView {
+
+    }
+
+    interface DiagramPresenterContract extends Presenter {
+
+    }
+
+}

@@ -1,0 +1,134 @@
+package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.categoryitemlist;
+
+import android.util.Log;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.g_2;
+import io.reactivex.k;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
+import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemCategory;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
+
+public class CategoryItemListPresenter extends BasePresenter<CategoryItemListContract.CategoryItemListView> implements CategoryItemListContract.CategoryItemListPresenter {
+
+    CategoryItemListContract.CategoryItemListModel model;
+
+
+    public CategoryItemListPresenter(CategoryItemListContract.CategoryItemListView view, CategoryItemListContract.CategoryItemListModel model) {
+        super(view);
+        this.model = model;
+    }
+
+    @Override
+    public void loadCategories() {
+        // On error this only logs. The view is not told, so any loading rows stay on screen.
+        model.getCategories().a(AndroidSchedulers.mainThread()).b(Schedulers.c()).d(new k<List<InventoryItemCategory>>() {
+            @Override
+            public void a(Disposable disposable) {
+                disposables.a(disposable);
+            }
+
+            @Override
+            public void a(List<InventoryItemCategory> data) {
+                getView().showCategories(data);
+            }
+
+            @Override
+            public void a(Throwable e) {
+                Log.d("loadCategory", "error!");
+            }
+
+            @Override
+            public void b() {
+
+            }
+        });
+    }
+
+    @Override
+    public void saveCategory(InventoryItemCategory item, List<InventoryItemCategory> datas) {
+        // The database write runs synchronously on the calling thread, because the argument is
+        // evaluated before g_2.b is entered. The scheduler calls come after the write.
+        g_2.b(model.saveCategory(item)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).d(new k<Boolean>() {
+            @Override
+            public void a(Disposable disposable) {
+                disposables.a(disposable);
+            }
+
+            @Override
+            public void a(Boolean aBoolean) {
+                // Every successful save is reported through onCategoryDeleted, which acts only on
+                // DELETE items.
+                if (aBoolean) {
+                    getView().onCategoryDeleted(item);
+                } else {
+                    getView().showSaveError();
+                }
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+
+            @Override
+            public void b() {
+
+            }
+        });
+    }
+
+
+    @Override
+    public void saveCategories(List<InventoryItemCategory> datas) {
+        try {
+            // As in saveCategory, model.saveCategories runs on the calling thread before the chain
+            // is built.
+            g_2.b(model.saveCategories(datas)).a(AndroidSchedulers.mainThread()).b(Schedulers.c()).d(new k<Boolean>() {
+                @Override
+                public void a(Disposable disposable) {
+                    disposables.a(disposable);
+                }
+
+                @Override
+                public void a(Boolean aBoolean) {
+                    try {
+                        // The view may be detached by the time the result arrives. A false result
+                        // and a thrown error both show the same load error.
+                        if (getView() != null && !aBoolean) {
+                            getView().showLoadError();
+                        }
+                    }catch (Exception ex){
+                        AppUtils.logException(ex);
+                    }
+                }
+
+                @Override
+                public void a(Throwable e) {
+                    try {
+                        if (getView() != null)
+                            getView().showLoadError();
+                    }catch (Exception ex){
+                        AppUtils.logException(ex);
+                    }
+                }
+
+                @Override
+                public void b() {
+
+                }
+            });
+        }catch (Exception ex){
+            AppUtils.logException(ex);
+        }
+
+    }
+
+
+}

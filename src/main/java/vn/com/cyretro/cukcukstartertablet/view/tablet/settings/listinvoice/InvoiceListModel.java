@@ -1,0 +1,48 @@
+package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.listinvoice;
+
+import io.reactivex.g_2;
+
+import java.util.Date;
+import java.util.List;
+
+import vn.com.cyretro.cukcukstartertablet.entity.SAInvoice;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.GetListInvoiceResponse;
+import vn.com.cyretro.cukcukstartertablet.worker.network.InvoiceReportClient;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
+import vn.com.cyretro.cukcukstartertablet.worker.database.SAInvoiceDL;
+
+/**
+ * Invoice lists come either from the local database by date range or from the report service page
+ * by page.
+ */
+public class InvoiceListModel implements InvoiceListContract.InvoiceListRepository {
+
+
+    @Override
+    public g_2<List<SAInvoice>> getInvoices(Date startDate, Date endDate) {
+
+        return SAInvoiceDL.getInstance().getInPeriod(startDate, endDate);
+    }
+
+    /**
+     * Both dates are sent in the same pattern, with milliseconds and no zone offset. keyValue
+     * carries the search text.
+     */
+    @Override
+    public g_2<GetListInvoiceResponse> getInvoicesPage(Date startDate, Date endDate, int pageSize, String keyValue, boolean isFilter, int paymentStatus) {
+        return InvoiceReportClient
+                .getInstance()
+                .getListInvoice(
+                        AppUtils.formatDate(
+                                startDate,
+                                "yyyy-MM-dd'T'HH:mm:ss.SSS"),
+                        AppUtils.formatDate(
+                                endDate,
+                                "yyyy-MM-dd'T'HH:mm:ss.SSS"),
+                        pageSize,
+                        keyValue,
+                        paymentStatus);
+    }
+
+
+}

@@ -1,0 +1,289 @@
+package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.listinvoice;
+
+import android.text.TextUtils;
+
+import io.reactivex.g_2;
+import io.reactivex.k;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import vn.com.cyretro.cukcukstartertablet.helper.InvoiceSyncBuilder;
+import vn.com.cyretro.cukcukstartertablet.enums.PaymentStatus;
+import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
+import vn.com.cyretro.cukcukstartertablet.entity.SAInvoice;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.GetListInvoiceResponse;
+import vn.com.cyretro.cukcukstartertablet.entity.request.Invoice;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
+
+/**
+ * Holds the last loaded invoices so status and search filtering can run locally without another
+ * query.
+ */
+public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.InvoiceListView> implements InvoiceListContract.InvoiceListPresenter {
+
+    private InvoiceListContract.InvoiceListRepository model;
+    /**
+     * Replaced by loadInvoices, refreshInvoices and clearInvoices, and appended to by
+     * loadInvoicesPage. showNetworkError filters this list.
+     */
+    private List<SAInvoice> invoices = new ArrayList<>();
+
+    InvoiceListPresenter(InvoiceListContract.InvoiceListView view,
+                         InvoiceListContract.InvoiceListRepository model) {
+        super(view);
+        this.model = model;
+
+
+    }
+
+    @Override
+    public void loadInvoices(Date startDate, Date endDate) {
+        try {
+            getView().showLoading();
+            model.getInvoices(startDate, endDate)
+                    .a(io.reactivex.a.b.a_2.a()).b(io.reactivex.g.a_2.c())
+                    .d(new k<List<SAInvoice>>() {
+                        @Override
+                        public void a(io.reactivex.b.b_2 d) {
+                            disposables.a(d);
+                        }
+
+                        @Override
+                        public void a(List<SAInvoice> lsInvoice) {
+                            try {
+                                getView().hideLoading();
+                                // Stored before the status check because showNetworkError filters
+                                // this field, not the callback argument.
+                                invoices = lsInvoice;
+                                // -1 means no status filter is selected
+                                if (getView().getSelectedInvoiceStatus() == -1) {
+
+                                    getView().showInvoices(lsInvoice);
+                                } else {
+                                    // Re-filters the stored list by the selected status and the
+                                    // current search text.
+                                    showNetworkError();
+                                }
+
+
+                            } catch (Exception e) {
+                                AppUtils.logException(e);
+                            }
+                        }
+
+                        @Override
+                        public void a(Throwable e) {
+                            getView().hideLoading();
+                            getView().showLoadError();
+                        }
+
+                        @Override
+                        public void b() {
+
+                        }
+                    });
+
+        }
+        catch (Exception e)
+        {
+            AppUtils.logException(e);
+        }
+    }
+
+    /**
+     * Appends the page to the held list, so call clearInvoices first to start over. The view
+     * always receives the whole accumulated list. The subscription handle is not kept.
+     */
+    @Override
+    public void loadInvoicesPage(Date startDate, Date endDate, int pageIndex, String strSearch, boolean isFilter, int pageSize) {
+        model
+                .getInvoicesPage(startDate, endDate, pageIndex, strSearch, isFilter, pageSize)
+                .a(io.reactivex.a.b.a_2.a())
+                .b(io.reactivex.g.a_2.c())
+                .d(new k<GetListInvoiceResponse>() {
+                    @Override
+                    public void a(io.reactivex.b.b_2 d) {
+                    }
+
+                    @Override
+                    public void a(GetListInvoiceResponse getListInvoiceResponse) {
+                        try {
+                            getView().hideLoading();
+                            if (getListInvoiceResponse.getData().size() > 0) {
+                                for (Invoice invoice : getListInvoiceResponse.getData()) {
+                                    invoices.add(InvoiceSyncBuilder.convertToInvoice(invoice));
+                                }
+                            }
+
+                            getView().showInvoices(invoices);
+                        } catch (Exception e) {
+                            AppUtils.logException(e);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideLoading();
+                        getView().showLoadError();
+                    }
+
+                    @Override
+                    public void b() {
+
+                    }
+                });
+    }
+
+    /**
+     * Replaces the held list only when the page has rows. An empty page leaves both the list and
+     * the view unchanged.
+     */
+    @Override
+    public void refreshInvoices(Date startDate, Date endDate, int pageIndex, String strSearch, boolean isFilter, int pageSize) {
+        model
+                .getInvoicesPage(startDate, endDate, pageIndex, strSearch, isFilter, pageSize)
+                .a(io.reactivex.a.b.a_2.a())
+                .b(io.reactivex.g.a_2.c())
+                .d(new k<GetListInvoiceResponse>() {
+                    @Override
+                    public void a(io.reactivex.b.b_2 d) {
+                    }
+
+                    @Override
+                    public void a(GetListInvoiceResponse getListInvoiceResponse) {
+                        try {
+                            getView().hideLoading();
+                            if (getListInvoiceResponse.getData().size() > 0) {
+                                invoices=new ArrayList<>();
+                                for (Invoice invoice : getListInvoiceResponse.getData()) {
+                                    invoices.add(InvoiceSyncBuilder.convertToInvoice(invoice));
+                                }
+                                getView().showInvoices(invoices);
+                            }
+                        } catch (Exception e) {
+                            AppUtils.logException(e);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideLoading();
+                        getView().showLoadError();
+                    }
+
+                    @Override
+                    public void b() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void clearInvoices() {
+        invoices = new ArrayList<>();
+    }
+
+    /**
+     * Filters the held list by the view's status and search text, then shows the result. When
+     * nothing is held, the view is left as it is. Both inputs are read once, before filtering
+     * starts.
+     */
+    @Override
+    public void showNetworkError() {
+        try {
+            int paymentStatus = getView().getSelectedInvoiceStatus();
+
+            String strSearch = getView().getSearchText();
+            if (invoices != null && invoices.size() > 0) {
+
+                g_2.b(invoices)
+                        .e(new io.reactivex.c.e<List<SAInvoice>, io.reactivex.i<List<SAInvoice>>>() {
+                            @Override
+                            public io.reactivex.i<List<SAInvoice>> apply(List<SAInvoice> cashBooks) throws Exception {
+                                return g_2.a(cashBooks).a(new io.reactivex.c.i<SAInvoice>() {
+                                    @Override
+                                    public boolean a(SAInvoice i) throws Exception {
+                                        boolean result = false;
+                                        // Search matches a case-sensitive substring of RefNo or
+                                        // OrderNo. An empty search passes every row on to the
+                                        // status check.
+                                        if (!TextUtils.isEmpty(strSearch)) {
+                                            if (i.getRefNo() != null && i.getRefNo().contains(strSearch) ||
+                                                    (i.getOrderNo() != null && i.getOrderNo().contains(strSearch))){
+                                                // The cancelled status selects only negative
+                                                // invoices. -1 keeps every row, negative ones
+                                                // included. Any other status needs an equal status
+                                                // on a non-negative invoice.
+                                                if (paymentStatus == PaymentStatus.CANCELLED.getValue()) {
+                                                    result = i.isInvoiceNegative();
+                                                    return result;
+                                                }
+                                                if (paymentStatus == -1 || i.getPaymentStatus() == paymentStatus && !i.isInvoiceNegative()) {
+                                                    result = true;
+                                                }
+                                            }
+                                        } else {
+                                            // Same status rule as in the search branch.
+                                            if (paymentStatus == PaymentStatus.CANCELLED.getValue()) {
+                                                result = i.isInvoiceNegative();
+                                                return result;
+                                            }
+                                            if (paymentStatus == -1 || i.getPaymentStatus() == paymentStatus && !i.isInvoiceNegative()) {
+                                                result = true;
+                                            }
+                                        }
+                                        return result;
+                                    }
+                                }).j().e_();
+                            }
+                        }).a(io.reactivex.a.b.a_2.a()).b(io.reactivex.g.a_2.c()).d(new k<List<SAInvoice>>() {
+                    @Override
+                    public void a(io.reactivex.b.b_2 d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void a(List<SAInvoice> cashBooks) {
+                        getView().showInvoices(cashBooks);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().showLoadError();
+                    }
+
+                    @Override
+                    public void b() {
+
+                    }
+                });
+            }
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    /**
+     * Null or empty input gives 0, and so does any exception, never a partial sum. For example,
+     * amounts of 10.5 and 20 give 30.5.
+     */
+    @Override
+    public double calculateTotalAmount(List<SAInvoice> invoices) {
+        double total = 0;
+        try {
+            if (invoices == null || invoices.size() == 0) return 0;
+            for (SAInvoice sAInvoice : invoices) {
+                total += sAInvoice.getTotalAmount();
+            }
+        } catch (Exception e) {
+            AppUtils.logException(e);
+            return 0;
+        }
+        return total;
+    }
+
+
+
+}

@@ -1,0 +1,107 @@
+package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.item;
+
+import io.reactivex.k;
+
+import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.ReportDateRange;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.viewbinder.model.HotSellItemGroups;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
+
+/**
+ * Loads the report for reportFilter's range and pushes the result to the view.
+ */
+public class RevenueByItemPresenterImpl extends BasePresenter<RevenueByItemContract.RevenueByItemView> implements RevenueByItemContract.RevenueByItemPresenter {
+
+    private RevenueByItemContract.RevenueByItemRepository repository;
+    private ReportDateRange reportFilter;
+
+    public RevenueByItemPresenterImpl(RevenueByItemContract.RevenueByItemView view, RevenueByItemContract.RevenueByItemRepository repository, ReportDateRange reportFilter) {
+        super(view);
+        this.repository = repository;
+        this.reportFilter = reportFilter;
+    }
+
+    @Override
+    public void loadData() {
+        try {
+            // Without a filter nothing is queried; the view goes straight to its error state.
+            if (this.reportFilter != null) {
+                getView().showLoading();
+                repository.loadFromDatabase(reportFilter.getFromDate(), reportFilter.getToDate())
+                        .a(io.reactivex.a.b.a_2.a())
+                        .b(io.reactivex.g.a_2.b())
+                        .d(new k<HotSellItemGroups>() {
+                            @Override
+                            public void a(io.reactivex.b.b_2 d) {
+                                // The subscription is added to disposables.
+                                disposables.a(d);
+                            }
+
+                            @Override
+                            public void a(HotSellItemGroups value) {
+                                // The loading view is hidden before the report is drawn.
+                                getView().setupSwipeRefresh();
+                                getView().showReport(value);
+                            }
+
+                            @Override
+                            public void a(Throwable e) {
+                                // A local failure shows the error view with retry.
+                                getView().showReport(null);
+                            }
+
+                            @Override
+                            public void b() {
+
+                            }
+                        });
+            } else {
+                getView().showReport(null);
+            }
+        } catch (Exception ex) {
+            AppUtils.logException(ex);
+        }
+    }
+
+    @Override
+    public void loadDataFromServer() {
+        // Unlike loadData, this path does not call showLoading. A failure only hides the loading
+        // view and leaves the current content in place.
+        if (repository != null) {
+            repository.loadFromServer(reportFilter.getFromDate(), reportFilter.getToDate())
+                    .a(io.reactivex.a.b.a_2.a())
+                    .b(io.reactivex.g.a_2.b())
+                    .d(new k<HotSellItemGroups>() {
+                        @Override
+                        public void a(io.reactivex.b.b_2 d) {
+                            disposables.a(d);
+                        }
+
+                        @Override
+                        public void a(HotSellItemGroups value) {
+                            // Exceptions thrown by the view are logged here.
+                            try {
+                                getView().setupSwipeRefresh();
+                                getView().showReport(value);
+                            } catch (Exception ex) {
+                                AppUtils.logException(ex);
+                            }
+                        }
+
+                        @Override
+                        public void a(Throwable e) {
+                            try {
+                                getView().setupSwipeRefresh();
+                            } catch (Exception ex) {
+                                AppUtils.logException(ex);
+                            }
+                        }
+
+                        @Override
+                        public void b() {
+
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.overview;
+
+import io.reactivex.g_2;
+
+import java.util.Date;
+
+import vn.com.cyretro.cukcukstartertablet.base.MvpView;
+import vn.com.cyretro.cukcukstartertablet.base.Presenter;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.viewbinder.model.RevenueReportData2;
+
+public interface OverViewContract {
+    interface OverViewView extends MvpView {
+        void showLoading();
+
+        void setupSwipeRefresh();
+
+        /**
+         * A null report stands for a failed load or a missing filter. The view shows the generic
+         * error for it.
+         */
+        void showRevenue(RevenueReportData2 report);
+    }
+
+    interface OverViewPresenter extends Presenter {
+
+        void loadRevenueFromDb();
+
+        void loadRevenueFromServer();
+    }
+
+    /**
+     * Both sources yield the same RevenueReportData2 for a date range, so the presenter handles
+     * local and remote results identically.
+     */
+    interface OverViewDataSource {
+        g_2<RevenueReportData2> fetchRevenueLocal(Date fromDate, Date toDate);
+
+        g_2<RevenueReportData2> fetchRevenueRemote(Date fromDate, Date toDate);
+
+    }
+}

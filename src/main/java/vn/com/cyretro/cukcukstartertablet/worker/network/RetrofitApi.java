@@ -1,0 +1,171 @@
+package vn.com.cyretro.cukcukstartertablet.worker.network;
+
+import io.reactivex.g_2;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.BaseServiceResult;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.ChoseSuggestInventoryItemServiceResult;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.ForgetPassStep1Response;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.GetListInvoiceResponse;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.InvoiceDetailResponse;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.LicenseResponse;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.LoginResponse;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.ReportOverviewResponse;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.ReportRevenueByItemResponse;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.SuggestInventoryItemServiceResult;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.ValidateDeviceResponse;
+import vn.com.cyretro.cukcukstartertablet.entity.request.ActionRegisterParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.ActiveAccountParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.ConfirmVerifyCodeParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.ConfirmVerifyForgetPasswordParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.ForgetPasswordParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.GetInvoiceDetailParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.GetListInvoiceParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.GetNewPassWordParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.LicenseParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.ReSendForgetPassVerifyCodeParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.ReSendVerifyCodeParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.ReportParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.ResetDataCustomParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.SyncDownloadParam;
+import vn.com.cyretro.cukcukstartertablet.entity.request.ValidateDeviceParam;
+
+/**
+ * Retrofit Service
+ */
+interface RetrofitApi {
+
+    //action register
+    @POST("api/Register/ActionRegister")
+    g_2<BaseServiceResult> actionRegister(@Body ActionRegisterParam param);
+
+    //action active account
+    @POST("api/Register/ActiveAccount")
+    g_2<BaseServiceResult> activeAccount(@Body ActiveAccountParam param);
+
+    //confirm verify code register
+    @POST("api/Register/ConfirmVerifyCodeRegister")
+    g_2<BaseServiceResult> confirmRegisterVerifyCode(@Body ConfirmVerifyCodeParam param);
+
+    //forget password step 1
+    @POST("/APIAuthen/ForgetPassword")
+    g_2<ForgetPassStep1Response> forgetPassword(@Body ForgetPasswordParam param);
+
+    //resend forget password verify code
+    @POST("/APIAuthen/ResentVerifyCodeForgetPassword")
+    g_2<BaseServiceResult> resendForgetPasswordCode(@Query(value = "CompanyCode") String companyCode,
+                                                    @Query(value = "BranchID") String branchId,
+                                                    @Query(value = "Version") String version,
+                                                    @Body ReSendForgetPassVerifyCodeParam param);
+
+    //confirm verify code forget password
+    @POST("/APIAuthen/ConfirmVerifyCode")
+    g_2<BaseServiceResult> confirmForgetPasswordCode(@Query(value = "CompanyCode") String companyCode,
+                                                     @Body ConfirmVerifyForgetPasswordParam param);
+
+    //resend verify code register
+    @POST("api/Register/ReSendVerifyCodeRegister")
+    g_2<BaseServiceResult> resendRegisterVerifyCode(@Query(value = "CompanyCode") String companyCode,
+                                                    @Query(value = "BranchID") String branchId,
+                                                    @Query(value = "Version") String version,
+                                                    @Body ReSendVerifyCodeParam param);
+
+    //get license info from server
+    @POST("APICommon/GetLicenseObjectInfo")
+    g_2<LicenseResponse> getLicenseInfo(@Query(value = "CompanyCode") String companyCode,
+                                        @Query(value = "BranchID") String branchId,
+                                        @Query(value = "Version") String version,
+                                        @Body LicenseParam param);
+
+    //validate device on server
+    @POST("APIAuthen/ValidateDevice")
+    g_2<ValidateDeviceResponse> validateDevice(@Body ValidateDeviceParam param);
+
+    //login
+    @POST("token")
+    g_2<LoginResponse> login(@HeaderMap Map<String, String> headers,
+                             @Query(value = "CompanyCode") String companyCode,
+                             @Query(value = "BranchID") String branchId,
+                             @Query(value = "Version") String version,
+                             @Query(value = "IsResetDevice") boolean isResetDevice,
+                             @Body RequestBody requestBody);
+
+    // Get Suggest Items
+    @GET("menu-suggest/suggest")
+    g_2<SuggestInventoryItemServiceResult> getSuggestItems
+    (@Query(value = "inputField", encoded = true) String inputField);
+
+
+    //get sync data from server
+    @POST("/APISyncDown/GetSyncData")
+    g_2<String> getSyncData(@Query(value = "CompanyCode") String companyCode,
+                            @Query(value = "BranchID") String branchId,
+                            @Query(value = "Version") String version,
+                            @Body SyncDownloadParam param);
+
+    //upload sync data to server
+    @POST("/APISyncUp/SyncUploadData")
+    g_2<String> uploadSyncData(@Query(value = "CompanyCode") String companyCode,
+                            @Query(value = "BranchID") String branchId,
+                            @Query(value = "Version") String version,
+                               @Body String param);
+
+    //get Invoice list by date, searchText from server
+    @POST("/APICommon/GetListSAInvoice")
+    g_2<GetListInvoiceResponse> getListInvoice(@Query(value = "CompanyCode") String companyCode, @Body GetListInvoiceParam param);
+
+    //get report overview from server
+    @POST("/APICommon/GetRevenueReport")
+    g_2<ReportOverviewResponse> getRevenueReport(@Query(value = "CompanyCode") String companyCode, @Body ReportParam param);
+
+    //get invoice detail by invoiceId from server
+    @POST("/APICommon/GetSAInvoiceDetail")
+    g_2<InvoiceDetailResponse> getInvoiceDetail(@Query(value = "CompanyCode") String companyCode, @Body GetInvoiceDetailParam param);
+
+    //get new password from server
+    @POST("/APIAuthen/GetNewPassword")
+    g_2<BaseServiceResult> getNewPassword(@Query(value = "CompanyCode") String companyCode, @Body GetNewPassWordParam param);
+
+    //login
+    @POST("/token")
+    Call<LoginResponse> loginCall(@HeaderMap Map<String, String> headers,
+                                  @Query(value = "CompanyCode") String companyCode,
+                                  @Query(value = "BranchID") String branchId,
+                                  @Query(value = "Version") String version,
+                                  @Body RequestBody requestBody);
+
+    //reset data
+    @POST("APIAuthen/ResetDataCustom")
+    g_2<BaseServiceResult> resetDataCustom(@HeaderMap Map<String, String> headers,
+                                           @Query(value = "CompanyCode") String companyCode,
+                                           @Query(value = "BranchID") String branchId,
+                                           @Query(value = "Version") String version,
+                                           @Body ResetDataCustomParam param);
+
+    //get revenue report by item
+    @POST("/APICommon/GetRevenueReportByItem")
+    g_2<ReportRevenueByItemResponse> getRevenueReportByItem(@Query(value = "CompanyCode") String companyCode, @Body ReportParam param);
+
+    // Chose Item Query
+    @Headers("Content-Type: application/x-www-form-urlencoded; charset=UTF-8")
+    @FormUrlEncoded
+    @PUT("menu-suggest/suggest")
+    g_2<ChoseSuggestInventoryItemServiceResult> choseSuggestItem
+    (@Field("clickedItem") String clickedItem,
+     @Field("inputField") String inputField,
+     @Field("action") int action);
+}

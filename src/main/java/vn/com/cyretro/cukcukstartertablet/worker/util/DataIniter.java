@@ -1,0 +1,66 @@
+package vn.com.cyretro.cukcukstartertablet.worker.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.File;
+
+public class DataIniter {
+    /**
+     * Holds this default until initImageData finds or extracts the image directory, then the
+     * absolute path of that directory.
+     */
+    public static String imagePath = "/DATA/image_item";
+    Context context;
+
+    public DataIniter(Context context) {
+        this.context = context;
+    }
+
+    public void initImageData() {
+        try {
+            Log.d("DataCukCukIniter", "Starting check to init data CukCuk.");
+            final File appDataDirectory = AppHelper.getAppDataDirectory();
+            // Without an existing app data directory nothing is copied and imagePath keeps its
+            // value.
+            if (appDataDirectory == null || !appDataDirectory.exists()) {
+                return;
+            }
+            final File imageDirectory = new File(appDataDirectory.getAbsolutePath() + "/image_item");
+            // The image_item directory is the marker: the zip is copied and extracted only while
+            // it is absent.
+            if (!imageDirectory.exists()) {
+                String path = appDataDirectory.getAbsolutePath();
+                Log.d("DataCukCukIniter", "Starting copy resource assest to Internal Storage: " + path);
+                final File zipFile = FileUtils.copyAssetToDirectory(
+                        "data/image_item_packages.zip",
+                        "image_item_packages.zip",
+                        path);
+                // copyAssetToDirectory returns null on failure, leaving imagePath unchanged.
+                if (zipFile != null && zipFile.exists()) {
+                    Log.d("DataCukCukIniter", "Starting unzip to path: " + path);
+                    ZipExtractor zipExtractor = new ZipExtractor(context);
+                    zipExtractor.extract(zipFile.getAbsolutePath(), path, new ZipExtractor.ExtractCallback() {
+                        @Override
+                        public void onFinished(boolean success) {
+                            try {
+                                // Set whether or not extraction succeeded; the copied zip is
+                                // deleted either way.
+                                imagePath = imageDirectory.getAbsolutePath();
+                                if (zipFile.exists()) {
+                                    Log.d("DataCukCukIniter", "Deleted " + zipFile.getAbsolutePath() + " with Result: " + zipFile.delete());
+                                }
+                            } catch (Exception e) {
+                                AppHelper.logException(e);
+                            }
+                        }
+                    });
+                }
+            } else {
+                imagePath = imageDirectory.getAbsolutePath();
+            }
+        } catch (Exception e) {
+            AppHelper.logException(e);
+        }
+    }
+}
