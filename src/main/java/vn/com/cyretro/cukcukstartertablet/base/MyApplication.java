@@ -44,7 +44,7 @@ public class MyApplication extends MultiDexApplication {
             // đăng ký RxActivityResult
             RxActivityResult.register(this);
             // khoi tao glide
-            Glide.a(this).f();
+            Glide.get(this).clearMemory();
 
             // gọi Glide trên một luồng nền
             new Thread(new Runnable() {
@@ -53,7 +53,7 @@ public class MyApplication extends MultiDexApplication {
                     try {
                         // Runs on its own thread. A failure here is logged inside the thread and
                         // never reaches the handler in onCreate.
-                        Glide.a(MyApplication.this.getApplicationContext()).g();
+                        Glide.get(MyApplication.this.getApplicationContext()).clearDiskCache();
                     } catch (Exception e) {
                         AppUtils.logException(e);
                     }

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.printer.hub;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +27,12 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.SAInvoiceDetailDL;
 class PrintDataRepository implements PrintHubContract.PrintDataSource {
 
     @Override
-    public g_2<PrintOrderData> loadPrintOrder(final String orderId) {
+    public Observable<PrintOrderData> loadPrintOrder(final String orderId) {
         try {
             //lấy các món theo Order hiện tại
-            return OrderDetailDL.getInstance().getDetailsForPrint(orderId).a(OrderDL.getInstance().getOrderListById(orderId), new io.reactivex.c.b_2<List<OrderDetail>, List<Order>, PrintOrderData>() {
+            return OrderDetailDL.getInstance().getDetailsForPrint(orderId).zipWith(OrderDL.getInstance().getOrderListById(orderId), new io.reactivex.functions.BiFunction<List<OrderDetail>, List<Order>, PrintOrderData>() {
                 @Override
-                public PrintOrderData a(List<OrderDetail> orderDetailList, List<Order> orders) throws Exception {
+                public PrintOrderData apply(List<OrderDetail> orderDetailList, List<Order> orders) throws Exception {
                     // Only the first order matching orderId is used. An empty order list gives a
                     // null order, not an error, so the details can still be built.
                     Order order = orders.isEmpty() ? null : orders.get(0);
@@ -48,11 +48,11 @@ class PrintDataRepository implements PrintHubContract.PrintDataSource {
     }
 
     @Override
-    public g_2<PrintInvoiceData> loadPrintInvoice(String refId) {
+    public Observable<PrintInvoiceData> loadPrintInvoice(String refId) {
         try {
-            return SAInvoiceDL.getInstance().getAllByRefId(refId).a(SAInvoiceDetailDL.getInstance().getDetailsByMasterId(refId), new io.reactivex.c.b_2<List<SAInvoice>, List<SAInvoiceDetail>, PrintInvoiceData>() {
+            return SAInvoiceDL.getInstance().getAllByRefId(refId).zipWith(SAInvoiceDetailDL.getInstance().getDetailsByMasterId(refId), new io.reactivex.functions.BiFunction<List<SAInvoice>, List<SAInvoiceDetail>, PrintInvoiceData>() {
                 @Override
-                public PrintInvoiceData a(List<SAInvoice> saInvoices, List<SAInvoiceDetail> saInvoiceDetails) throws Exception {
+                public PrintInvoiceData apply(List<SAInvoice> saInvoices, List<SAInvoiceDetail> saInvoiceDetails) throws Exception {
                     PrintInvoiceData data = new PrintInvoiceData();
                     // With no invoice for refId, the result is an empty PrintInvoiceData. The
                     // presenter's null-invoice check then skips printing.

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.printer.hub;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import vn.com.cyretro.cukcukstartertablet.base.MvpView;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
@@ -37,9 +37,9 @@ public interface PrintHubContract {
      */
     interface PrintDataSource {
 
-        g_2<PrintOrderData> loadPrintOrder(String refId);
+        Observable<PrintOrderData> loadPrintOrder(String refId);
 
-        g_2<PrintInvoiceData> loadPrintInvoice(String orderId);
+        Observable<PrintInvoiceData> loadPrintInvoice(String orderId);
 
         void markPrinted(String refId);
     }

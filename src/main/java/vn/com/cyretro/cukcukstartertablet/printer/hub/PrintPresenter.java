@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.printer.hub;
 
 import android.util.Log;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.Order;
@@ -35,15 +35,15 @@ public class PrintPresenter extends BasePresenter<PrintHubContract.PrintHubView>
     @Override
     public void sendKitchenBar(final String orderId) {
         try {
-            dataSource.loadPrintOrder(orderId).a(io.reactivex.a.b.a_2.a()).b(io.reactivex.g.a_2.c()).d(new k<PrintOrderData>() {
+            dataSource.loadPrintOrder(orderId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new Observer<PrintOrderData>() {
 
                 @Override
-                public void a(io.reactivex.b.b_2 disposable) {
-                    disposables.a(disposable);
+                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                    disposables.add(disposable);
                 }
 
                 @Override
-                public void a(PrintOrderData printOrderData) {
+                public void onNext(PrintOrderData printOrderData) {
                     try {
                         // Processed and cancelled details go to the same printer. markKitchenDirty
                         // is reached only after both lists are added; if either add throws, the
@@ -56,14 +56,14 @@ public class PrintPresenter extends BasePresenter<PrintHubContract.PrintHubView>
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     // Load errors are only logged. Nothing is retried and the view is not told.
                     Log.d("onError: ", "Lấy Order Lỗi");
                     e.printStackTrace();
                 }
 
                 @Override
-                public void b() {
+                public void onComplete() {
 
                 }
             });
@@ -75,14 +75,14 @@ public class PrintPresenter extends BasePresenter<PrintHubContract.PrintHubView>
     @Override
     public void printInvoiceById(String refId) {
         try {
-            dataSource.loadPrintInvoice(refId).a(io.reactivex.a.b.a_2.a()).b(io.reactivex.g.a_2.c()).d(new k<PrintInvoiceData>() {
+            dataSource.loadPrintInvoice(refId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new Observer<PrintInvoiceData>() {
                 @Override
-                public void a(io.reactivex.b.b_2 disposable) {
-                    disposables.a(disposable);
+                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                    disposables.add(disposable);
                 }
 
                 @Override
-                public void a(PrintInvoiceData printInvoiceData) {
+                public void onNext(PrintInvoiceData printInvoiceData) {
                     try {
                         // Printing needs an invoice and at least one detail. The empty result for
                         // a missing invoice, and an invoice with no details, are dropped without
@@ -96,13 +96,13 @@ public class PrintPresenter extends BasePresenter<PrintHubContract.PrintHubView>
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     Log.d("onError: ", "Lấy Hóa đơn Lỗi");
                     e.printStackTrace();
                 }
 
                 @Override
-                public void b() {
+                public void onComplete() {
 
                 }
             });

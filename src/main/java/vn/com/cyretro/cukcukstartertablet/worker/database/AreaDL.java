@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public class AreaDL extends BaseSyncDao<AreaBase> {
     /**
      * Returns null, not an empty result, when building the query throws.
      */
-    public g_2<List<Area>> getAreas() {
+    public Observable<List<Area>> getAreas() {
         try {
             List<String> queryParams = new ArrayList<>();
             return queryListObservable(Arrays.asList("Area"),

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ public class BranchDL extends BaseSyncDao<BranchBase> {
     /**
      * Failures are printed with printStackTrace and give null, not the AppUtils log.
      */
-    public g_2<List<Branch>> getBranchesById(String id) {
+    public Observable<List<Branch>> getBranchesById(String id) {
         try {
             List<String> queryParams = new ArrayList<>();
             queryParams.add(id);

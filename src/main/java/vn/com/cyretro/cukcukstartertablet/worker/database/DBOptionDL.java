@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class DBOptionDL extends BaseSyncDao<DBOptionBase> {
     /**
      * Null is passed where the other classes pass a list of table names.
      */
-    public g_2<List<DBOption>> getDbOptions() {
+    public Observable<List<DBOption>> getDbOptions() {
         try {
             List<String> queryParams = new ArrayList<>();
             return queryListObservable(null,

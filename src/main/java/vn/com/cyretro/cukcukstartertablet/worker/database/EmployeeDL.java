@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ public class EmployeeDL extends BaseSyncDao<EmployeeBase> {
      * Passes null as the parameter list; the other lookups in these classes pass an empty list
      * when there are no parameters.
      */
-    public g_2<List<Employee>> getEmployees() {
+    public Observable<List<Employee>> getEmployees() {
         try {
             return queryListObservable(Arrays.asList("Employee"), "dbo.Proc_GetAllEmployee", null, Employee.class);
         } catch (Exception ex) {
@@ -84,7 +84,7 @@ public class EmployeeDL extends BaseSyncDao<EmployeeBase> {
      * searchKey is passed to the procedure unchanged. Any trimming or wildcard handling must
      * happen before this call.
      */
-    public g_2<List<Employee>> searchEmployees(String searchKey) {
+    public Observable<List<Employee>> searchEmployees(String searchKey) {
         try {
             List<String> queryParams = new ArrayList<>();
             queryParams.add(searchKey);

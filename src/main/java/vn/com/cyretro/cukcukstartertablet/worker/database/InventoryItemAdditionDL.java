@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +61,7 @@ public class InventoryItemAdditionDL extends BaseSyncDao<InventoryItemAdditionBa
         return true;
     }
 
-    public g_2<List<InventoryItemAddition>> getItemAdditionsByCategoryId(String categoryId) {
+    public Observable<List<InventoryItemAddition>> getItemAdditionsByCategoryId(String categoryId) {
         try {
             List<String> queryParams = new ArrayList<>();
             queryParams.add(categoryId);
@@ -74,7 +74,7 @@ public class InventoryItemAdditionDL extends BaseSyncDao<InventoryItemAdditionBa
         return null;
     }
 
-    public g_2<List<InventoryItemAddition>> getAllItemAdditions() {
+    public Observable<List<InventoryItemAddition>> getAllItemAdditions() {
         try {
             List<String> queryParams = new ArrayList<>();
             return queryListObservable(Arrays.asList("InventoryItemAddition"),
@@ -104,7 +104,7 @@ public class InventoryItemAdditionDL extends BaseSyncDao<InventoryItemAdditionBa
     /**
      * Passes three table names, unlike the single-table reads in this class.
      */
-    public g_2<List<InventoryItemAddition>> getUsedItemAdditions() {
+    public Observable<List<InventoryItemAddition>> getUsedItemAdditions() {
         try {
             List<String> queryParams = new ArrayList<>();
             return queryListObservable(Arrays.asList("InventoryItemAddition",

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +62,7 @@ public class InventoryItemCategoryDL extends BaseSyncDao<InventoryItemCategoryBa
         return true;
     }
 
-    public g_2<List<InventoryItemCategory>> getCategories() {
+    public Observable<List<InventoryItemCategory>> getCategories() {
         try {
             List<String> queryParams = new ArrayList<>();
             return queryListObservable(Arrays.asList("InventoryItemCategory"),

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ public class InventoryItemDL extends BaseSyncDao<InventoryItemBase> {
         return self;
     }
 
-    public g_2<List<InventoryItem>> getItemsByCategoryId(String categoryId) {
+    public Observable<List<InventoryItem>> getItemsByCategoryId(String categoryId) {
         try {
             List<String> queryParams = new ArrayList<>();
             queryParams.add(categoryId);

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public class ItemSizeDL extends BaseSyncDao<ItemSizeBase> {
         return saveList(list);
     }
 
-    public g_2<List<ItemSizeMap>> getSizeMapsByItemId(String itemId) {
+    public Observable<List<ItemSizeMap>> getSizeMapsByItemId(String itemId) {
         try {
             List<String> params = new ArrayList<>();
             // The item ID is the procedure's only parameter.
@@ -72,7 +72,7 @@ public class ItemSizeDL extends BaseSyncDao<ItemSizeBase> {
         return null;
     }
 
-    public g_2<List<ItemSize>> getAllSizes() {
+    public Observable<List<ItemSize>> getAllSizes() {
         try {
             List<String> params = new ArrayList<>();
             return queryListObservable(Arrays.asList("ItemSize"), "dbo.Proc_GetItemSizeList", params, ItemSize.class);

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +56,7 @@ public class MapObjectDL extends BaseSyncDao<MapObjectBase> {
         return saveList(list);
     }
 
-    public g_2<List<MapObject>> getByAreaId(String areaId) {
+    public Observable<List<MapObject>> getByAreaId(String areaId) {
         try {
             List<String> params = new ArrayList<>();
             params.add(areaId);

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +40,7 @@ public class OrderDL extends BaseSyncDao<OrderBase> implements OrderLoader {
     }
 
     @Override
-    public g_2<List<Order>> loadOrders() {
+    public Observable<List<Order>> loadOrders() {
         try {
             // The table list holds the Order name both bare and bracketed.
             return queryListObservable(Arrays.asList("Order", "[Order]", "OrderDetail"),
@@ -51,7 +51,7 @@ public class OrderDL extends BaseSyncDao<OrderBase> implements OrderLoader {
         return null;
     }
 
-    public g_2<List<Order>> getAllOrders() {
+    public Observable<List<Order>> getAllOrders() {
         try {
             // Same procedure as loadOrders, but with no table list.
             return queryListObservable(null, "dbo.Proc_SelectListOrderByOrderStatus", null, Order.class);
@@ -64,13 +64,13 @@ public class OrderDL extends BaseSyncDao<OrderBase> implements OrderLoader {
     /**
      * Exceptions here propagate to the caller instead of being logged.
      */
-    public g_2<Order> getOrderById(String orderId) throws Exception {
+    public Observable<Order> getOrderById(String orderId) throws Exception {
         List<String> sqlParams = new ArrayList<>();
         sqlParams.add(orderId);
         return queryObservable(Arrays.asList("Order"), "dbo.Proc_GetOrderByOrderID", sqlParams, Order.class);
     }
 
-    public g_2<List<Order>> getOrderListById(String orderId) throws Exception {
+    public Observable<List<Order>> getOrderListById(String orderId) throws Exception {
         List<String> sqlParams = new ArrayList<>();
         sqlParams.add(orderId);
         // Same procedure as getOrderById, but this returns the full list of rows.
@@ -97,7 +97,7 @@ public class OrderDL extends BaseSyncDao<OrderBase> implements OrderLoader {
         return null;
     }
 
-    public g_2<List<Order>> getOrdersByTableId(String tableId) throws Exception {
+    public Observable<List<Order>> getOrdersByTableId(String tableId) throws Exception {
         List<String> sqlParams = new ArrayList<>();
         sqlParams.add(tableId);
         return queryListObservable(Arrays.asList("Order"), "dbo.Proc_SelectListOrderTable_ByTableID", sqlParams, Order.class);

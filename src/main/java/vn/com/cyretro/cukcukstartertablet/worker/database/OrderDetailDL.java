@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class OrderDetailDL extends BaseSyncDao<OrderDetailBase> {
         return "OrderDetailID";
     }
 
-    public g_2<List<OrderDetail>> getByMasterId(String masterId) throws Exception {
+    public Observable<List<OrderDetail>> getByMasterId(String masterId) throws Exception {
         List<String> params = new ArrayList<>();
         params.add(masterId);
         // Reads by order ID with a table list, while getDetailsForPrint passes null in its place.
@@ -46,7 +46,7 @@ public class OrderDetailDL extends BaseSyncDao<OrderDetailBase> {
                 "dbo.Proc_SelectOrderDetail_ByMasterID", params, OrderDetail.class);
     }
 
-    public g_2<List<OrderDetail>> getDetailsForPrint(String orderId) throws Exception {
+    public Observable<List<OrderDetail>> getDetailsForPrint(String orderId) throws Exception {
         List<String> params = new ArrayList<>();
         params.add(orderId);
         // Exceptions from these reads propagate to the caller.

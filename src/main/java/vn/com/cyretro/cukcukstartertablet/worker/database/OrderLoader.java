@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.worker.database;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import vn.com.cyretro.cukcukstartertablet.entity.Order;
  * Implementations decide where the order list comes from.
  */
 public interface OrderLoader {
-    g_2<List<Order>> loadOrders();
+    Observable<List<Order>> loadOrders();
 }

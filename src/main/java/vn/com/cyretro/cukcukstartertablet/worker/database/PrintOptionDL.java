@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class PrintOptionDL extends BaseSyncDao<PrintOptionBase> {
         return insertAllInto(getTableName(), items);
     }
 
-    public g_2<List<PrintOption>> getOptions() {
+    public Observable<List<PrintOption>> getOptions() {
         try {
             // Returns null if the query cannot be set up, and the error is logged.
             return queryListObservable(null, "dbo.Proc_SelectPrintOption", new ArrayList<String>(), PrintOption.class);

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public class SAInvoiceDL extends BaseSyncDao<SAInvoiceBase> {
         return "RefID";
     }
 
-    public g_2<List<SAInvoice>> getByRefId(String refId) throws Exception {
+    public Observable<List<SAInvoice>> getByRefId(String refId) throws Exception {
         List<String> params = new ArrayList<>();
         params.add(refId);
         // Passes a table list, while getAllByRefId runs the same procedure with null instead.
@@ -51,13 +51,13 @@ public class SAInvoiceDL extends BaseSyncDao<SAInvoiceBase> {
                 "dbo.Proc_GetSAInvoiceByRefID", params, SAInvoice.class);
     }
 
-    public g_2<List<SAInvoice>> getAllByRefId(String refId) throws Exception {
+    public Observable<List<SAInvoice>> getAllByRefId(String refId) throws Exception {
         List<String> params = new ArrayList<>();
         params.add(refId);
         return queryListObservable(null, "dbo.Proc_GetSAInvoiceByRefID", params, SAInvoice.class);
     }
 
-    public g_2<List<SAInvoice>> getInPeriod(Date fromDate, Date toDate) {
+    public Observable<List<SAInvoice>> getInPeriod(Date fromDate, Date toDate) {
         try {
             List<String> params = new ArrayList<>();
             // Only the date part is sent, so a time of 18:30 on a day becomes just that day, and
@@ -72,7 +72,7 @@ public class SAInvoiceDL extends BaseSyncDao<SAInvoiceBase> {
         return null;
     }
 
-    public g_2<List<RevenueReportData>> getRevenueReport(Date fromDate, Date toDate) {
+    public Observable<List<RevenueReportData>> getRevenueReport(Date fromDate, Date toDate) {
         try {
             List<String> params = new ArrayList<>();
             // Report bounds keep the time down to milliseconds, e.g. 18:30:05.250, unlike
@@ -86,7 +86,7 @@ public class SAInvoiceDL extends BaseSyncDao<SAInvoiceBase> {
         return null;
     }
 
-    public g_2<List<RevenueReportByItemData>> getRevenueReportByItem(Date fromDate, Date toDate) {
+    public Observable<List<RevenueReportByItemData>> getRevenueReportByItem(Date fromDate, Date toDate) {
         try {
             List<String> params = new ArrayList<>();
             params.add(AppUtils.formatDate(fromDate, "yyyy-MM-dd HH:mm:ss.SSS"));

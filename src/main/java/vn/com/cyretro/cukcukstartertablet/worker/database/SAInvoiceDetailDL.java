@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class SAInvoiceDetailDL extends BaseSyncDao<SAInvoiceDetailBase> {
         return "RefDetailID";
     }
 
-    public g_2<List<SAInvoiceDetail>> getByMasterId(String masterId) throws Exception {
+    public Observable<List<SAInvoiceDetail>> getByMasterId(String masterId) throws Exception {
         List<String> params = new ArrayList<>();
         params.add(masterId);
         // Passes a table list, while getDetailsByMasterId runs the same procedure with null in its
@@ -47,7 +47,7 @@ public class SAInvoiceDetailDL extends BaseSyncDao<SAInvoiceDetailBase> {
                 "dbo.Proc_SelectSAInvoiceDetail_ByMasterID", params, SAInvoiceDetail.class);
     }
 
-    public g_2<List<SAInvoiceDetail>> getDetailsByMasterId(String masterId) throws Exception {
+    public Observable<List<SAInvoiceDetail>> getDetailsByMasterId(String masterId) throws Exception {
         List<String> params = new ArrayList<>();
         params.add(masterId);
         // Exceptions from both methods propagate to the caller.

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SAInvoicePaymentDL extends BaseSyncDao<SAInvoicePaymentBase> {
         return "SAInvoicePaymentID";
     }
 
-    public g_2<List<SAInvoicePayment>> getByRefId(String refId) throws Exception {
+    public Observable<List<SAInvoicePayment>> getByRefId(String refId) throws Exception {
         List<String> params = new ArrayList<>();
         params.add(refId);
         // No table list is passed, and exceptions propagate to the caller rather than being

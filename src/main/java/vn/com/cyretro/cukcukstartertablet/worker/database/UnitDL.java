@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.database;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,11 +77,11 @@ public class UnitDL extends BaseSyncDao<UnitBase> {
      *
      * @return danh sách Unit
      */
-    public g_2<List<Unit>> getUnitList() {
+    public Observable<List<Unit>> getUnitList() {
         try {
             List<String> listParam = new ArrayList<>();
             // The procedure gets an empty parameter list. On exception this returns null instead
-            // of a g_2.
+            // of a Observable.
             return queryListObservable(Arrays.asList("Unit"), "dbo.Proc_GetUnitList", listParam, Unit.class);
         } catch (Exception e) {
             AppUtils.logException(e);

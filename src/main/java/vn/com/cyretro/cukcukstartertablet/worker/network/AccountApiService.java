@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.worker.network;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -64,12 +64,12 @@ public class AccountApiService implements AccountApi {
         OkHttpClient client = clientBuilder.build();
         // Built once from the main URL, the shared Gson and the client above. Every endpoint
         // therefore gets the interceptor headers, the timeouts and the date adapter.
-        endpoints = new retrofit2.m.a_2()
-                .a(ServerUrls.getMainUrl())
-                .a(retrofit2.adapter.rxjava2.g.a())
-                .a(retrofit2.a.a.a_2.a(GsonHelper.getGson())).a(client)
-                .a()
-                .a(RetrofitApi.class);
+        endpoints = new retrofit2.Retrofit.Builder()
+                .baseUrl(ServerUrls.getMainUrl())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonHelper.getGson())).client(client)
+                .build()
+                .create(RetrofitApi.class);
     }
 
     public static AccountApi getInstance() {
@@ -88,7 +88,7 @@ public class AccountApiService implements AccountApi {
     }
 
     @Override
-    public g_2<LoginResponse> login(String companyCode, String password, boolean isResetDevice) {
+    public Observable<LoginResponse> login(String companyCode, String password, boolean isResetDevice) {
         // companyCode and password must be non-null, since trim() runs on them. The credentials go
         // as a form-style string in a text/plain body.
         String pdata = String.format("grant_type=password&username=%s&password=%s&client_id=%s&client_secret=%s", companyCode.trim()
@@ -108,13 +108,13 @@ public class AccountApiService implements AccountApi {
     }
 
     @Override
-    public g_2<LicenseResponse> getLicense(String companyCode, String refreshToken, String accessToken) {
+    public Observable<LicenseResponse> getLicense(String companyCode, String refreshToken, String accessToken) {
         LicenseParam licenseParam = new LicenseParam(companyCode, false);
         return endpoints.getLicenseInfo(companyCode,refreshToken,accessToken,licenseParam);
     }
 
     @Override
-    public g_2<ForgetPassStep1Response> forgotPassword(String companyCode, String userName) {
+    public Observable<ForgetPassStep1Response> forgotPassword(String companyCode, String userName) {
         ForgetPasswordParam forgetPasswordParam = new ForgetPasswordParam();
         forgetPasswordParam.setCompanyCode(companyCode.trim());
         forgetPasswordParam.setUserName(userName.trim());
@@ -122,7 +122,7 @@ public class AccountApiService implements AccountApi {
     }
 
     @Override
-    public g_2<BaseServiceResult> verifyForgotPasswordCode(String companyCode, String userName, String verifyCode) {
+    public Observable<BaseServiceResult> verifyForgotPasswordCode(String companyCode, String userName, String verifyCode) {
         ConfirmVerifyForgetPasswordParam confirmVerifyForgetPasswordParam = new ConfirmVerifyForgetPasswordParam();
         confirmVerifyForgetPasswordParam.setCompanyCode(companyCode.trim());
         confirmVerifyForgetPasswordParam.setUserName(userName.trim());
@@ -131,7 +131,7 @@ public class AccountApiService implements AccountApi {
     }
 
     @Override
-    public g_2<BaseServiceResult> resendForgotPasswordCode(String companyCode, String userName, String userEmail) {
+    public Observable<BaseServiceResult> resendForgotPasswordCode(String companyCode, String userName, String userEmail) {
         ReSendForgetPassVerifyCodeParam reSendForgetPassVerifyCodeParam = new ReSendForgetPassVerifyCodeParam();
         reSendForgetPassVerifyCodeParam.setCompanyCode(companyCode.trim());
         reSendForgetPassVerifyCodeParam.setUserName(userName.trim());
@@ -140,7 +140,7 @@ public class AccountApiService implements AccountApi {
     }
 
     @Override
-    public g_2<BaseServiceResult> resetPassword(String companyCode, String userName, String newPassword) {
+    public Observable<BaseServiceResult> resetPassword(String companyCode, String userName, String newPassword) {
         GetNewPassWordParam getNewPassWordParam = new GetNewPassWordParam();
         getNewPassWordParam.setCompanyCode(companyCode.trim());
         getNewPassWordParam.setUserName(userName.trim());
@@ -149,7 +149,7 @@ public class AccountApiService implements AccountApi {
     }
 
     @Override
-    public g_2<BaseServiceResult> resetData(int syncFlagCode, boolean syncMaster, boolean syncLog, boolean syncCwe) {
+    public Observable<BaseServiceResult> resetData(int syncFlagCode, boolean syncMaster, boolean syncLog, boolean syncCwe) {
         Map<String, String> header = new HashMap<>();
         // The company code is taken from preferences, not from a parameter, so it must be stored
         // before this call.
@@ -168,14 +168,14 @@ public class AccountApiService implements AccountApi {
     }
 
     @Override
-    public g_2<ValidateDeviceResponse> validateDevice(ValidateDeviceParam validateDeviceParam) {
+    public Observable<ValidateDeviceResponse> validateDevice(ValidateDeviceParam validateDeviceParam) {
         return endpoints.validateDevice(validateDeviceParam);
     }
 
     @Override
-    public retrofit2.b_2<LoginResponse> refreshToken() {
-        // Reads REFRESH_TOKEN and COMPANY_CODE from preferences at call time. The result is a b_2,
-        // not a g_2 like the other calls.
+    public retrofit2.Call<LoginResponse> refreshToken() {
+        // Reads REFRESH_TOKEN and COMPANY_CODE from preferences at call time. The result is a Call,
+        // not a Observable like the other calls.
         String pdata = String.format("grant_type=refresh_token&client_id=%s&client_secret=%s&refresh_token=%s",
                 "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", PrefsManager.getInstance().getString("REFRESH_TOKEN"));
         RequestBody data = RequestBody.create(MediaType.parse("text/plain"), pdata);

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.network;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -97,7 +97,7 @@ public class InvoiceReportClient {
         instance = new InvoiceReportClient();
     }
 
-    public g_2<GetListInvoiceResponse> getListInvoice(String fromDate, String toDate, @NonNull int pagingIndex, String searchText, int pageSize){
+    public Observable<GetListInvoiceResponse> getListInvoice(String fromDate, String toDate, @NonNull int pagingIndex, String searchText, int pageSize){
         // The company code is read per call and sent as the CompanyCode query parameter.
         String companyCode = PrefsManager.getInstance().getString("COMPANY_CODE");
         GetListInvoiceParam getListInvoiceParam = new GetListInvoiceParam(fromDate, toDate, "YOUR_API_TOKEN", pagingIndex, searchText, pageSize, 5);
@@ -105,19 +105,19 @@ public class InvoiceReportClient {
         return api.getListInvoice(companyCode, getListInvoiceParam);
     }
 
-    public g_2<ReportOverviewResponse> getReportOverview(String fromDate, String toDate) {
+    public Observable<ReportOverviewResponse> getReportOverview(String fromDate, String toDate) {
         String companyCode = PrefsManager.getInstance().getString("COMPANY_CODE");
         ReportParam param = new ReportParam(fromDate, toDate, "YOUR_API_TOKEN");
         return api.getRevenueReport(companyCode, param);
     }
 
-    public g_2<ReportRevenueByItemResponse> getRevenueByItemReport(String fromDate, String toDate) {
+    public Observable<ReportRevenueByItemResponse> getRevenueByItemReport(String fromDate, String toDate) {
         String companyCode = PrefsManager.getInstance().getString("COMPANY_CODE");
         ReportParam param = new ReportParam(fromDate, toDate, "YOUR_API_TOKEN");
         return api.getRevenueReportByItem(companyCode, param);
     }
 
-    public g_2<InvoiceDetailResponse> getInvoiceDetail(String invoiceId) {
+    public Observable<InvoiceDetailResponse> getInvoiceDetail(String invoiceId) {
         String companyCode = PrefsManager.getInstance().getString("COMPANY_CODE");
         GetInvoiceDetailParam param = new GetInvoiceDetailParam("YOUR_API_TOKEN", invoiceId);
         return api.getInvoiceDetail(companyCode, param);

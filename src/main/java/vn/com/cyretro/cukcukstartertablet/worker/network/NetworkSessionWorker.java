@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.worker.network;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -63,7 +63,7 @@ public class NetworkSessionWorker implements SyncUploadService {
         OkHttpClient client = builder.build();
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerUrls.getUploadUrl())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(SyncConverterFactory.createDefault())
                 .client(client)
                 .build();
@@ -90,7 +90,7 @@ public class NetworkSessionWorker implements SyncUploadService {
     }
 
     @Override
-    public g_2<String> upload(SyncUploadParam syncUploadParam) {
+    public Observable<String> upload(SyncUploadParam syncUploadParam) {
         // The company code and app key are passed as call arguments as well as headers. The param
         // object is turned into a JSON string here, before Retrofit sees it.
         String companyCode = PrefsManager.getInstance().getString("COMPANY_CODE");

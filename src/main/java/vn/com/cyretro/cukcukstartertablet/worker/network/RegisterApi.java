@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.worker.network;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import vn.com.cyretro.cukcukstartertablet.entity.reponse.BaseServiceResult;
 
@@ -10,15 +10,15 @@ import vn.com.cyretro.cukcukstartertablet.entity.reponse.BaseServiceResult;
 public interface RegisterApi {
 
     //action register branch
-    g_2<BaseServiceResult> actionRegister(String companyCode, String contactMobile, String contactEmail);
+    Observable<BaseServiceResult> actionRegister(String companyCode, String contactMobile, String contactEmail);
 
     //resend verify code register
-    g_2<BaseServiceResult> resendVerifyCode(String companyCode, String contactMobile);
+    Observable<BaseServiceResult> resendVerifyCode(String companyCode, String contactMobile);
 
     //confirm verify code
-    g_2<BaseServiceResult> confirmVerifyCode(String companyCode, String verifyCode);
+    Observable<BaseServiceResult> confirmVerifyCode(String companyCode, String verifyCode);
 
     //active account
-    g_2<BaseServiceResult> activeAccount(String companyCode, String password);
+    Observable<BaseServiceResult> activeAccount(String companyCode, String password);
 
 }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.worker.network;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -97,7 +97,7 @@ public class RegisterClient implements RegisterApi {
      * @return BaseServiceResult
      */
     @Override
-    public g_2<BaseServiceResult> actionRegister(String companyCode, String contactMobile, String contactEmail) {
+    public Observable<BaseServiceResult> actionRegister(String companyCode, String contactMobile, String contactEmail) {
         // Every argument is trimmed before it is sent. A null argument throws NullPointerException
         // here before any request is made.
         ActionRegisterParam param = new ActionRegisterParam();
@@ -119,7 +119,7 @@ public class RegisterClient implements RegisterApi {
      */
 
     @Override
-    public g_2<BaseServiceResult> resendVerifyCode(String companyCode, String contactMobile) {
+    public Observable<BaseServiceResult> resendVerifyCode(String companyCode, String contactMobile) {
 
         ReSendVerifyCodeParam param = new ReSendVerifyCodeParam();
         param.setCompanyCode(companyCode.trim());
@@ -138,7 +138,7 @@ public class RegisterClient implements RegisterApi {
      * @return BaseServiceResult
      */
     @Override
-    public g_2<BaseServiceResult> confirmVerifyCode(String companyCode, String verifyCode) {
+    public Observable<BaseServiceResult> confirmVerifyCode(String companyCode, String verifyCode) {
         ConfirmVerifyCodeParam param = new ConfirmVerifyCodeParam();
         param.setCompanyCode(companyCode.trim());
         // Surrounding spaces typed with the code are removed before it is compared on the server.
@@ -154,7 +154,7 @@ public class RegisterClient implements RegisterApi {
      * @return BaseServiceResult
      */
     @Override
-    public g_2<BaseServiceResult> activeAccount(String companyCode, String password) {
+    public Observable<BaseServiceResult> activeAccount(String companyCode, String password) {
 
         ActiveAccountParam param = new ActiveAccountParam();
         param.setCompanyCode(companyCode.trim());

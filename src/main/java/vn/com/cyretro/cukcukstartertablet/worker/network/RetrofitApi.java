@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.worker.network;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -51,53 +51,53 @@ interface RetrofitApi {
 
     //action register
     @POST("api/Register/ActionRegister")
-    g_2<BaseServiceResult> actionRegister(@Body ActionRegisterParam param);
+    Observable<BaseServiceResult> actionRegister(@Body ActionRegisterParam param);
 
     //action active account
     @POST("api/Register/ActiveAccount")
-    g_2<BaseServiceResult> activeAccount(@Body ActiveAccountParam param);
+    Observable<BaseServiceResult> activeAccount(@Body ActiveAccountParam param);
 
     //confirm verify code register
     @POST("api/Register/ConfirmVerifyCodeRegister")
-    g_2<BaseServiceResult> confirmRegisterVerifyCode(@Body ConfirmVerifyCodeParam param);
+    Observable<BaseServiceResult> confirmRegisterVerifyCode(@Body ConfirmVerifyCodeParam param);
 
     //forget password step 1
     @POST("/APIAuthen/ForgetPassword")
-    g_2<ForgetPassStep1Response> forgetPassword(@Body ForgetPasswordParam param);
+    Observable<ForgetPassStep1Response> forgetPassword(@Body ForgetPasswordParam param);
 
     //resend forget password verify code
     @POST("/APIAuthen/ResentVerifyCodeForgetPassword")
-    g_2<BaseServiceResult> resendForgetPasswordCode(@Query(value = "CompanyCode") String companyCode,
+    Observable<BaseServiceResult> resendForgetPasswordCode(@Query(value = "CompanyCode") String companyCode,
                                                     @Query(value = "BranchID") String branchId,
                                                     @Query(value = "Version") String version,
                                                     @Body ReSendForgetPassVerifyCodeParam param);
 
     //confirm verify code forget password
     @POST("/APIAuthen/ConfirmVerifyCode")
-    g_2<BaseServiceResult> confirmForgetPasswordCode(@Query(value = "CompanyCode") String companyCode,
+    Observable<BaseServiceResult> confirmForgetPasswordCode(@Query(value = "CompanyCode") String companyCode,
                                                      @Body ConfirmVerifyForgetPasswordParam param);
 
     //resend verify code register
     @POST("api/Register/ReSendVerifyCodeRegister")
-    g_2<BaseServiceResult> resendRegisterVerifyCode(@Query(value = "CompanyCode") String companyCode,
+    Observable<BaseServiceResult> resendRegisterVerifyCode(@Query(value = "CompanyCode") String companyCode,
                                                     @Query(value = "BranchID") String branchId,
                                                     @Query(value = "Version") String version,
                                                     @Body ReSendVerifyCodeParam param);
 
     //get license info from server
     @POST("APICommon/GetLicenseObjectInfo")
-    g_2<LicenseResponse> getLicenseInfo(@Query(value = "CompanyCode") String companyCode,
+    Observable<LicenseResponse> getLicenseInfo(@Query(value = "CompanyCode") String companyCode,
                                         @Query(value = "BranchID") String branchId,
                                         @Query(value = "Version") String version,
                                         @Body LicenseParam param);
 
     //validate device on server
     @POST("APIAuthen/ValidateDevice")
-    g_2<ValidateDeviceResponse> validateDevice(@Body ValidateDeviceParam param);
+    Observable<ValidateDeviceResponse> validateDevice(@Body ValidateDeviceParam param);
 
     //login
     @POST("token")
-    g_2<LoginResponse> login(@HeaderMap Map<String, String> headers,
+    Observable<LoginResponse> login(@HeaderMap Map<String, String> headers,
                              @Query(value = "CompanyCode") String companyCode,
                              @Query(value = "BranchID") String branchId,
                              @Query(value = "Version") String version,
@@ -106,39 +106,39 @@ interface RetrofitApi {
 
     // Get Suggest Items
     @GET("menu-suggest/suggest")
-    g_2<SuggestInventoryItemServiceResult> getSuggestItems
+    Observable<SuggestInventoryItemServiceResult> getSuggestItems
     (@Query(value = "inputField", encoded = true) String inputField);
 
 
     //get sync data from server
     @POST("/APISyncDown/GetSyncData")
-    g_2<String> getSyncData(@Query(value = "CompanyCode") String companyCode,
+    Observable<String> getSyncData(@Query(value = "CompanyCode") String companyCode,
                             @Query(value = "BranchID") String branchId,
                             @Query(value = "Version") String version,
                             @Body SyncDownloadParam param);
 
     //upload sync data to server
     @POST("/APISyncUp/SyncUploadData")
-    g_2<String> uploadSyncData(@Query(value = "CompanyCode") String companyCode,
+    Observable<String> uploadSyncData(@Query(value = "CompanyCode") String companyCode,
                             @Query(value = "BranchID") String branchId,
                             @Query(value = "Version") String version,
                                @Body String param);
 
     //get Invoice list by date, searchText from server
     @POST("/APICommon/GetListSAInvoice")
-    g_2<GetListInvoiceResponse> getListInvoice(@Query(value = "CompanyCode") String companyCode, @Body GetListInvoiceParam param);
+    Observable<GetListInvoiceResponse> getListInvoice(@Query(value = "CompanyCode") String companyCode, @Body GetListInvoiceParam param);
 
     //get report overview from server
     @POST("/APICommon/GetRevenueReport")
-    g_2<ReportOverviewResponse> getRevenueReport(@Query(value = "CompanyCode") String companyCode, @Body ReportParam param);
+    Observable<ReportOverviewResponse> getRevenueReport(@Query(value = "CompanyCode") String companyCode, @Body ReportParam param);
 
     //get invoice detail by invoiceId from server
     @POST("/APICommon/GetSAInvoiceDetail")
-    g_2<InvoiceDetailResponse> getInvoiceDetail(@Query(value = "CompanyCode") String companyCode, @Body GetInvoiceDetailParam param);
+    Observable<InvoiceDetailResponse> getInvoiceDetail(@Query(value = "CompanyCode") String companyCode, @Body GetInvoiceDetailParam param);
 
     //get new password from server
     @POST("/APIAuthen/GetNewPassword")
-    g_2<BaseServiceResult> getNewPassword(@Query(value = "CompanyCode") String companyCode, @Body GetNewPassWordParam param);
+    Observable<BaseServiceResult> getNewPassword(@Query(value = "CompanyCode") String companyCode, @Body GetNewPassWordParam param);
 
     //login
     @POST("/token")
@@ -150,7 +150,7 @@ interface RetrofitApi {
 
     //reset data
     @POST("APIAuthen/ResetDataCustom")
-    g_2<BaseServiceResult> resetDataCustom(@HeaderMap Map<String, String> headers,
+    Observable<BaseServiceResult> resetDataCustom(@HeaderMap Map<String, String> headers,
                                            @Query(value = "CompanyCode") String companyCode,
                                            @Query(value = "BranchID") String branchId,
                                            @Query(value = "Version") String version,
@@ -158,13 +158,13 @@ interface RetrofitApi {
 
     //get revenue report by item
     @POST("/APICommon/GetRevenueReportByItem")
-    g_2<ReportRevenueByItemResponse> getRevenueReportByItem(@Query(value = "CompanyCode") String companyCode, @Body ReportParam param);
+    Observable<ReportRevenueByItemResponse> getRevenueReportByItem(@Query(value = "CompanyCode") String companyCode, @Body ReportParam param);
 
     // Chose Item Query
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=UTF-8")
     @FormUrlEncoded
     @PUT("menu-suggest/suggest")
-    g_2<ChoseSuggestInventoryItemServiceResult> choseSuggestItem
+    Observable<ChoseSuggestInventoryItemServiceResult> choseSuggestItem
     (@Field("clickedItem") String clickedItem,
      @Field("inputField") String inputField,
      @Field("action") int action);

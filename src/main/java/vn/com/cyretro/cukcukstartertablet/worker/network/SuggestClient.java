@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.worker.network;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -73,11 +73,11 @@ public class SuggestClient {
      * inputField is declared with encoded = true, so it is placed in the query string as given.
      * The caller must escape it.
      */
-    public g_2<SuggestInventoryItemServiceResult> getSuggestItems(String inputField) {
+    public Observable<SuggestInventoryItemServiceResult> getSuggestItems(String inputField) {
         return api.getSuggestItems(inputField);
     }
 
-    public g_2<ChoseSuggestInventoryItemServiceResult> choseSuggestItem(String clickedItem, String inputField) {
+    public Observable<ChoseSuggestInventoryItemServiceResult> choseSuggestItem(String clickedItem, String inputField) {
         // The action field is always sent as 1.
         return api.choseSuggestItem(clickedItem, inputField, 1);
     }

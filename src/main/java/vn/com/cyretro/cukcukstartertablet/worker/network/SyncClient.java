@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.worker.network;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -92,7 +92,7 @@ public class SyncClient implements SyncService {
      * @return result
      */
     @Override
-    public g_2<String> getSyncData(SyncDownloadParam param) {
+    public Observable<String> getSyncData(SyncDownloadParam param) {
         String companyCode = PrefsManager.getInstance().getString("COMPANY_CODE");
         // AppUtils.getAppKey() fills the BranchID query parameter of GetSyncData.
         return api.getSyncData(companyCode, AppUtils.getAppKey(), "0.2.0.1000", param);

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.worker.network;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import vn.com.cyretro.cukcukstartertablet.entity.request.SyncDownloadParam;
 
@@ -9,5 +9,5 @@ public interface SyncService {
     /**
      * The reply is typed as a plain String, not a parsed entity.
      */
-    g_2<String> download(@retrofit2.b.a_2 SyncDownloadParam syncDownloadParam);
+    Observable<String> download(@retrofit2.http.Body SyncDownloadParam syncDownloadParam);
 }

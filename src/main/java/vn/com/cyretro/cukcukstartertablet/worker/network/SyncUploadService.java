@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.worker.network;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import vn.com.cyretro.cukcukstartertablet.entity.request.SyncUploadParam;
 
@@ -9,5 +9,5 @@ public interface SyncUploadService {
     /**
      * The reply is typed as a plain String, not a parsed entity.
      */
-    g_2<String> upload(@retrofit2.b.a_2 SyncUploadParam syncUploadParam) throws Exception;
+    Observable<String> upload(@retrofit2.http.Body SyncUploadParam syncUploadParam) throws Exception;
 }

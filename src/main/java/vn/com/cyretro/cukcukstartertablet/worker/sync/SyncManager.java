@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.db.helper.transaction.TransactionTask;
 
-import io.reactivex.b.b_2;
-import io.reactivex.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -187,16 +187,16 @@ public class SyncManager {
             final SyncUploadParam uploadParam = buildUploadParam(items);
             if (uploadParam != null) {
                 NetworkSessionWorker.getInstance().upload(uploadParam)
-                        .b(io.reactivex.g.a_2.c())
-                        .a(io.reactivex.g.a_2.c())
-                        .d(new k<String>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                        .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                        .subscribe(new Observer<String>() {
                             @Override
-                            public void a(b_2 d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 
                             @Override
-                            public void a(String s) {
+                            public void onNext(String s) {
                                 try {
                                     String decompressJson = AppHelper.decompressString(s);
                                     SyncUploadResult result = GsonHelper.getGson()
@@ -227,13 +227,13 @@ public class SyncManager {
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 ((Logger) null).log(e.getMessage());
                                 callback.onError(ResponseCode.Other.getValue(), null);
                             }
 
                             @Override
-                            public void b() {
+                            public void onComplete() {
 
                             }
                         });
@@ -436,16 +436,16 @@ public class SyncManager {
     private void fetchGroup(final SyncDownloadParam downloadParam, final SyncCallback callback) {
         try {
             SyncClient.getInstance().getSyncData(downloadParam)
-                    .a(io.reactivex.g.a_2.c())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<String>() {
+                    .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void a(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
                         @Override
-                        public void a(String s) {
+                        public void onNext(String s) {
                             try {
                                 String decompressJson = AppHelper.decompressString(s);
                                 SyncDownloadResult result = GsonHelper.getGson().fromJson(decompressJson, SyncDownloadResult.class);
@@ -468,7 +468,7 @@ public class SyncManager {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             markFailed(downloadParam);
 
                             finishedGroups++;
@@ -477,7 +477,7 @@ public class SyncManager {
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });
@@ -717,7 +717,7 @@ public class SyncManager {
     private void postSyncResult(int resultCode) {
         try {
             isRunning = false;
-            org.greenrobot.eventbus.c_2.a().c(new IntHolder(resultCode));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(resultCode));
             PrefsManager.getInstance().getString("CACHE_LAST_SYNC_DATE");
         } catch (Exception e) {
             AppHelper.logException(e);

@@ -43,16 +43,16 @@ public class ViewBinder {
         if (imageView == null) return;
         try {
             Context appContext = imageView.getContext().getApplicationContext();
-            com.bumptech.glide.f.e options = new com.bumptech.glide.f.e().e()
-                    .a(idPlaceHolder)
-                    .b(com.bumptech.glide.load.engine.i.d)
-                    .h();
-            com.bumptech.glide.c_2.b(appContext)
-                    .f()
-                    .a(url)
-                    .a(0.1F)
-                    .a(options)
-                    .a(imageView);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop()
+                    .placeholder(idPlaceHolder)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .dontAnimate();
+            com.bumptech.glide.Glide.with(appContext)
+                    .asBitmap()
+                    .load(url)
+                    .thumbnail(0.1F)
+                    .apply(options)
+                    .into(imageView);
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -67,14 +67,14 @@ public class ViewBinder {
             File file = new File(filePath);
             if (!file.exists()) return;
             Context appContext = imageView.getContext().getApplicationContext();
-            com.bumptech.glide.f.e options = new com.bumptech.glide.f.e()
-                    .e()
-                    .b(com.bumptech.glide.load.engine.i.d);
-            com.bumptech.glide.c_2.b(appContext)
-                    .a(file)
-                    .a(options)
-                    .a(0.1F)
-                    .a(imageView);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+            com.bumptech.glide.Glide.with(appContext)
+                    .load(file)
+                    .apply(options)
+                    .thumbnail(0.1F)
+                    .into(imageView);
         } catch (Exception e) {
             AppUtils.logException(e);
         }

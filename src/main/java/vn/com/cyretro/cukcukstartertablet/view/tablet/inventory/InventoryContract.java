@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.inventory;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface InventoryContract {
     }
 
     interface InventoryDataSource {
-        g_2<List<InventoryItem>> loadPrintOrder(String categoryId);
+        Observable<List<InventoryItem>> loadPrintOrder(String categoryId);
     }
 
 

@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.LazyRecyclerFragment;
@@ -80,7 +80,7 @@ public class InventoryFragment extends LazyRecyclerFragment implements Inventory
         super.onViewCreated(view, savedInstanceState);
         try {
             // Paired with the call in onDestroyView, so registration follows the view's lifetime.
-            org.greenrobot.eventbus.c_2.a().a(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -89,7 +89,7 @@ public class InventoryFragment extends LazyRecyclerFragment implements Inventory
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     InventoryItemListener itemCallback = new InventoryItemListener() {
@@ -217,7 +217,7 @@ public class InventoryFragment extends LazyRecyclerFragment implements Inventory
     public void onLoadError() {
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NoDataModel model) {
         try {
             if (presenter != null) {

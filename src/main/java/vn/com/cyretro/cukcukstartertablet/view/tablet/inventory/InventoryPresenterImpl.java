@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.inventory;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ public class InventoryPresenterImpl extends BasePresenter<InventoryContract.Inve
 
     @Override
     public void sendKitchenBar(String orderId) {
-        dataSource.loadPrintOrder(orderId).b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a()).d(new k<List<InventoryItem>>() {
+        dataSource.loadPrintOrder(orderId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<InventoryItem>>() {
             @Override
-            public void a(io.reactivex.b.b_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void a(List<InventoryItem> list) {
+            public void onNext(List<InventoryItem> list) {
                 // A null list is reported as a load error, the same as a failed load. An empty
                 // list is still shown, as an empty grid.
                 if (list != null) {
@@ -41,13 +41,13 @@ public class InventoryPresenterImpl extends BasePresenter<InventoryContract.Inve
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().onLoadError();
 
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
         });

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.inventory;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemDL;
 
 public class LocalInventorySource implements InventoryContract.InventoryDataSource {
     @Override
-    public g_2<List<InventoryItem>> loadPrintOrder(String orderId) {
+    public Observable<List<InventoryItem>> loadPrintOrder(String orderId) {
         return InventoryItemDL.getInstance().getItemsByCategoryId(orderId);
     }
 }

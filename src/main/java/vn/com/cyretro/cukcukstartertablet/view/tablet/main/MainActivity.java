@@ -19,12 +19,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import java.util.Date;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
@@ -144,7 +144,7 @@ public class MainActivity extends PresenterActivity implements MainContract.View
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            org.greenrobot.eventbus.c_2.a().a(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
             drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
                 @Override
@@ -340,9 +340,9 @@ public class MainActivity extends PresenterActivity implements MainContract.View
                 ((MainContract.Presenter) presenter).loadDBOptions();
                 ((MainContract.Presenter) presenter).checkBranchExist(AppUtils.getAppKey());
             }
-            PermissionRequests.requestStoragePermission(this).c(new io.reactivex.c.d_2<Boolean>() {
+            PermissionRequests.requestStoragePermission(this).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                 @Override
-                public void a(Boolean status) {
+                public void accept(Boolean status) {
                 }
             });
             updateSyncCount();
@@ -434,7 +434,7 @@ public class MainActivity extends PresenterActivity implements MainContract.View
      * refreshed. All sync dialogs close only for Success or None, so any other code leaves
      * SyncDialog open.
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSyncDone(IntHolder holder) {
         try {
             SyncDialog.dismissLoading();
@@ -606,14 +606,14 @@ public class MainActivity extends PresenterActivity implements MainContract.View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * The holder carries the names of changed option keys. Only the two service-mode keys can
      * trigger a pager rebuild. An already pending change stays set even when the mode now matches.
      */
-    @l
+    @Subscribe
     public void onEvent(StringSetHolder holder) {
         try {
             if (null != holder.getValues()) {
@@ -826,20 +826,20 @@ public class MainActivity extends PresenterActivity implements MainContract.View
             if (TextUtils.equals(checkDate, nowDate)) return;
             AccountApiService.getInstance()
                     .getLicense(PrefsManager.getInstance().getString("COMPANY_CODE"), AppUtils.getAppKey(), "0.2.0.1000")
-                    .a(io.reactivex.g.a_2.c())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<LicenseResponse>() {
+                    .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<LicenseResponse>() {
                 @Override
-                public void b() { }
+                public void onComplete() { }
 
                 @Override
-                public void a(io.reactivex.b.b_2 d) { }
+                public void onSubscribe(io.reactivex.disposables.Disposable d) { }
 
                 // A null response, an unsuccessful response, blank data, an unparsable body or a
                 // network error leaves the stored date unchanged, so the check runs again on the
                 // next onCreate.
                 @Override
-                public void a(LicenseResponse response) {
+                public void onNext(LicenseResponse response) {
                     try {
                         if (null == response) return;
                         if (!response.isSuccess()) return;
@@ -863,7 +863,7 @@ public class MainActivity extends PresenterActivity implements MainContract.View
                 }
 
                 @Override
-                public void a(Throwable e) { }
+                public void onError(Throwable e) { }
             });
         } catch (Exception e) {
             AppUtils.logException(e);

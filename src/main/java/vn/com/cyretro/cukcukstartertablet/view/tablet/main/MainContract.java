@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.main;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,8 +37,8 @@ public interface MainContract {
          * Returns the result of inserting the branch into the local store.
          */
         boolean updateBranch(Branch branch);
-        g_2<InitConfigData> loadInitConfig();
-        g_2<List<Branch>> loadBranches(String company_code);
-        g_2<DBOptionValues> loadDBOptions();
+        Observable<InitConfigData> loadInitConfig();
+        Observable<List<Branch>> loadBranches(String company_code);
+        Observable<DBOptionValues> loadDBOptions();
     }
 }

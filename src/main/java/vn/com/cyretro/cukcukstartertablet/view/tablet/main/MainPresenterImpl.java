@@ -2,10 +2,10 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.main;
 
 import android.util.Log;
 
-import io.reactivex.b.b_2;
-import io.reactivex.c.d_2;
-import io.reactivex.c.e;
-import io.reactivex.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -35,32 +35,32 @@ public class MainPresenterImpl extends BasePresenter<MainContract.View2> impleme
     @Override
     public void loadDBOptions(){
         model.loadDBOptions()
-                .b(io.reactivex.a.b.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new k<DBOptionValues>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<DBOptionValues>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Subscriptions go into the presenter's disposables so they end together
                         // with it. When that container is null, the subscription is not tracked.
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
                     @Override
-                    public void a(DBOptionValues values) {
+                    public void onNext(DBOptionValues values) {
                         // Unlike loadInitConfig, an exception thrown by the view is not caught
                         // inside this callback.
                         getView().showDBOptions(values);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });
@@ -69,18 +69,18 @@ public class MainPresenterImpl extends BasePresenter<MainContract.View2> impleme
     @Override
     public void loadInitConfig() {
         model.loadInitConfig()
-                .b(io.reactivex.a.b.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new k<InitConfigData>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InitConfigData>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
                     @Override
-                    public void a(InitConfigData initConfigData) {
+                    public void onNext(InitConfigData initConfigData) {
                         // A failure in the view, such as one no longer attached, is logged rather
                         // than passed on.
                         try {
@@ -91,13 +91,13 @@ public class MainPresenterImpl extends BasePresenter<MainContract.View2> impleme
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.d("InitConfigData", "InitConfigData error!");
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });
@@ -112,18 +112,18 @@ public class MainPresenterImpl extends BasePresenter<MainContract.View2> impleme
             param.setDeviceID(AppUtils.getHardwareId() );
             AccountApiService.getInstance()
                     .validateDevice(param)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<ValidateDeviceResponse>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<ValidateDeviceResponse>() {
                         @Override
-                        public void a(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             if (disposables != null) {
-                                disposables.a(d);
+                                disposables.add(d);
                             }
                         }
 
                         @Override
-                        public void a(ValidateDeviceResponse validateDeviceResponse) {
+                        public void onNext(ValidateDeviceResponse validateDeviceResponse) {
                             try {
                                 //noinspection ConstantConditions
                                 if ( validateDeviceResponse != null && !validateDeviceResponse.isSuccess() ) {
@@ -135,12 +135,12 @@ public class MainPresenterImpl extends BasePresenter<MainContract.View2> impleme
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });
@@ -153,10 +153,10 @@ public class MainPresenterImpl extends BasePresenter<MainContract.View2> impleme
     public void checkBranchExist(String useOn) {
         // When no branch is stored for useOn, a placeholder with a fixed ID and an empty name and
         // address is written.
-        b_2 bs = model.loadBranches(useOn)
-                .b(io.reactivex.g.a_2.c())
-                .a(io.reactivex.g.a_2.c())
-                .f(new e<List<Branch>, Branch>() {
+        Disposable bs = model.loadBranches(useOn)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<List<Branch>, Branch>() {
                     @Override
                     public Branch apply(List<Branch> branches) throws Exception {
                         if (branches == null || branches.isEmpty()) {
@@ -171,23 +171,23 @@ public class MainPresenterImpl extends BasePresenter<MainContract.View2> impleme
                         return null;
                     }
                 })
-                .a(new d_2<Branch>() {
+                .subscribe(new Consumer<Branch>() {
                     @Override
-                    public void a(Branch branch) throws Exception {
+                    public void accept(Branch branch) throws Exception {
                         if (branch != null) {
                             model.updateBranch(branch);
                             Log.d("checkBranchExist", "Update branch success!");
                         }
                     }
 
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         Log.d("checkBranchExist", "getBranchByID error!");
                     }
                 });
         // Unlike the other methods, this adds to disposables without a null check, so disposables
         // must exist by the time this runs.
-        disposables.a(bs);
+        disposables.add(bs);
     }
 }

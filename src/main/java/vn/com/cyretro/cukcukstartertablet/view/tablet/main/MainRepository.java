@@ -2,9 +2,9 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.main;
 
 import android.text.TextUtils;
 
-import io.reactivex.c.e;
-import io.reactivex.g_2;
-import io.reactivex.i;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -23,12 +23,12 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.PrintOptionDL;
 public class MainRepository implements MainContract.Model {
 
     @Override
-    public g_2<InitConfigData> loadInitConfig() {
+    public Observable<InitConfigData> loadInitConfig() {
         // Builds the config from print options and the branch list. Only the first branch is kept;
         // a null or empty list gives a null branch.
-        return g_2.a(loadPrintOptionValues(), loadBranchList(), new io.reactivex.c.b_2<PrintOptionValues, List<Branch>, InitConfigData>() {
+        return Observable.zip(loadPrintOptionValues(), loadBranchList(), new io.reactivex.functions.BiFunction<PrintOptionValues, List<Branch>, InitConfigData>() {
             @Override
-            public InitConfigData a(PrintOptionValues printOptionValues, List<Branch> branches) throws Exception {
+            public InitConfigData apply(PrintOptionValues printOptionValues, List<Branch> branches) throws Exception {
                 Branch branch = null;
                 if(branches != null && !branches.isEmpty()){
                     branch = branches.get(0);
@@ -39,42 +39,42 @@ public class MainRepository implements MainContract.Model {
     }
 
     @Override
-    public g_2<DBOptionValues> loadDBOptions() {
+    public Observable<DBOptionValues> loadDBOptions() {
         return loadDBOptionList()
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .e(new e<List<DBOption>, i<DBOptionValues>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Function<List<DBOption>, ObservableSource<DBOptionValues>>() {
 
                     @Override
-                    public i<DBOptionValues> apply(List<DBOption> dbOptions) {
-                        return g_2.b(AppUtils.parseDbOptions(dbOptions));
+                    public ObservableSource<DBOptionValues> apply(List<DBOption> dbOptions) {
+                        return Observable.just(AppUtils.parseDbOptions(dbOptions));
                     }
                 });
     }
 
-    public g_2<List<DBOption>> loadDBOptionList() {
+    public Observable<List<DBOption>> loadDBOptionList() {
         return DBOptionDL.getInstance().getDbOptions();
     }
 
-    public g_2<List<Branch>> loadBranchList() {
+    public Observable<List<Branch>> loadBranchList() {
         // Looks branches up by the app key, whereas loadBranches takes a company code.
         return BranchDL.getInstance().getBranchesById(AppUtils.getAppKey());
     }
 
-    public g_2<PrintOptionValues> loadPrintOptionValues() {
+    public Observable<PrintOptionValues> loadPrintOptionValues() {
         return loadPrintOptionList()
-                .b(io.reactivex.a.b.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .e(new e<List<PrintOption>, i<PrintOptionValues>>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Function<List<PrintOption>, ObservableSource<PrintOptionValues>>() {
 
                     @Override
-                    public i<PrintOptionValues> apply(List<PrintOption> printOptions) {
-                        return g_2.b(buildPrintOptionValues(printOptions));
+                    public ObservableSource<PrintOptionValues> apply(List<PrintOption> printOptions) {
+                        return Observable.just(buildPrintOptionValues(printOptions));
                     }
                 });
     }
 
-    public g_2<List<PrintOption>> loadPrintOptionList() {
+    public Observable<List<PrintOption>> loadPrintOptionList() {
         return PrintOptionDL.getInstance().getOptions();
     }
 
@@ -143,7 +143,7 @@ public class MainRepository implements MainContract.Model {
     }
 
     @Override
-    public g_2<List<Branch>> loadBranches(String company_code) {
+    public Observable<List<Branch>> loadBranches(String company_code) {
         return BranchDL.getInstance().getBranchesById(company_code);
     }
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import io.reactivex.b.b_2;
-import io.reactivex.c.e;
-import io.reactivex.g_2;
-import io.reactivex.i;
-import io.reactivex.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -79,14 +79,14 @@ public class SplashActivity extends BindingActivity {
                 // incomplete.
                 if ( PrefsManager.getInstance().getBoolean("IS_LOGIN") ) {
                     targetActivity = MainActivity.class;
-                    loadDBOptions().b(io.reactivex.a.b.a_2.a()).a(io.reactivex.a.b.a_2.a()).d(new k<DBOptionValues>() {
+                    loadDBOptions().subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DBOptionValues>() {
                         @Override
-                        public void a(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
                         @Override
-                        public void a(DBOptionValues values) {
+                        public void onNext(DBOptionValues values) {
                             try {
                                 AppUtils.dbOptions = values;
                                 if(!AppUtils.dbOptions.isCompleteActivation()){
@@ -99,12 +99,12 @@ public class SplashActivity extends BindingActivity {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             e.printStackTrace();
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });
@@ -135,15 +135,15 @@ public class SplashActivity extends BindingActivity {
         }
     }
 
-    public g_2<DBOptionValues> loadDBOptions(){
+    public Observable<DBOptionValues> loadDBOptions(){
        return DBOptionDL.getInstance().getDbOptions()
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .e(new e<List<DBOption>, i<DBOptionValues>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Function<List<DBOption>, ObservableSource<DBOptionValues>>() {
 
                     @Override
-                    public i<DBOptionValues> apply(List<DBOption> dbOptions) {
-                        return g_2.b(AppUtils.parseDbOptions(dbOptions));
+                    public ObservableSource<DBOptionValues> apply(List<DBOption> dbOptions) {
+                        return Observable.just(AppUtils.parseDbOptions(dbOptions));
                     }
                 });
     }

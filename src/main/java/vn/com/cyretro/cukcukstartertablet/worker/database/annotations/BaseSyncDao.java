@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.worker.database.annotations;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public abstract class BaseSyncDao<T> implements DaoContract<T> {
         return true;
     }
 
-    public <O> g_2<List<O>> queryListObservable(List<String> columns, String selection, List<String> selectionArgs, Class<O> clazz) throws Exception {
+    public <O> Observable<List<O>> queryListObservable(List<String> columns, String selection, List<String> selectionArgs, Class<O> clazz) throws Exception {
         return dataAccess.queryListObservable(columns, selection, selectionArgs, clazz);
     }
 
@@ -154,7 +154,7 @@ public abstract class BaseSyncDao<T> implements DaoContract<T> {
         return dataAccess.queryList(tablename, columns, clazz);
     }
 
-    public <O> g_2<O> queryObservable(List<String> columns, String selection, List<String> selectionArgs, Class<O> clazz) throws Exception {
+    public <O> Observable<O> queryObservable(List<String> columns, String selection, List<String> selectionArgs, Class<O> clazz) throws Exception {
         return dataAccess.queryObservable(columns, selection, selectionArgs, clazz);
     }
 

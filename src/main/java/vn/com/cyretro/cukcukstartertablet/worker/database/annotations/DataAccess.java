@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.worker.database.annotations;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,9 +30,9 @@ public interface DataAccess {
 
     <T> boolean updateInto(String tableName, T entity) throws Exception;
 
-    <T> g_2<T> queryObservable(List<String> columns, String selection, List<String> selectionArgs, Class<T> clazz) throws Exception;
+    <T> Observable<T> queryObservable(List<String> columns, String selection, List<String> selectionArgs, Class<T> clazz) throws Exception;
 
-    <T> g_2<List<T>> queryListObservable(List<String> columns, String selection, List<String> selectionArgs, Class<T> clazz) throws Exception;
+    <T> Observable<List<T>> queryListObservable(List<String> columns, String selection, List<String> selectionArgs, Class<T> clazz) throws Exception;
 
     <T> List<T> queryList(String sql, List<String> params, Class<T> clazz) throws Exception;
 

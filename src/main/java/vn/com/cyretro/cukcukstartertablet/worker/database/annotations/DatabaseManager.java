@@ -46,9 +46,9 @@ public class DatabaseManager {
     private SupportSQLiteDatabase database;
 
 
-    private com.b.a.e sqlBrite;
+    private com.squareup.sqlbrite3.SqlBrite sqlBrite;
 
-    private com.b.a.a_2 briteDb;
+    private com.squareup.sqlbrite3.BriteDatabase briteDb;
 
     private DatabaseManager() {
         // context is already set here, because field initializers run before the constructor body
@@ -79,15 +79,15 @@ public class DatabaseManager {
         return instance;
     }
 
-    public synchronized com.b.a.a_2 openDatabase() {
+    public synchronized com.squareup.sqlbrite3.BriteDatabase openDatabase() {
         // Built anew on every call; the message callback below ignores its argument.
-        sqlBrite = new com.b.a.e.a_2()
-                .a(new com.b.a.e.b_2() {
+        sqlBrite = new com.squareup.sqlbrite3.SqlBrite.Builder()
+                .logger(new com.squareup.sqlbrite3.SqlBrite.Logger() {
                     @Override
-                    public void a(String message) {
+                    public void log(String message) {
                     }
                 })
-                .a();
+                .build();
 
         // Check if db exist
         if (!prepareDatabaseFile()) {
@@ -99,10 +99,10 @@ public class DatabaseManager {
             }
         }
         SupportSQLiteOpenHelper openHelper = createOpenHelper();
-        briteDb = sqlBrite.a(openHelper, io.reactivex.g.a_2.b());
+        briteDb = sqlBrite.wrapDatabaseHelper(openHelper, io.reactivex.schedulers.Schedulers.io());
         // database is assigned only here; isOpen and deleteTable depend on it.
-        database = briteDb.a();
-        briteDb.a(true);
+        database = briteDb.getReadableDatabase();
+        briteDb.setLoggingEnabled(true);
 
         return briteDb;
     }
@@ -144,10 +144,10 @@ public class DatabaseManager {
     /**
      * Starts a new transaction on the open database.
      */
-    public synchronized com.b.a.a_2.c_2 newTransaction() {
+    public synchronized com.squareup.sqlbrite3.BriteDatabase.Transaction newTransaction() {
         Log.d("CUKCUK", "newTransaction: " + Thread.currentThread().getName() + " ID : " + Thread.currentThread().getId());
         // briteDb is set only in openDatabase, so calling this first throws NullPointerException.
-        return briteDb.c();
+        return briteDb.newTransaction();
     }
 
     public synchronized void closeDatabase() throws IOException {
@@ -240,7 +240,7 @@ public class DatabaseManager {
     public void clearDatabase(boolean forceToRestart, boolean excludeInventoryTables, boolean excludeAreaOrOverall) {
         // The transaction comes from the current singleton, which after recreateInstance may not
         // be this instance.
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
             // A blank dbName empties only the inventory, unit and area tables and ignores both
             // exclude flags. Otherwise the flags pick those groups, and AutoID, the order, invoice
@@ -283,14 +283,14 @@ public class DatabaseManager {
             }
             // a() is reached only when every delete succeeded. b() in finally runs either way, and
             // the sync check follows even after a failure.
-            transaction.a();
+            transaction.markSuccessful();
             Log.d("BriteDatabase", "clearDatabase successfully!");
         } catch (Exception e) {
             // The exception is swallowed here, so callers get no signal that clearing failed.
             AppUtils.logException(e);
             Log.d("BriteDatabase", "clearDatabase failed!");
         } finally {
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
     }

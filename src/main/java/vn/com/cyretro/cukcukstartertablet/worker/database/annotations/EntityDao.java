@@ -9,8 +9,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.reactivex.c.e;
-import io.reactivex.g_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -45,7 +45,7 @@ public class EntityDao implements DataAccess {
     private String procedureDir = "proc/";
     private String procedureExtension = ".proc";
     DatabaseManager database;
-    com.b.a.a_2 connection;
+    com.squareup.sqlbrite3.BriteDatabase connection;
 
     public EntityDao(Context context, String databaseName, String procedureDir, boolean useAlternate) {
         this.context = context;
@@ -121,7 +121,7 @@ public class EntityDao implements DataAccess {
     public <T> boolean insertInto(String tableName, T data) throws Exception {
         boolean result = true;
         ContentValues values = toContentValues(data, EditType.ADD);
-        result = connection.a(tableName, 5, values) != -1;
+        result = connection.insert(tableName, 5, values) != -1;
         return result;
     }
 
@@ -130,7 +130,7 @@ public class EntityDao implements DataAccess {
         boolean result = true;
 
         ContentValues values = toContentValues(data, EditType.EDIT);
-        result = connection.a(tableName, 5, values, whereClause, whereArgs) > 0;
+        result = connection.update(tableName, 5, values, whereClause, whereArgs) > 0;
 
         return result;
     }
@@ -141,7 +141,7 @@ public class EntityDao implements DataAccess {
         ContentValues values = toContentValues(data, EditType.EDIT);
         String[] whereClause = getKeyClause(data);
 
-        result = connection.a(tableName, 5, values, whereClause[0], whereClause[1]) > 0;
+        result = connection.update(tableName, 5, values, whereClause[0], whereClause[1]) > 0;
 
         return result;
     }
@@ -149,7 +149,7 @@ public class EntityDao implements DataAccess {
     @Override
     public boolean deleteWhere(String tableName, String whereClause, String... whereArgs) {
         boolean result = true;
-        result = connection.a(tableName, whereClause, whereArgs) > 0;
+        result = connection.delete(tableName, whereClause, whereArgs) > 0;
         return result;
     }
 
@@ -164,7 +164,7 @@ public class EntityDao implements DataAccess {
 
     @Override
     public void execSql(String sqlString) throws Exception {
-        connection.a(sqlString);
+        connection.execute(sqlString);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class EntityDao implements DataAccess {
         String queryStr = query.getBody();
         List<String> paramsName = findParameterNames(queryStr, getSeparators());
         String[] params = bindParameters(paramsName, query.getParameters(), query);
-        connection.a(queryStr, params);
+        connection.execute(queryStr, params);
     }
 
     @Override
@@ -201,11 +201,11 @@ public class EntityDao implements DataAccess {
         String queryStr = query.getBody();
         List<String> paramsName = findParameterNames(queryStr, getSeparators());
         String[] params = bindParameters(paramsName, query.getParameters(), query);
-        connection.a(tableName, queryStr, params);
+        connection.executeAndTrigger(tableName, queryStr, params);
     }
 
     @Override
-    public <T> g_2<List<T>> queryListObservable(List<String> tableNames, String storedProcName, List<String> parameters, Class<T> cls) throws Exception {
+    public <T> Observable<List<T>> queryListObservable(List<String> tableNames, String storedProcName, List<String> parameters, Class<T> cls) throws Exception {
         List<Procedure> proc = loadProcedures(storedProcName).getProcedures();
         Procedure query = proc.get(0);
         if (parameters != null && query.getParameters().size() == parameters.size()) {
@@ -216,8 +216,8 @@ public class EntityDao implements DataAccess {
         List<String> paramsName = findParameterNames(query.getBody(), getSeparators());
         String[] params = bindParameters(paramsName, query.getParameters(), query);
         // A null table list is passed on as an empty list.
-        return connection.a(tableNames == null ? Collections.EMPTY_LIST : tableNames, query.getBody(), params)
-                .b(new CursorMapper<T>(cls));
+        return connection.createQuery(tableNames == null ? Collections.EMPTY_LIST : tableNames, query.getBody(), params)
+                .mapToList(new CursorMapper<T>(cls));
     }
 
     @Override
@@ -226,7 +226,7 @@ public class EntityDao implements DataAccess {
     }
 
     @Override
-    public <T> g_2<T> queryObservable(List<String> tableNames, String storedProcName, List<String> parameters, Class<T> cls) throws Exception {
+    public <T> Observable<T> queryObservable(List<String> tableNames, String storedProcName, List<String> parameters, Class<T> cls) throws Exception {
         List<Procedure> proc = loadProcedures(storedProcName).getProcedures();
         Procedure query = proc.get(0);
         if (parameters != null && query.getParameters().size() == parameters.size()) {
@@ -236,8 +236,8 @@ public class EntityDao implements DataAccess {
         }
         List<String> paramsName = findParameterNames(query.getBody(), getSeparators());
         String[] params = bindParameters(paramsName, query.getParameters(), query);
-        return connection.a(tableNames == null ? Collections.EMPTY_LIST : tableNames, query.getBody(), params)
-                .a(new CursorMapper<T>(cls));
+        return connection.createQuery(tableNames == null ? Collections.EMPTY_LIST : tableNames, query.getBody(), params)
+                .mapToOne(new CursorMapper<T>(cls));
     }
 
     @Override
@@ -253,7 +253,7 @@ public class EntityDao implements DataAccess {
         // The caller's list is bound directly, in list order, not through bindParameters, so its
         // order must follow the placeholders and it must not be null here. Only the first column
         // of the first row is returned; null when there is no row.
-        Cursor cursor = connection.a(new SimpleSQLiteQuery(query.getBody(), parameters.toArray()));
+        Cursor cursor = connection.query(new SimpleSQLiteQuery(query.getBody(), parameters.toArray()));
         if (cursor != null && cursor.moveToNext()) {
             switch (cursor.getType(0)) {
                 case Cursor.FIELD_TYPE_BLOB:
@@ -285,7 +285,7 @@ public class EntityDao implements DataAccess {
         }
         List<String> paramsName = findParameterNames(query.getBody(), getSeparators());
         String[] params = bindParameters(paramsName, query.getParameters(), query);
-        cursor = connection.a(new SimpleSQLiteQuery(query.getBody(), params));
+        cursor = connection.query(new SimpleSQLiteQuery(query.getBody(), params));
 
         return cursor;
     }
@@ -496,7 +496,7 @@ public class EntityDao implements DataAccess {
     /**
      * Maps the cursor's current row to an object of cls through mapRow.
      */
-    class CursorMapper<T> implements e {
+    class CursorMapper<T> implements Function {
         Class<T> cls;
 
         public CursorMapper(Class<T> cls) {

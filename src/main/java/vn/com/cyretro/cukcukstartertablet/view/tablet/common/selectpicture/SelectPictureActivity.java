@@ -85,10 +85,10 @@ public class SelectPictureActivity extends RecyclerActivity implements OnPicture
                         // Only the idle and dragging states trigger a call. Settling leaves things
                         // as they are.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            com.bumptech.glide.c_2.b(recyclerView.getContext()).b();
+                            com.bumptech.glide.Glide.with(recyclerView.getContext()).resumeRequests();
                         }
                         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                            com.bumptech.glide.c_2.b(recyclerView.getContext()).a();
+                            com.bumptech.glide.Glide.with(recyclerView.getContext()).pauseRequests();
                         }
                     } catch (Exception e) {
                         AppUtils.logException(e);
@@ -99,9 +99,9 @@ public class SelectPictureActivity extends RecyclerActivity implements OnPicture
             tvDone.setOnClickListener(doneClickListener);
             // Pictures are loaded only after storage permission is granted. A denial shows a
             // message and closes the screen with no result set.
-            PermissionRequests.requestStoragePermission(this).c(new io.reactivex.c.d_2<Boolean>() {
+            PermissionRequests.requestStoragePermission(this).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                 @Override
-                public void a(Boolean granted) throws Exception {
+                public void accept(Boolean granted) throws Exception {
                     if (granted) {
                         ((SelectPicturePresenter) presenter).loadPictures(SelectPictureActivity.this);
                     } else {
@@ -228,9 +228,9 @@ public class SelectPictureActivity extends RecyclerActivity implements OnPicture
     public void onTakePictureClick() {
         try {
             // Without camera permission only a message is shown and the picker stays open.
-            PermissionRequests.requestCameraPermission(this).c(new io.reactivex.c.d_2<Boolean>() {
+            PermissionRequests.requestCameraPermission(this).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                 @Override
-                public void a(Boolean granted) throws Exception {
+                public void accept(Boolean granted) throws Exception {
                     if (granted) {
                         dispatchTakePictureIntent();
                     } else {
@@ -270,14 +270,14 @@ public class SelectPictureActivity extends RecyclerActivity implements OnPicture
                     // EXTRA_OUTPUT makes the camera write the full image into cameraFile instead
                     // of returning a thumbnail.
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                    rx_activity_result2.g.a(this).a(intent)
-                            .d(new io.reactivex.e.a_2<rx_activity_result2.f<SelectPictureActivity>>() {
+                    rx_activity_result2.g.on(this).startIntent(intent)
+                            .subscribe(new io.reactivex.observers.DisposableObserver<rx_activity_result2.f<SelectPictureActivity>>() {
                                 @Override
-                                public void a(rx_activity_result2.f<SelectPictureActivity> activityActivityResult) {
+                                public void onNext(rx_activity_result2.f<SelectPictureActivity> activityActivityResult) {
                                     try {
                                         // -1 is the value of RESULT_OK. Any other value is treated
                                         // as an abandoned capture.
-                                        if (activityActivityResult.a() == -1) {
+                                        if (activityActivityResult.resultCode() == -1) {
                                             if (cameraFile != null) {
                                                 // The media scan broadcast gets the new file into
                                                 // the MediaStore so it appears in the gallery.
@@ -303,12 +303,12 @@ public class SelectPictureActivity extends RecyclerActivity implements OnPicture
                                 }
 
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     throwable.printStackTrace();
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onComplete() {
 
                                 }
                             });

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
@@ -22,29 +22,29 @@ public class SetupRestaurantPresenterImpl extends BasePresenter<SetupRestaurantC
     public void startClearing() {
         // clearData runs on the calling thread while this argument is evaluated. The chain only
         // carries its result.
-        g_2.b(dataCleaner.clearData())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .d(new k<Boolean>() {
+        Observable.just(dataCleaner.clearData())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void a(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Kept in disposables so the presenter can dispose the subscription.
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(Boolean deleteResult) {
+                    public void onNext(Boolean deleteResult) {
                         // The result is only logged; the view is not told.
                         Log.d("InitMap", "Delete table: Area, MapObject: " + deleteResult.toString());
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // An error is only logged, without its details.
                         Log.d("InitMap", "Delete table error!");
                     }

@@ -7,18 +7,18 @@ public class TableCleaner implements SetupRestaurantContract.DataCleaner {
     @Override
     public Boolean clearData() {
         DatabaseManager databaseManager = DatabaseManager.getInstance();
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         // Returns true only if both deletes finish without throwing. The finally block runs b()
         // and syncDataIfMissing on either outcome.
         try {
             databaseManager.deleteTable("Area");
             databaseManager.deleteTable("MapObject");
-            transaction.a();
+            transaction.markSuccessful();
             return true;
         } catch (Exception e) {
             AppUtils.logException(e);
         } finally {
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
         return false;

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.order.addeditorder;
 
 import android.support.annotation.Nullable;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -179,7 +179,7 @@ public interface AddEditOrderContract {
          * In OrderModelImpl the argument is the order's record id, which is used for both the
          * order and its details.
          */
-        g_2<MergeOrderData> getMergeOrderData(String s1) throws Exception;
+        Observable<MergeOrderData> getMergeOrderData(String s1) throws Exception;
 
         PrintInfo getPrintInfo();
     }

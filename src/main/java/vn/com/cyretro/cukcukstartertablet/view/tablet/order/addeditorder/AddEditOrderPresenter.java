@@ -3,8 +3,8 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.order.addeditorder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -120,9 +120,9 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
     @Override
     public void loadOrder(String orderId) throws Exception {
         repository.getMergeOrderData(orderId)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .f(new io.reactivex.c.e<MergeOrderData, MergeOrderData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new io.reactivex.functions.Function<MergeOrderData, MergeOrderData>() {
 
                     @Override
                     public MergeOrderData apply(MergeOrderData mergeOrderData) throws Exception {
@@ -131,14 +131,14 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
                     }
                 })
 
-                .d(new k<MergeOrderData>() {
+                .subscribe(new Observer<MergeOrderData>() {
                     @Override
-                    public void a(io.reactivex.b.b_2 d) {
-                        AddEditOrderPresenter.this.disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        AddEditOrderPresenter.this.disposables.add(d);
                     }
 
                     @Override
-                    public void a(MergeOrderData mergeOrderData) {
+                    public void onNext(MergeOrderData mergeOrderData) {
 
                         order = mergeOrderData.getOrder();
                         orderDetailWrappers = mergeOrderData.getOrderDetailList();
@@ -146,13 +146,13 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showLoading();
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });
@@ -615,18 +615,18 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
         final String finalRefOrderID = refOrderID;
         final boolean finalClose = closeOrder;
 
-        g_2.b(repository.saveOrder(order, eatInDetails, invoice, invoiceDetails, invoicePayments))
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new k<Boolean>() {
+        Observable.just(repository.saveOrder(order, eatInDetails, invoice, invoiceDetails, invoicePayments))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void a(io.reactivex.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // we'll use it to cancel stuff
-                        AddEditOrderPresenter.this.disposables.a(d);
+                        AddEditOrderPresenter.this.disposables.add(d);
                     }
 
                     @Override
-                    public void a(Boolean success) {
+                    public void onNext(Boolean success) {
                         order.cloneObject();
 
 
@@ -650,12 +650,12 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().setPaymentLayoutVisibility(false, finalClose);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });

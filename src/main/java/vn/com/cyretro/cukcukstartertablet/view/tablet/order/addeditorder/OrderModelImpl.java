@@ -1,9 +1,9 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.order.addeditorder;
 
-import io.reactivex.c.b_2;
-import io.reactivex.c.e;
-import io.reactivex.g_2;
-import io.reactivex.i;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class OrderModelImpl implements AddEditOrderContract.OrderModel {
 
         // transaction.a() at the end of the try block is reached only when every insert, auto-id
         // update and sync write has succeeded. transaction.b() runs on every path.
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
             // Lưu đơn hàng
             OrderBase orderBase = new OrderBase();
@@ -94,7 +94,7 @@ public class OrderModelImpl implements AddEditOrderContract.OrderModel {
             }
 
             // Hoàn tất
-            transaction.a();
+            transaction.markSuccessful();
         } catch (Exception ex) {
             // Any failure, including one from the auto-id update or from sync data, is logged and
             // ends in a return of false. The caller never sees the exception.
@@ -102,7 +102,7 @@ public class OrderModelImpl implements AddEditOrderContract.OrderModel {
             return false;
         } finally {
             // Runs on success and on failure alike, and always before syncDataIfMissing.
-            transaction.b();
+            transaction.end();
             // This is called even after a failed save.
             DatabaseManager.getInstance().syncDataIfMissing();
         }
@@ -168,13 +168,13 @@ public class OrderModelImpl implements AddEditOrderContract.OrderModel {
      * Load dữ liệu đơn hàng, chi tiết và chi tiết hóa đơn cho add/edit order
      */
     @Override
-    public g_2<MergeOrderData> getMergeOrderData(String refId) throws Exception {
+    public Observable<MergeOrderData> getMergeOrderData(String refId) throws Exception {
         // Pairs the order with its detail rows into one MergeOrderData.
-        return g_2.a(getOrder(refId),
+        return Observable.zip(getOrder(refId),
                 getOrderDetails(refId),
-                new b_2<Order, List<OrderDetail>, MergeOrderData>() {
+                new BiFunction<Order, List<OrderDetail>, MergeOrderData>() {
                     @Override
-                    public MergeOrderData a(Order t1, List<OrderDetail> t2) throws Exception {
+                    public MergeOrderData apply(Order t1, List<OrderDetail> t2) throws Exception {
                         // Xóa các mục đã hủy
                         OrderDetailUtils.removeCanceledDetails(t2);
                         // Cancelled details are removed before grouping, so they never appear in
@@ -185,26 +185,26 @@ public class OrderModelImpl implements AddEditOrderContract.OrderModel {
                     }
                 })
 
-                .e(new e<MergeOrderData, i<MergeOrderData>>() {
+                .flatMap(new Function<MergeOrderData, ObservableSource<MergeOrderData>>() {
                     // Invoice details are fetched only when an invoice is present. Otherwise the
                     // same object is passed on unchanged.
                     @Override
-                    public i<MergeOrderData> apply(final MergeOrderData mergeOrderData) throws Exception {
+                    public ObservableSource<MergeOrderData> apply(final MergeOrderData mergeOrderData) throws Exception {
 
                         // Load chi tiết hóa đơn nếu có hóa đơn
                         if (mergeOrderData.getSaInvoice() != null)
                             return getSAInvoiceDetails(mergeOrderData.getSaInvoice().getRefID())
-                                    .e(new e<List<SAInvoiceDetail>, i<MergeOrderData>>() {
+                                    .flatMap(new Function<List<SAInvoiceDetail>, ObservableSource<MergeOrderData>>() {
                                         @Override
-                                        public i<MergeOrderData> apply(List<SAInvoiceDetail> saInvoiceDetails) throws Exception {
+                                        public ObservableSource<MergeOrderData> apply(List<SAInvoiceDetail> saInvoiceDetails) throws Exception {
                                             // The fetched details are written into the shared
                                             // MergeOrderData, which is then re-emitted.
                                             mergeOrderData.setSaInvoiceDetailList(saInvoiceDetails);
 
-                                            return g_2.b(mergeOrderData);
+                                            return Observable.just(mergeOrderData);
                                         }
                                     });
-                        return g_2.b(mergeOrderData);
+                        return Observable.just(mergeOrderData);
                     }
                 });
     }
@@ -212,21 +212,21 @@ public class OrderModelImpl implements AddEditOrderContract.OrderModel {
     /**
      * Load đơn hàng từ recordId
      */
-    public g_2<Order> getOrder(String refId) throws Exception {
+    public Observable<Order> getOrder(String refId) throws Exception {
         return OrderDL.getInstance().getOrderById(refId);
     }
 
     /**
      * Load chi tiết đơn hàng từ recordId
      */
-    public g_2<List<OrderDetail>> getOrderDetails(String refId) throws Exception {
+    public Observable<List<OrderDetail>> getOrderDetails(String refId) throws Exception {
         return OrderDetailDL.getInstance().getByMasterId(refId);
     }
 
     /**
      * Load chi tiết hóa đơn từ recordId
      */
-    public g_2<List<SAInvoiceDetail>> getSAInvoiceDetails(String refId) throws Exception {
+    public Observable<List<SAInvoiceDetail>> getSAInvoiceDetails(String refId) throws Exception {
         return SAInvoiceDetailDL.getInstance().getByMasterId(refId);
     }
 

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.order.additionitem;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -40,13 +40,13 @@ public interface AdditionItemContract {
     }
 
     interface AdditionItemDataSource {
-        g_2<List<InventoryItemAddition>> fetchInventoryItems();
+        Observable<List<InventoryItemAddition>> fetchInventoryItems();
 
         /**
          * Returns its result directly, unlike the two fetch methods.
          */
         List<InventoryItemCategoryAdditionBase> getItemCategories();
 
-        g_2<List<ItemSizeMap>> fetchItemSizes(String itemId);
+        Observable<List<ItemSizeMap>> fetchItemSizes(String itemId);
     }
 }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.order.additionitem;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.ItemSizeDL;
  */
 public class AdditionItemRepository implements AdditionItemContract.AdditionItemDataSource {
     @Override
-    public g_2<List<InventoryItemAddition>> fetchInventoryItems() {
+    public Observable<List<InventoryItemAddition>> fetchInventoryItems() {
         return InventoryItemAdditionDL.getInstance().getUsedItemAdditions();
     }
 
@@ -27,7 +27,7 @@ public class AdditionItemRepository implements AdditionItemContract.AdditionItem
     }
 
     @Override
-    public g_2<List<ItemSizeMap>> fetchItemSizes(String itemId) {
+    public Observable<List<ItemSizeMap>> fetchItemSizes(String itemId) {
         // Sizes are looked up by item id.
         return ItemSizeDL.getInstance().getSizeMapsByItemId(itemId);
     }

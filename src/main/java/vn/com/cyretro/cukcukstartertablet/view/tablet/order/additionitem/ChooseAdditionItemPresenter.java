@@ -2,9 +2,9 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.order.additionitem;
 
 import android.text.TextUtils;
 
-import io.reactivex.c.e;
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -66,16 +66,16 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
             }
 
             dataSource.fetchItemSizes(itemID)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<List<ItemSizeMap>>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<List<ItemSizeMap>>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 disposable) {
-                            if (disposables != null) disposables.a(disposable);
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                            if (disposables != null) disposables.add(disposable);
                         }
 
                         @Override
-                        public void a(List<ItemSizeMap> sizeList) {
+                        public void onNext(List<ItemSizeMap> sizeList) {
                             try {
                                 getView().showItemSizes(sizeList, itemName);
                             } catch (Exception e) {
@@ -84,7 +84,7 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             try {
                                 getView().showItemSizes(null, null);
                             } catch (Exception ex) {
@@ -93,7 +93,7 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });
@@ -137,27 +137,27 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
     public void loadAdditionItems(final RestaurantType2 restaurantType) {
         try {
             dataSource.fetchInventoryItems()
-                    .e(new e() {
+                    .flatMap(new Function() {
                         @Override
                         public Object apply(Object o) throws Exception {
                             List<InventoryItemAddition> list = (List<InventoryItemAddition>) o;
                             return groupItems(list);
                         }
 
-                        private io.reactivex.i<HashMap<String, List<ItemAdditionGroup>>> groupItems(List<InventoryItemAddition> list) throws Exception {
-                            return g_2.b(groupByCategory(restaurantType, dataSource.getItemCategories(), list));
+                        private io.reactivex.ObservableSource<HashMap<String, List<ItemAdditionGroup>>> groupItems(List<InventoryItemAddition> list) throws Exception {
+                            return Observable.just(groupByCategory(restaurantType, dataSource.getItemCategories(), list));
                         }
                     })
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.b())
-                    .d(new k<HashMap<String, List<ItemAdditionGroup>>>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new Observer<HashMap<String, List<ItemAdditionGroup>>>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 disposable) {
-                            disposables.a(disposable);
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                            disposables.add(disposable);
                         }
 
                         @Override
-                        public void a(HashMap<String, List<ItemAdditionGroup>> groups) {
+                        public void onNext(HashMap<String, List<ItemAdditionGroup>> groups) {
                             try {
                                 groupsByCategory = groups;
                                 getView().refreshWhenVisible();
@@ -167,12 +167,12 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });

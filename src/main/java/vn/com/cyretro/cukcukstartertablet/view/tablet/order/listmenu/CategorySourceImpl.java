@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.order.listmenu;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemCategoryD
  */
 public class CategorySourceImpl implements MenuContract.CategorySource {
     @Override
-    public g_2<List<InventoryItemCategory>> getCategories() {
+    public Observable<List<InventoryItemCategory>> getCategories() {
         return InventoryItemCategoryDL.getInstance().getCategories();
     }
 }

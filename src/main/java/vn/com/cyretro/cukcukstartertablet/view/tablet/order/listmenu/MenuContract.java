@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.order.listmenu;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemCategory;
  */
 public interface MenuContract {
     interface CategorySource {
-        g_2<List<InventoryItemCategory>> getCategories();
+        Observable<List<InventoryItemCategory>> getCategories();
     }
 
     interface MenuPresenter extends Presenter {

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.order.listmenu;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -22,24 +22,24 @@ public class MenuPresenterImpl extends BasePresenter<MenuContract.MenuView> impl
     @Override
     public void loadCategories() {
         // Load on a background scheduler, deliver results on the main thread
-        categorySource.getCategories().b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a()).d(new k<List<InventoryItemCategory>>() {
+        categorySource.getCategories().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<InventoryItemCategory>>() {
 
             @Override
-            public void a(io.reactivex.b.b_2 d) {
-                disposables.a(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void a(List<InventoryItemCategory> categories) {
+            public void onNext(List<InventoryItemCategory> categories) {
                 getView().showCategories(categories);
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 getView().showError();
             }
         });

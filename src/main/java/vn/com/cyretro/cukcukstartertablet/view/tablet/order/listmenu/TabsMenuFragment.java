@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
@@ -80,13 +80,13 @@ public class TabsMenuFragment extends PresenterFragment implements MenuContract.
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the b(this) call in onDestroy, so both run once per fragment lifetime.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class TabsMenuFragment extends PresenterFragment implements MenuContract.
      * ThreadMode.MAIN keeps this handler on the main thread because it touches views.
      */
     public
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     void reloadAdditionItemAndSize(OrderSummary orderSummary) {
         try {
             // Only reopens the panel and never closes it; a panel the user collapsed stays

@@ -17,7 +17,7 @@ public class OrderDataSourceImpl implements OrderListContract.OrderDataSource {
     @Override
     public Observable<List<Order>> loadOrders() {
         return OrderDL.getInstance().loadOrders()
-                .e(new Function<List<Order>, ObservableSource<List<Order>>>() {
+                .flatMap(new Function<List<Order>, ObservableSource<List<Order>>>() {
                     @Override
                     public ObservableSource<List<Order>> apply(List<Order> orders) throws Exception {
                         for (Order order : orders) {
@@ -26,7 +26,7 @@ public class OrderDataSourceImpl implements OrderListContract.OrderDataSource {
                             order.setTimeAgoDisplay(AppUtils.getMinutesSince(order.getOrderDate()));
                         }
 
-                        return Observable.b(orders);
+                        return Observable.just(orders);
                     }
                 });
     }

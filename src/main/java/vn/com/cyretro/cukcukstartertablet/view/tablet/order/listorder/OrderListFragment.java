@@ -164,21 +164,21 @@ public class OrderListFragment extends LazyRecyclerFragment implements OrderList
             // The search box is watched only when the host provides one. Otherwise typing does not
             // filter this list.
             if (host != null && host.getSearchBox() != null) {
-                com.a.a.b.a_2.a(host.getSearchBox().getEditText())
-                        .f(new Function<CharSequence, String>() {
+                com.jakewharton.rxbinding2.widget.RxTextView.textChanges(host.getSearchBox().getEditText())
+                        .map(new Function<CharSequence, String>() {
                             @Override
                             public String apply(CharSequence charSequence) throws Exception {
                                 return charSequence.toString();
                             }
                         })
-                        .b(AndroidSchedulers.mainThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                        .e()
-                        .a(1L)
-                        .d(new io.reactivex.e.a_2<String>() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .distinctUntilChanged()
+                        .skip(1L)
+                        .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
                             @Override
-                            public void a(String filter) {
+                            public void onNext(String filter) {
                                 try {
                                     if (presenter != null) {
                                         // The list is cleared before the filtered result arrives
@@ -192,11 +192,11 @@ public class OrderListFragment extends LazyRecyclerFragment implements OrderList
                             }
 
                             @Override
-                            public void a(Throwable t) {
+                            public void onError(Throwable t) {
                             }
 
                             @Override
-                            public void b() {
+                            public void onComplete() {
                             }
                         });
             }

@@ -42,11 +42,11 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
         try {
             if (dataSource != null) {
                 dataSource.loadOrders()
-                        .e(new Function<List<Order>, ObservableSource<List<Order>>>() {
+                        .flatMap(new Function<List<Order>, ObservableSource<List<Order>>>() {
                             @Override
                             public ObservableSource<List<Order>> apply(List<Order> orders) throws Exception {
-                                return Observable.a(orders)
-                                        .a(new Predicate<Order>() {
+                                return Observable.fromIterable(orders)
+                                        .filter(new Predicate<Order>() {
                                             @Override
                                             public boolean test(Order order) throws Exception {
                                                 // Keeps only the orders whose stored type maps to
@@ -54,17 +54,17 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
                                                 return OrderChannel.getOrderType(order.getOrderType()) == orderType;
                                             }
                                         })
-                                        .j()
-                                        .e_();
+                                        .toList()
+                                        .toObservable();
                             }
                         })
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .d(new Observer<List<Order>>() {
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<List<Order>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 if (disposables != null) {
-                                    disposables.a(d);
+                                    disposables.add(d);
                                 }
                             }
 
@@ -95,14 +95,14 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
     @Override
     public void searchOrders(final String filter) {
         try {
-            Observable.b(orders)
-                    .e(new Function<List<Order>, ObservableSource<Order>>() {
+            Observable.just(orders)
+                    .flatMap(new Function<List<Order>, ObservableSource<Order>>() {
                         @Override
                         public ObservableSource<Order> apply(List<Order> orders) throws Exception {
-                            return Observable.a(orders);
+                            return Observable.fromIterable(orders);
                         }
                     })
-                    .a(new Predicate<Order>() {
+                    .filter(new Predicate<Order>() {
                         @Override
                         public boolean test(Order order) throws Exception {
                             // This is a case-insensitive substring match on the order number. Only
@@ -111,14 +111,14 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
                             return order.getOrderNo().toLowerCase().contains(filter.toLowerCase().trim());
                         }
                     })
-                    .j()
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.c())
-                    .a(new SingleObserver<List<Order>>() {
+                    .toList()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe(new SingleObserver<List<Order>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             if (disposables != null) {
-                                disposables.a(d);
+                                disposables.add(d);
                             }
                         }
 

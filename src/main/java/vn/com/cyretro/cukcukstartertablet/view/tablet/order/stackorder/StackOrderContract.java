@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.order.stackorder;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ public interface StackOrderContract {
     }
 
     interface Model {
-        g_2<List<Order>> getAllOrders();
+        Observable<List<Order>> getAllOrders();
 
-        g_2<List<Order>> getOrdersByTable(String tableId) throws Exception;
+        Observable<List<Order>> getOrdersByTable(String tableId) throws Exception;
 
-        g_2<Order> getOrder(String orderId) throws Exception;
+        Observable<Order> getOrder(String orderId) throws Exception;
 
         Boolean isOrderInUse(String orderId) throws Exception;
 

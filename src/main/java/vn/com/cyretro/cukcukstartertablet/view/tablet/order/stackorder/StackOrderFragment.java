@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -210,8 +210,8 @@ public class StackOrderFragment extends PresenterFragment implements
                         }
                         // Sent on every user page change after the first, before the selection
                         // event.
-                        c_2.a().c(new NoContentModel());
-                        c_2.a().c(new SelectOrderEvent(selectedTabPosition,
+                        EventBus.getDefault().post(new NoContentModel());
+                        EventBus.getDefault().post(new SelectOrderEvent(selectedTabPosition,
                                 unselectedTabPosition));
                     } catch (Exception e) {
                         AppUtils.logException(e);
@@ -417,7 +417,7 @@ public class StackOrderFragment extends PresenterFragment implements
             // Changes are forwarded only outside quick mode and only when a kitchen or bar printer
             // is configured.
             if (AppUtils.getOrderType() != OrderMode.QUICK && PrinterSettings.hasKitchenBarPrinter()) {
-                c_2.a().c(new OrderWithDetails(order, orderDetails));
+                EventBus.getDefault().post(new OrderWithDetails(order, orderDetails));
             }
         } catch (Exception e) {
             AppUtils.logException(e);

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.order.stackorder;
 
 import android.content.Context;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,17 +26,17 @@ public class StackOrderModel implements StackOrderContract.Model {
     }
 
     @Override
-    public g_2<List<Order>> getOrdersByTable(String tableId) throws Exception {
+    public Observable<List<Order>> getOrdersByTable(String tableId) throws Exception {
         return OrderDL.getInstance().getOrdersByTableId(tableId);
     }
 
     @Override
-    public g_2<List<Order>> getAllOrders() {
+    public Observable<List<Order>> getAllOrders() {
         return OrderDL.getInstance().getAllOrders();
     }
 
     @Override
-    public g_2<Order> getOrder(String orderID) throws Exception {
+    public Observable<Order> getOrder(String orderID) throws Exception {
         return OrderDL.getInstance().getOrderById(orderID);
     }
 
@@ -50,7 +50,7 @@ public class StackOrderModel implements StackOrderContract.Model {
         // Despite its name, this marks the order CANCELLED in edit mode. It returns true only when
         // the row update succeeds, and false for a missing order or any exception.
         @SuppressWarnings("UnusedAssignment") boolean deleted = false;
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
             OrderBase curOrder = OrderDL.getInstance().getOrderBaseById(orderID);
             if (curOrder != null) {
@@ -62,13 +62,13 @@ public class StackOrderModel implements StackOrderContract.Model {
             // a() runs only after a successful update. b() and syncDataIfMissing run in finally on
             // every path, including the early return and exceptions.
             if (deleted) {
-                transaction.a();
+                transaction.markSuccessful();
             }
             return deleted;
         } catch (Exception e) {
             AppUtils.logException(e);
         } finally {
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
         return false;

@@ -3,8 +3,8 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.order.stackorder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -56,39 +56,39 @@ public class StackOrderPresenter extends BasePresenter<StackOrderContract.View2>
         // list is refilled in the mapping step below.
         usedTableSymbols.clear();
         model.getOrdersByTable(tableId)
-                .c(new Function<List<Order>, io.reactivex.i<List<Order>>>() {
+                .concatMap(new Function<List<Order>, io.reactivex.ObservableSource<List<Order>>>() {
                     @Override
-                    public io.reactivex.i<List<Order>> apply(List<Order> orders) throws Exception {
+                    public io.reactivex.ObservableSource<List<Order>> apply(List<Order> orders) throws Exception {
                         for (Order order : orders) {
                             // Blank symbols are skipped so they do not take up a slot.
                             if (!AppUtils.isBlank(order.getTableSymbol()))
                                 usedTableSymbols.add(order.getTableSymbol());
                         }
-                        return g_2.b(orders);
+                        return Observable.just(orders);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new k<List<Order>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<Order>>() {
 
                     @Override
-                    public void a(Disposable _d) {
-                        disposables.a(_d);
+                    public void onSubscribe(Disposable _d) {
+                        disposables.add(_d);
                     }
 
                     @Override
-                    public void a(List<Order> _orders) {
+                    public void onNext(List<Order> _orders) {
                         getView().showOrders(_orders);
                     }
 
                     @Override
-                    public void a(Throwable _e) {
+                    public void onError(Throwable _e) {
                         // Any load failure is shown as the empty state.
                         getView().showEmptyState();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });
@@ -97,27 +97,27 @@ public class StackOrderPresenter extends BasePresenter<StackOrderContract.View2>
     @Override
     public void loadQuickOrder() {
         model.getAllOrders()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new k<List<Order>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<Order>>() {
 
                     @Override
-                    public void a(Disposable _d) {
-                        disposables.a(_d);
+                    public void onSubscribe(Disposable _d) {
+                        disposables.add(_d);
                     }
 
                     @Override
-                    public void a(List<Order> _orders) {
+                    public void onNext(List<Order> _orders) {
                         getView().showOrders(_orders);
                     }
 
                     @Override
-                    public void a(Throwable _e) {
+                    public void onError(Throwable _e) {
                         getView().showEmptyState();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -130,17 +130,17 @@ public class StackOrderPresenter extends BasePresenter<StackOrderContract.View2>
     @Override
     public void loadOrder(String orderIds) throws Exception {
         model.getOrder(orderIds)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new k<Order>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Order>() {
 
                     @Override
-                    public void a(Disposable _d) {
-                        disposables.a(_d);
+                    public void onSubscribe(Disposable _d) {
+                        disposables.add(_d);
                     }
 
                     @Override
-                    public void a(Order order) {
+                    public void onNext(Order order) {
                         // The single order is wrapped in a list so the view can reuse showOrders.
                         List<Order> _orders = new ArrayList<>();
                         _orders.add(order);
@@ -148,12 +148,12 @@ public class StackOrderPresenter extends BasePresenter<StackOrderContract.View2>
                     }
 
                     @Override
-                    public void a(Throwable _e) {
+                    public void onError(Throwable _e) {
                         getView().showEmptyState();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
                 });
 
@@ -235,17 +235,17 @@ public class StackOrderPresenter extends BasePresenter<StackOrderContract.View2>
     public void deleteOrder(final Order order, final List<OrderDetailWrapper> details) throws Exception {
         // isOrderInUse runs on the calling thread as soon as this expression is evaluated, before
         // the chained calls. Only its Boolean result goes through the stream.
-        g_2.b(model.isOrderInUse(order.getOrderID()))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new k<Boolean>() {
+        Observable.just(model.isOrderInUse(order.getOrderID()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void a(Disposable _d) {
-                        disposables.a(_d);
+                    public void onSubscribe(Disposable _d) {
+                        disposables.add(_d);
                     }
 
                     @Override
-                    public void a(Boolean _deleted) {
+                    public void onNext(Boolean _deleted) {
                         // The symbol is released only on success, so a failed cancel keeps its
                         // slot. onOrderClosed always fires first; onOrderChanged follows only on
                         // success.
@@ -257,13 +257,13 @@ public class StackOrderPresenter extends BasePresenter<StackOrderContract.View2>
                     }
 
                     @Override
-                    public void a(Throwable _e) {
+                    public void onError(Throwable _e) {
                         // A stream error is reported as not closed.
                         getView().onOrderClosed(false);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
                 });
 

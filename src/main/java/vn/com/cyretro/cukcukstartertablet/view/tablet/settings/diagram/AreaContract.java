@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public interface AreaContract {
 
     interface AreaDataSource {
 
-        g_2<List<Area>> loadAreas();
+        Observable<List<Area>> loadAreas();
 
     }
 

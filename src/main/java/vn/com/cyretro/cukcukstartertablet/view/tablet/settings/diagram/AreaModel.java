@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class AreaModel implements AreaContract.AreaDataSource {
      * Hands back the area stream from AreaDL unchanged.
      */
     @Override
-    public g_2<List<Area>> loadAreas() {
+    public Observable<List<Area>> loadAreas() {
         return AreaDL.getInstance().getAreas();
     }
 

@@ -22,16 +22,16 @@ public class AreaPresenter extends BasePresenter<AreaContract.AreaView> implemen
     @Override
     public void fetchAreas() {
         model.loadAreas()
-                .a(io.reactivex.a.b.a_2.a())
-                .b(io.reactivex.g.a_2.b())
-                .d(new io.reactivex.k<List<Area>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.Observer<List<Area>>() {
                     @Override
-                    public void a(io.reactivex.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(List<Area> areas) {
+                    public void onNext(List<Area> areas) {
                         // A null or empty list and a load error both end in the empty state, so
                         // the view cannot tell them apart.
                         if (areas != null && !areas.isEmpty()) {
@@ -42,12 +42,12 @@ public class AreaPresenter extends BasePresenter<AreaContract.AreaView> implemen
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showEmptyState();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });

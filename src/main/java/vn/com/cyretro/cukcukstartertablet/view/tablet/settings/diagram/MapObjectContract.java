@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public interface MapObjectContract {
          * Runs synchronously and returns whether the delete was recorded.
          */
         Boolean deleteMapObject(MapObject mapObject);
-        g_2<List<MapObject>> getMapObjects(String areaId);
+        Observable<List<MapObject>> getMapObjects(String areaId);
     }
 
 }

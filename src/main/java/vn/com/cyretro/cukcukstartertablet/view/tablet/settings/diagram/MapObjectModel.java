@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class MapObjectModel implements MapObjectContract.MapObjectDataSource {
 
     @Override
     public Boolean deleteMapObject(MapObject mapObject) {
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
             // A delete is recorded by inserting a copy of the object with edit mode DELETE, not by
             // removing the row.
@@ -29,7 +29,7 @@ public class MapObjectModel implements MapObjectContract.MapObjectDataSource {
             boolean result= MapObjectDL.getInstance().insertEntity(base);
             if (result) {
                 // transaction.a() runs only after a successful insert.
-                transaction.a();
+                transaction.markSuccessful();
             }
             return result;
         } catch (Exception e) {
@@ -37,7 +37,7 @@ public class MapObjectModel implements MapObjectContract.MapObjectDataSource {
         } finally {
             // Runs after success, a false result and an exception alike, followed by
             // syncDataIfMissing.
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
         // Reached only after an exception.
@@ -45,7 +45,7 @@ public class MapObjectModel implements MapObjectContract.MapObjectDataSource {
     }
 
     @Override
-    public g_2<List<MapObject>> getMapObjects(String areaId) {
+    public Observable<List<MapObject>> getMapObjects(String areaId) {
         return MapObjectDL.getInstance().getByAreaId(areaId);
     }
 }

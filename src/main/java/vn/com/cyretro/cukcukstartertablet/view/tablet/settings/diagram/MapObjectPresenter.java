@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram;
 
 import android.text.TextUtils;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,15 +28,15 @@ public class MapObjectPresenter extends BasePresenter<MapObjectContract.MapObjec
 
     @Override
     public void loadMapObjects(String areaId) {
-        model.getMapObjects(areaId).a(io.reactivex.a.b.a_2.a()).b(io.reactivex.g.a_2.b())
-                .d(new io.reactivex.k<List<MapObject>>() {
+        model.getMapObjects(areaId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.Observer<List<MapObject>>() {
                     @Override
-                    public void a(io.reactivex.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(List<MapObject> mapObjects) {
+                    public void onNext(List<MapObject> mapObjects) {
                         // Kept for hasMapObjectName, which only sees the last loaded list.
                         MapObjectPresenter.this.mapObjects = mapObjects;
                         List<MapObjectWrapper> mapObjectWrappers = AreaMapRepository.createEmptyWrappers();
@@ -45,14 +45,14 @@ public class MapObjectPresenter extends BasePresenter<MapObjectContract.MapObjec
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // On error the view only stops refreshing. The list already shown is not
                         // cleared.
                         getView().hideProgress();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });
@@ -83,26 +83,26 @@ public class MapObjectPresenter extends BasePresenter<MapObjectContract.MapObjec
     public void deleteMapObject(MapObject mapObject) {
         // The delete runs here on the calling thread, because the argument is evaluated before the
         // stream is built. The result is ignored and the list is not reloaded.
-        g_2.b(model.deleteMapObject(mapObject))
-                .b(io.reactivex.g.a_2.b()).a(io.reactivex.g.a_2.c())
-                .d(new io.reactivex.k<Boolean>() {
+        Observable.just(model.deleteMapObject(mapObject))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe(new io.reactivex.Observer<Boolean>() {
                     @Override
-                    public void a(io.reactivex.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(Boolean isSuccess) {
-
-                    }
-
-                    @Override
-                    public void a(Throwable e) {
+                    public void onNext(Boolean isSuccess) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
 
                     }
                 });

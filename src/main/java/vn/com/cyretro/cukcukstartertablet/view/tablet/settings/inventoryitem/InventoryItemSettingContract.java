@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import vn.com.cyretro.cukcukstartertablet.base.MvpView;
 import vn.com.cyretro.cukcukstartertablet.entity.InitRestaurantData;
@@ -41,7 +41,7 @@ public interface InventoryItemSettingContract {
      * Each Boolean method returns true on success and false when an exception was caught and
      * logged.
      */
-    g_2<InitRestaurantData> loadInitRestaurantData(int type);
+    Observable<InitRestaurantData> loadInitRestaurantData(int type);
 
     Boolean deleteInventoryItemById(String id);
 

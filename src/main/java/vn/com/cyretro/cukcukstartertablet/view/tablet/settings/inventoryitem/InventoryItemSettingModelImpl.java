@@ -2,9 +2,9 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.c.e;
-import io.reactivex.g_2;
-import io.reactivex.i;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.UUID;
@@ -43,15 +43,15 @@ import vn.com.cyretro.cukcukstartertablet.worker.network.GsonHelper;
  */
 public class InventoryItemSettingModelImpl implements InventoryItemSettingContract.Model {
   @Override
-  public g_2<InitRestaurantData> loadInitRestaurantData(int type) {
+  public Observable<InitRestaurantData> loadInitRestaurantData(int type) {
     // The asset is read when this method is called. Only the JSON parsing is deferred to apply().
     String fileName = getInitDataPath(type);
     String json = FileUtils.readAssetAsString(MyApplication.getInstance().getApplicationContext(), fileName);
-    return g_2.b(json).e(new e<String, i<InitRestaurantData>>() {
+    return Observable.just(json).flatMap(new Function<String, ObservableSource<InitRestaurantData>>() {
       @Override
-      public i<InitRestaurantData> apply(String s) throws Exception {
+      public ObservableSource<InitRestaurantData> apply(String s) throws Exception {
         InitRestaurantData dataObj = GsonHelper.getGson().fromJson(s, InitRestaurantData.class);
-        return g_2.b(dataObj);
+        return Observable.just(dataObj);
       }
     });
   }
@@ -60,7 +60,7 @@ public class InventoryItemSettingModelImpl implements InventoryItemSettingContra
   public Boolean importInitRestaurantData(InitRestaurantData data) {
     // Stays null if anything before newTransaction() throws. In that case the finally block skips
     // both calls.
-    com.b.a.a_2.c_2 database = null;
+    com.squareup.sqlbrite3.BriteDatabase.Transaction database = null;
     try {
       // The database is closed and reset before use, so the data always goes into a fresh database
       // rather than being merged into the open one.
@@ -208,13 +208,13 @@ public class InventoryItemSettingModelImpl implements InventoryItemSettingContra
       }
       // Reached only when every list has been saved. Any exception goes to the catch, and the
       // method returns false.
-      database.a();
+      database.markSuccessful();
       return true;
     } catch (Exception e) {
       AppUtils.logException(e);
     } finally {
       if (database != null) {
-        database.b();
+        database.end();
         DatabaseManager.getInstance().syncDataIfMissing();
       }
     }
@@ -239,7 +239,7 @@ public class InventoryItemSettingModelImpl implements InventoryItemSettingContra
 
   @Override
   public Boolean deleteInventoryItem(InventoryItem inventoryItem) {
-    com.b.a.a_2.c_2 database = DatabaseManager.getInstance().newTransaction();
+    com.squareup.sqlbrite3.BriteDatabase.Transaction database = DatabaseManager.getInstance().newTransaction();
     try {
       // This also sets the edit mode on the caller's object.
       inventoryItem.setEditMode(EditMode.DELETE.getValue());
@@ -247,12 +247,12 @@ public class InventoryItemSettingModelImpl implements InventoryItemSettingContra
       // Only the fields of InventoryItemBase are copied into the stored row.
       ObjectFieldCopier.copyFields(dataObj, inventoryItem);
       InventoryItemDL.getInstance().insertEntity(dataObj);
-      database.a();
+      database.markSuccessful();
       return true;
     } catch (Exception e) {
       AppUtils.logException(e);
     } finally {
-      database.b();
+      database.end();
       DatabaseManager.getInstance().syncDataIfMissing();
     }
     return false;
@@ -261,16 +261,16 @@ public class InventoryItemSettingModelImpl implements InventoryItemSettingContra
 
   @Override
   public Boolean deleteInventoryItemById(String inventoryItemCategoryID) {
-    com.b.a.a_2.c_2 database = DatabaseManager.getInstance().newTransaction();
+    com.squareup.sqlbrite3.BriteDatabase.Transaction database = DatabaseManager.getInstance().newTransaction();
     try {
       InventoryItemDL.getInstance().deleteItemsByCategoryId(inventoryItemCategoryID);
       ItemAdditionMapDL.getInstance().deleteByCategoryId(inventoryItemCategoryID);
-      database.a();
+      database.markSuccessful();
       return true;
     } catch (Exception e) {
       AppUtils.logException(e);
     } finally {
-      database.b();
+      database.end();
       DatabaseManager.getInstance().syncDataIfMissing();
     }
     return false;

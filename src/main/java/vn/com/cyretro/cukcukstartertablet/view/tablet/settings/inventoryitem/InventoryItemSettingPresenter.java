@@ -1,7 +1,7 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem;
 
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.InitRestaurantData;
@@ -24,16 +24,16 @@ public class InventoryItemSettingPresenter extends BasePresenter<InventoryItemSe
   @Override
   public void loadInitRestaurantData(int loadType) {
     model.loadInitRestaurantData(loadType)
-      .a(io.reactivex.a.b.a_2.a())
-      .b(io.reactivex.g.a_2.b())
-      .d(new k<InitRestaurantData>() {
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .subscribe(new Observer<InitRestaurantData>() {
         @Override
-        public void a(io.reactivex.b.b_2 disposable) {
-          disposables.a(disposable);
+        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+          disposables.add(disposable);
         }
 
         @Override
-        public void a(InitRestaurantData initRestaurantData) {
+        public void onNext(InitRestaurantData initRestaurantData) {
           // The view receives the object before the import rewrites its IDs in place. After this
           // call returns, it holds the suffixed IDs.
           getView().showInitRestaurantData(initRestaurantData);
@@ -41,14 +41,14 @@ public class InventoryItemSettingPresenter extends BasePresenter<InventoryItemSe
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
           // Only the load and parse path reports errors here. The import below has no view
           // callback on error.
           getView().showLoadError();
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
 
         }
       });
@@ -57,30 +57,30 @@ public class InventoryItemSettingPresenter extends BasePresenter<InventoryItemSe
   public void importInitRestaurantData(InitRestaurantData data) {
     // model.importInitRestaurantData runs on the calling thread while this argument is evaluated.
     // The chain only delivers its result.
-    g_2.b(model.importInitRestaurantData(data))
-      .a(io.reactivex.a.b.a_2.a())
-      .a(io.reactivex.g.a_2.c())
-      .d(new k<Boolean>() {
+    Observable.just(model.importInitRestaurantData(data))
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+      .subscribe(new Observer<Boolean>() {
 
         @Override
-        public void a(io.reactivex.b.b_2 disposable) {
-          disposables.a(disposable);
+        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+          disposables.add(disposable);
         }
 
         @Override
-        public void a(Boolean succeed) {
+        public void onNext(Boolean succeed) {
           getView().onImportFinished(succeed);
         }
 
         // Intentionally empty. The import's failures come through as a false value in a(Boolean),
         // not through this callback.
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
 
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
 
         }
       });
@@ -90,28 +90,28 @@ public class InventoryItemSettingPresenter extends BasePresenter<InventoryItemSe
   public void deleteInventoryItemById(String inventoryItemCategoryID) {
     // The model call runs here, before the chain is built. Only the Boolean result is passed
     // through.
-    g_2.b(model.deleteInventoryItemById(inventoryItemCategoryID))
-      .a(io.reactivex.a.b.a_2.a())
-      .b(io.reactivex.g.a_2.b())
-      .d(new k<Boolean>() {
+    Observable.just(model.deleteInventoryItemById(inventoryItemCategoryID))
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .subscribe(new Observer<Boolean>() {
         @Override
-        public void a(io.reactivex.b.b_2 disposable) {
-          disposables.a(disposable);
+        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+          disposables.add(disposable);
         }
 
         @Override
-        public void a(Boolean succeed) {
+        public void onNext(Boolean succeed) {
           getView().onDeleteByIdFinished(succeed);
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
           // Any stream error is reported to the view as a failed delete.
           getView().onDeleteByIdFinished(false);
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
 
         }
       });
@@ -119,29 +119,29 @@ public class InventoryItemSettingPresenter extends BasePresenter<InventoryItemSe
 
   @Override
   public void deleteInventoryItem(InventoryItem inventoryItem) {
-    g_2.b(model.deleteInventoryItem(inventoryItem))
-      .a(io.reactivex.a.b.a_2.a())
-      .b(io.reactivex.g.a_2.b())
-      .d(new k<Boolean>() {
+    Observable.just(model.deleteInventoryItem(inventoryItem))
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .subscribe(new Observer<Boolean>() {
 
         @Override
-        public void a(io.reactivex.b.b_2 disposable) {
-          disposables.a(disposable);
+        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+          disposables.add(disposable);
         }
 
         @Override
-        public void a(Boolean succeed) {
+        public void onNext(Boolean succeed) {
           getView().onDeleteItemFinished(succeed);
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
           // Any stream error is reported to the view as a failed delete.
           getView().onDeleteItemFinished(false);
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
 
         }
       });

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.listinvoice;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,19 +16,19 @@ import vn.com.cyretro.cukcukstartertablet.entity.reponse.InvoiceDetailResponse;
  */
 public interface InvoiceDetailContract {
     /**
-     * Data source for a single invoice, keyed by invoice id. Each method returns a g_2 of its
+     * Data source for a single invoice, keyed by invoice id. Each method returns a Observable of its
      * result.
      */
     interface InvoiceDetailRepository {
-        g_2<List<SAInvoiceDetail>> getInvoiceDetails(String invoiceId);
+        Observable<List<SAInvoiceDetail>> getInvoiceDetails(String invoiceId);
 
         /**
          * Only this method declares a checked exception, so callers must catch or rethrow
          * Exception.
          */
-        g_2<Boolean> isInvoiceDeletable(String invoiceId) throws Exception;
+        Observable<Boolean> isInvoiceDeletable(String invoiceId) throws Exception;
 
-        g_2<InvoiceDetailResponse> getInvoiceDetailResponse(String invoiceId);
+        Observable<InvoiceDetailResponse> getInvoiceDetailResponse(String invoiceId);
     }
 
     interface InvoiceDetailPresenter extends Presenter {

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.listinvoice;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -32,19 +32,19 @@ public class InvoiceDetailPresenter
             getView().showLoading();
             repository
                     .getInvoiceDetails(invoiceRefId)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<List<SAInvoiceDetail>>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<List<SAInvoiceDetail>>() {
                         // The handle is kept in disposables so the subscription ends with the
                         // presenter.
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
-                            disposables.a(d);
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            disposables.add(d);
                         }
 
 
                         @Override
-                        public void a(List<SAInvoiceDetail> saInvoiceDetails) {
+                        public void onNext(List<SAInvoiceDetail> saInvoiceDetails) {
                             try {
                                 getView().hideLoading();
                                 getView().showInvoiceDetails(saInvoiceDetails);
@@ -55,7 +55,7 @@ public class InvoiceDetailPresenter
 
                         // On failure the view receives null rather than an empty list.
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             try {
                                 getView().hideLoading();
                                 getView().showInvoiceDetails(null);
@@ -65,7 +65,7 @@ public class InvoiceDetailPresenter
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });
@@ -87,26 +87,26 @@ public class InvoiceDetailPresenter
         try {
             repository
                     .isInvoiceDeletable(invoiceRefId)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.b())
-                    .d(new k<Boolean>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new Observer<Boolean>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
-                            disposables.a(d);
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void a(Boolean isDeletable) {
+                        public void onNext(Boolean isDeletable) {
                             getView().setEditable(isDeletable);
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             getView().setEditable(false);
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });
@@ -121,17 +121,17 @@ public class InvoiceDetailPresenter
         // chain.
         repository
                 .getInvoiceDetailResponse(invoiceRefId)
-                .a(io.reactivex.a.b.a_2.a())
-                .b(io.reactivex.g.a_2.c()).d(new k<InvoiceDetailResponse>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new Observer<InvoiceDetailResponse>() {
             @Override
-            public void a(io.reactivex.b.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 // Dont dispose in this page
             }
 
             // A null master or detail list from the service is passed straight to the view. A
             // throw inside is logged.
             @Override
-            public void a(InvoiceDetailResponse invoiceDetailResponse) {
+            public void onNext(InvoiceDetailResponse invoiceDetailResponse) {
                 try {
                     getView().hideLoading();
                     getView().showInvoice(invoiceDetailResponse.getMaster());
@@ -142,7 +142,7 @@ public class InvoiceDetailPresenter
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 try {
                     getView().hideLoading();
                     getView().showInvoiceDetails(null);
@@ -152,7 +152,7 @@ public class InvoiceDetailPresenter
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
             }
         });
     }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.listinvoice;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.List;
@@ -16,12 +16,12 @@ import vn.com.cyretro.cukcukstartertablet.entity.reponse.GetListInvoiceResponse;
  */
 public interface InvoiceListContract {
     interface InvoiceListRepository {
-        g_2<List<SAInvoice>> getInvoices(Date fromDate, Date toDate);
+        Observable<List<SAInvoice>> getInvoices(Date fromDate, Date toDate);
         /**
          * order and numberPage are passed through as given. The activity always sends order as
          * true and a 1-based page number.
          */
-        g_2<GetListInvoiceResponse> getInvoicesPage(Date fromDate, Date toDate, int invoiceFilterValue, String searchText, boolean order, int numberPage);
+        Observable<GetListInvoiceResponse> getInvoicesPage(Date fromDate, Date toDate, int invoiceFilterValue, String searchText, boolean order, int numberPage);
     }
 
     interface InvoiceListPresenter extends Presenter {

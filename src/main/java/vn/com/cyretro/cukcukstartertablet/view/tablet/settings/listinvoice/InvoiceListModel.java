@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.listinvoice;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.List;
@@ -19,7 +19,7 @@ public class InvoiceListModel implements InvoiceListContract.InvoiceListReposito
 
 
     @Override
-    public g_2<List<SAInvoice>> getInvoices(Date startDate, Date endDate) {
+    public Observable<List<SAInvoice>> getInvoices(Date startDate, Date endDate) {
 
         return SAInvoiceDL.getInstance().getInPeriod(startDate, endDate);
     }
@@ -29,7 +29,7 @@ public class InvoiceListModel implements InvoiceListContract.InvoiceListReposito
      * carries the search text.
      */
     @Override
-    public g_2<GetListInvoiceResponse> getInvoicesPage(Date startDate, Date endDate, int pageSize, String keyValue, boolean isFilter, int paymentStatus) {
+    public Observable<GetListInvoiceResponse> getInvoicesPage(Date startDate, Date endDate, int pageSize, String keyValue, boolean isFilter, int paymentStatus) {
         return InvoiceReportClient
                 .getInstance()
                 .getListInvoice(

@@ -2,8 +2,8 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.listinvoice;
 
 import android.text.TextUtils;
 
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,15 +43,15 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Invo
         try {
             getView().showLoading();
             model.getInvoices(startDate, endDate)
-                    .a(io.reactivex.a.b.a_2.a()).b(io.reactivex.g.a_2.c())
-                    .d(new k<List<SAInvoice>>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<List<SAInvoice>>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
-                            disposables.a(d);
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void a(List<SAInvoice> lsInvoice) {
+                        public void onNext(List<SAInvoice> lsInvoice) {
                             try {
                                 getView().hideLoading();
                                 // Stored before the status check because showNetworkError filters
@@ -74,13 +74,13 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Invo
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             getView().hideLoading();
                             getView().showLoadError();
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });
@@ -100,15 +100,15 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Invo
     public void loadInvoicesPage(Date startDate, Date endDate, int pageIndex, String strSearch, boolean isFilter, int pageSize) {
         model
                 .getInvoicesPage(startDate, endDate, pageIndex, strSearch, isFilter, pageSize)
-                .a(io.reactivex.a.b.a_2.a())
-                .b(io.reactivex.g.a_2.c())
-                .d(new k<GetListInvoiceResponse>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe(new Observer<GetListInvoiceResponse>() {
                     @Override
-                    public void a(io.reactivex.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void a(GetListInvoiceResponse getListInvoiceResponse) {
+                    public void onNext(GetListInvoiceResponse getListInvoiceResponse) {
                         try {
                             getView().hideLoading();
                             if (getListInvoiceResponse.getData().size() > 0) {
@@ -124,13 +124,13 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Invo
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         getView().showLoadError();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });
@@ -144,15 +144,15 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Invo
     public void refreshInvoices(Date startDate, Date endDate, int pageIndex, String strSearch, boolean isFilter, int pageSize) {
         model
                 .getInvoicesPage(startDate, endDate, pageIndex, strSearch, isFilter, pageSize)
-                .a(io.reactivex.a.b.a_2.a())
-                .b(io.reactivex.g.a_2.c())
-                .d(new k<GetListInvoiceResponse>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe(new Observer<GetListInvoiceResponse>() {
                     @Override
-                    public void a(io.reactivex.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void a(GetListInvoiceResponse getListInvoiceResponse) {
+                    public void onNext(GetListInvoiceResponse getListInvoiceResponse) {
                         try {
                             getView().hideLoading();
                             if (getListInvoiceResponse.getData().size() > 0) {
@@ -168,13 +168,13 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Invo
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         getView().showLoadError();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });
@@ -198,13 +198,13 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Invo
             String strSearch = getView().getSearchText();
             if (invoices != null && invoices.size() > 0) {
 
-                g_2.b(invoices)
-                        .e(new io.reactivex.c.e<List<SAInvoice>, io.reactivex.i<List<SAInvoice>>>() {
+                Observable.just(invoices)
+                        .flatMap(new io.reactivex.functions.Function<List<SAInvoice>, io.reactivex.ObservableSource<List<SAInvoice>>>() {
                             @Override
-                            public io.reactivex.i<List<SAInvoice>> apply(List<SAInvoice> cashBooks) throws Exception {
-                                return g_2.a(cashBooks).a(new io.reactivex.c.i<SAInvoice>() {
+                            public io.reactivex.ObservableSource<List<SAInvoice>> apply(List<SAInvoice> cashBooks) throws Exception {
+                                return Observable.fromIterable(cashBooks).filter(new io.reactivex.functions.Predicate<SAInvoice>() {
                                     @Override
-                                    public boolean a(SAInvoice i) throws Exception {
+                                    public boolean test(SAInvoice i) throws Exception {
                                         boolean result = false;
                                         // Search matches a case-sensitive substring of RefNo or
                                         // OrderNo. An empty search passes every row on to the
@@ -236,26 +236,26 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Invo
                                         }
                                         return result;
                                     }
-                                }).j().e_();
+                                }).toList().toObservable();
                             }
-                        }).a(io.reactivex.a.b.a_2.a()).b(io.reactivex.g.a_2.c()).d(new k<List<SAInvoice>>() {
+                        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new Observer<List<SAInvoice>>() {
                     @Override
-                    public void a(io.reactivex.b.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(List<SAInvoice> cashBooks) {
+                    public void onNext(List<SAInvoice> cashBooks) {
                         getView().showInvoices(cashBooks);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showLoadError();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.listinvoice;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class InvoiceRepositoryImpl implements InvoiceDetailContract.InvoiceDetai
      * chaining.
      */
     @Override
-    public g_2<List<SAInvoiceDetail>> getInvoiceDetails(String invoiceRefId) {
+    public Observable<List<SAInvoiceDetail>> getInvoiceDetails(String invoiceRefId) {
         try {
             return SAInvoiceDetailDL.getInstance().getByMasterId(invoiceRefId);
         } catch (Exception e) {
@@ -53,14 +53,14 @@ public class InvoiceRepositoryImpl implements InvoiceDetailContract.InvoiceDetai
      * queries reach the caller.
      */
     @Override
-    public g_2<Boolean> isInvoiceDeletable(String invoiceRefId) throws Exception {
-        g_2<List<SAInvoice>> invoiceSource = SAInvoiceDL.getInstance().getByRefId(invoiceRefId);
-        g_2<List<SAInvoiceDetail>> invoiceDetailSource = SAInvoiceDetailDL.getInstance().getByMasterId(invoiceRefId);
-        g_2<List<SAInvoicePayment>> invoicePaymentSource = SAInvoicePaymentDL.getInstance().getByRefId(invoiceRefId);
-        return g_2.a(invoiceSource, invoiceDetailSource, invoicePaymentSource,
-                new io.reactivex.c.f<List<SAInvoice>, List<SAInvoiceDetail>, List<SAInvoicePayment>, Boolean>() {
+    public Observable<Boolean> isInvoiceDeletable(String invoiceRefId) throws Exception {
+        Observable<List<SAInvoice>> invoiceSource = SAInvoiceDL.getInstance().getByRefId(invoiceRefId);
+        Observable<List<SAInvoiceDetail>> invoiceDetailSource = SAInvoiceDetailDL.getInstance().getByMasterId(invoiceRefId);
+        Observable<List<SAInvoicePayment>> invoicePaymentSource = SAInvoicePaymentDL.getInstance().getByRefId(invoiceRefId);
+        return Observable.zip(invoiceSource, invoiceDetailSource, invoicePaymentSource,
+                new io.reactivex.functions.Function3<List<SAInvoice>, List<SAInvoiceDetail>, List<SAInvoicePayment>, Boolean>() {
                     @Override
-                    public Boolean a(List<SAInvoice> invoiceList,
+                    public Boolean apply(List<SAInvoice> invoiceList,
                                      List<SAInvoiceDetail> invoiceDetailList, List<SAInvoicePayment> invoicePayment) throws Exception {
                         boolean result = false;
                         // When no header row exists for the RefID, nothing is written and false is
@@ -88,7 +88,7 @@ public class InvoiceRepositoryImpl implements InvoiceDetailContract.InvoiceDetai
     }
 
     @Override
-    public g_2<InvoiceDetailResponse> getInvoiceDetailResponse(String invoiceRefId) {
+    public Observable<InvoiceDetailResponse> getInvoiceDetailResponse(String invoiceRefId) {
 
         return InvoiceReportClient.getInstance().getInvoiceDetail(invoiceRefId);
     }
@@ -102,7 +102,7 @@ public class InvoiceRepositoryImpl implements InvoiceDetailContract.InvoiceDetai
                                         List<SAInvoiceDetail> invoiceDetailList,
                                         List<SAInvoicePayment> invoicePaymentList) {
         boolean result = false;
-        final com.b.a.a_2.c_2 unitWork = DatabaseManager.getInstance().newTransaction();
+        final com.squareup.sqlbrite3.BriteDatabase.Transaction unitWork = DatabaseManager.getInstance().newTransaction();
         try {
             // A null header or an empty detail list skips every write.
             if (sAInvoice != null && invoiceDetailList != null && !invoiceDetailList.isEmpty()) {
@@ -123,13 +123,13 @@ public class InvoiceRepositoryImpl implements InvoiceDetailContract.InvoiceDetai
             }
             // Reached only when nothing above threw. Any exception skips it and leaves result
             // false.
-            unitWork.a();
+            unitWork.markSuccessful();
             result = true;
         } catch (Exception ex) {
             AppUtils.logException(ex);
         } finally {
             // Runs on every path, success or failure, as does the sync check after it.
-            unitWork.b();
+            unitWork.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
         return result;

@@ -144,21 +144,21 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
                     getResources().getDrawable(R.drawable.divider), 1));
             // Each String emitted by this search-text stream calls refreshInvoices with the
             // current dates, tab filter and pageNumber.
-            com.a.a.b.a_2.a(edtSearchInvoice.getEditText())
-                    .f(new io.reactivex.c.e<CharSequence, String>() {
+            com.jakewharton.rxbinding2.widget.RxTextView.textChanges(edtSearchInvoice.getEditText())
+                    .map(new io.reactivex.functions.Function<CharSequence, String>() {
                         @Override
                         public String apply(CharSequence charSequence) throws Exception {
                             return charSequence.toString();
                         }
                     })
-                    .b(io.reactivex.a.b.a_2.a())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .e()
-                    .a(500L, TimeUnit.MILLISECONDS, io.reactivex.a.b.a_2.a())
-                    .a(1L)
-                    .d(new io.reactivex.e.a_2<String>() {
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .distinctUntilChanged()
+                    .debounce(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .skip(1L)
+                    .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
                         @Override
-                        public void a(String s) {
+                        public void onNext(String s) {
                             // Connectivity is checked on every emission. When offline, only the
                             // network error is shown and no refresh request is made.
                             try {
@@ -180,12 +180,12 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.modifiers;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import vn.com.cyretro.cukcukstartertablet.entity.entitybase.InventoryItemCategor
  */
 public interface ModifierContract {
     interface ModifierDataSource {
-        g_2<List<InventoryItemAddition>> loadAdditions();
+        Observable<List<InventoryItemAddition>> loadAdditions();
 
-        g_2<List<InventoryItemCategoryAdditionBase>> loadCategories();
+        Observable<List<InventoryItemCategoryAdditionBase>> loadCategories();
 
         /**
          * Save and delete return their result directly, not as a stream; the presenter wraps the

@@ -1,8 +1,8 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.modifiers;
 
-import io.reactivex.c.e;
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.Collections;
 import java.util.List;
@@ -34,16 +34,16 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
     public void loadItems() {
         try {
             dataSource.loadAdditions()
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<List<InventoryItemAddition>>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<List<InventoryItemAddition>>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
-                            disposables.a(d);
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void a(List<InventoryItemAddition> inventoryItemAdditions) {
+                        public void onNext(List<InventoryItemAddition> inventoryItemAdditions) {
                             try {
                                 // The list is kept before it is shown so that later add, swap and
                                 // save calls act on it.
@@ -55,7 +55,7 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             try {
                                 getView().showLoadError();
                             } catch (Exception ex) {
@@ -64,7 +64,7 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });
@@ -90,42 +90,42 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
             shiftPositions(addition);
             additions.add(0, addition);
             // Without a known category, the first stored category is used before saving
-            g_2<Boolean> saveState = categoryId == null ?
+            Observable<Boolean> saveState = categoryId == null ?
                     dataSource.loadCategories()
-                            .e(new e<List<InventoryItemCategoryAdditionBase>, io.reactivex.i<Boolean>>() {
+                            .flatMap(new Function<List<InventoryItemCategoryAdditionBase>, io.reactivex.ObservableSource<Boolean>>() {
                                 @Override
-                                public io.reactivex.i<Boolean> apply(List<InventoryItemCategoryAdditionBase> cats) throws Exception {
+                                public io.reactivex.ObservableSource<Boolean> apply(List<InventoryItemCategoryAdditionBase> cats) throws Exception {
                                     if (cats != null && !cats.isEmpty()) {
                                         categoryId = cats.get(0).getInventoryItemCategoryAdditionID();
                                     }
                                     // If no category is found, categoryId stays null and the
                                     // addition is saved with null.
                                     addition.setInventoryItemCategoryAdditionID(categoryId);
-                                    return g_2.b(dataSource.saveAdditions(additions));
+                                    return Observable.just(dataSource.saveAdditions(additions));
                                 }
                             })
                     :
-                    g_2.b(dataSource.saveAdditions(additions));
-            saveState.a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<Boolean>() {
+                    Observable.just(dataSource.saveAdditions(additions));
+            saveState.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<Boolean>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
-                            disposables.a(d);
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void a(Boolean aBoolean) {
-
-                        }
-
-                        @Override
-                        public void a(Throwable e) {
+                        public void onNext(Boolean aBoolean) {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onError(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onComplete() {
 
                         }
                     });
@@ -140,27 +140,27 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
         try {
             // deleteAddition runs at once on the calling thread; only its result passes through
             // the stream. The item stays in the presenter's list.
-            g_2.b(dataSource.deleteAddition(addition))
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<Boolean>() {
+            Observable.just(dataSource.deleteAddition(addition))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<Boolean>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
-                            disposables.a(d);
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void a(Boolean aBoolean) {
-
-                        }
-
-                        @Override
-                        public void a(Throwable e) {
+                        public void onNext(Boolean aBoolean) {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onError(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onComplete() {
 
                         }
                     });
@@ -223,17 +223,17 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
         try {
             // saveAdditions runs at once, before subscription; only its result passes through the
             // stream.
-            g_2.b(dataSource.saveAdditions(additions))
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<Boolean>() {
+            Observable.just(dataSource.saveAdditions(additions))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<Boolean>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
-                            disposables.a(d);
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void a(Boolean aBoolean) {
+                        public void onNext(Boolean aBoolean) {
                             try {
                                 // The view may already be detached when the result arrives.
                                 if (getView() != null) {
@@ -249,7 +249,7 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             try {
                                 if (getView() != null) {
                                     getView().showSaveError();
@@ -260,7 +260,7 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.modifiers;
 
 import android.text.TextUtils;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.ObjectFieldCopier;
  */
 public class ModifierRepository implements ModifierContract.ModifierDataSource {
     @Override
-    public g_2<List<InventoryItemAddition>> loadAdditions() {
+    public Observable<List<InventoryItemAddition>> loadAdditions() {
         try {
             return InventoryItemAdditionDL.getInstance()
                     .getAllItemAdditions();
@@ -33,11 +33,11 @@ public class ModifierRepository implements ModifierContract.ModifierDataSource {
     }
 
     @Override
-    public g_2<List<InventoryItemCategoryAdditionBase>> loadCategories() {
+    public Observable<List<InventoryItemCategoryAdditionBase>> loadCategories() {
         try {
             // The category query runs now, on the calling thread; the stream only carries the
             // finished list.
-            return g_2.b(InventoryItemCategoryAdditionDL.getInstance().getCategoryAdditionBases());
+            return Observable.just(InventoryItemCategoryAdditionDL.getInstance().getCategoryAdditionBases());
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -56,7 +56,7 @@ public class ModifierRepository implements ModifierContract.ModifierDataSource {
 
     @Override
     public Boolean saveAdditions(List<InventoryItemAddition> additions) {
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         // A null or empty list writes nothing and returns true.
         boolean ok = true;
 
@@ -75,14 +75,14 @@ public class ModifierRepository implements ModifierContract.ModifierDataSource {
 
                 }
                 ok = InventoryItemAdditionDL.getInstance().saveItemAdditionEntities(additionBases);
-                transaction.a();
+                transaction.markSuccessful();
             }
         } catch (Exception ex) {
             AppUtils.logException(ex);
         } finally {
             // b() runs in finally whether or not a() was reached. A sync check follows every call,
             // including empty ones.
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
         return ok;
@@ -101,7 +101,7 @@ public class ModifierRepository implements ModifierContract.ModifierDataSource {
             AppUtils.logException(ex);
         }
 
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         boolean ok = true;
 
         try {
@@ -117,12 +117,12 @@ public class ModifierRepository implements ModifierContract.ModifierDataSource {
 
                 }
                 ok = InventoryItemAdditionDL.getInstance().saveItemAdditionEntities(additionBases);
-                transaction.a();
+                transaction.markSuccessful();
             }
         } catch (Exception ex) {
             AppUtils.logException(ex);
         } finally {
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
         return ok;

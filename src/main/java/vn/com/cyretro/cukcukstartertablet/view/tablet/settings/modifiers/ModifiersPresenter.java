@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.modifiers;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,10 +30,10 @@ public class ModifiersPresenter extends BasePresenter<ModifierContract.ModifierV
     public void loadItems() {
         // The view may be gone by the time results arrive, so each callback catches and logs
         // instead of throwing.
-        repository.loadAdditions().a(io.reactivex.a.b.a_2.a()).b(io.reactivex.g.a_2.c()).d(new Observer<List<InventoryItemAddition>>() {
+        repository.loadAdditions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new Observer<List<InventoryItemAddition>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -132,10 +132,10 @@ public class ModifiersPresenter extends BasePresenter<ModifierContract.ModifierV
     @Override
     public void saveAndClose(String groupName) {
         try {
-            g_2.b(repository.saveAdditionsWithCategory(categoryId, groupName, additions)).a(io.reactivex.a.b.a_2.a()).b(io.reactivex.g.a_2.c()).d(new Observer<Boolean>() {
+            Observable.just(repository.saveAdditionsWithCategory(categoryId, groupName, additions)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new Observer<Boolean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    disposables.a(d);
+                    disposables.add(d);
                 }
 
                 @Override

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.AreaDL;
  */
 public class AreaSourceImpl implements SettingContract.AreaSource {
     @Override
-    public g_2<List<Area>> getAreas() {
+    public Observable<List<Area>> getAreas() {
         return AreaDL.getInstance().getAreas();
     }
 }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class SettingContract {
     }
 
     interface AreaSource {
-        g_2<List<Area>> getAreas();
+        Observable<List<Area>> getAreas();
     }
 
     interface SettingView extends MvpView {

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -24,16 +24,16 @@ public class SettingPresenterImpl extends BasePresenter<SettingContract.SettingV
     @Override
     public void checkAreaAndNavigate() {
         areaSource.getAreas()
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new k<List<Area>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<Area>>() {
                     @Override
-                    public void a(io.reactivex.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(List<Area> areas) {
+                    public void onNext(List<Area> areas) {
                         // A null list and an empty list are handled the same way.
                         if (areas == null || areas.isEmpty()) {
                             // No areas yet while table ordering is on: report back to the caller
@@ -48,11 +48,11 @@ public class SettingPresenterImpl extends BasePresenter<SettingContract.SettingV
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });

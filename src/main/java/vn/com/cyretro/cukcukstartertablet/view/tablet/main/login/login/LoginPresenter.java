@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login;
 
 import android.text.TextUtils;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,18 +41,18 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
             if (!validateInput(userName, password)) return;
             getView().showLoading();
             loginRepository.requestLicense(userName, "", "0.2.0.1000")
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<LicenseResponse>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<LicenseResponse>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (disposables != null) {
-                                disposables.a(d);
+                                disposables.add(d);
                             }
                         }
 
                         @Override
-                        public void a(LicenseResponse licenseResponse) {
+                        public void onNext(LicenseResponse licenseResponse) {
                             try {
                                 if (licenseResponse != null && licenseResponse.isSuccess() && !AppUtils.isBlank(licenseResponse.getData())) {
                                     LicenseData result = GsonHelper.getGson().fromJson(licenseResponse.getData(), LicenseData.class);
@@ -79,12 +79,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             loginForce(userName, password, false);
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });
@@ -101,18 +101,18 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
             if (!validateInput(userName, password)) return;
             getView().showLoading();
             loginRepository.requestLogin(userName, password, isAutoLogin)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<LoginResponse>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<LoginResponse>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (disposables != null) {
-                                disposables.a(d);
+                                disposables.add(d);
                             }
                         }
 
                         @Override
-                        public void a(LoginResponse loginResponse) {
+                        public void onNext(LoginResponse loginResponse) {
                             try {
                                 if (loginResponse != null) {
                                     if (!TextUtils.equals(PrefsManager.getInstance().getString("COMPANY_CODE"), userName)) {
@@ -130,10 +130,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             getView().hideLoading();
                             try {
-                                String errorBody = ((HttpException) throwable).a().e().string();
+                                String errorBody = ((HttpException) throwable).response().errorBody().string();
                                 final ErrorBody errorService = GsonHelper.getGson().fromJson(errorBody, ErrorBody.class);
                                 if (errorService != null) {
                                     final AuthError error = AuthError.getAuthServiceError(Integer.valueOf(errorService.getError()));
@@ -149,7 +149,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant.completed;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import vn.com.cyretro.cukcukstartertablet.base.MvpView;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
@@ -46,7 +46,7 @@ public interface SetupCompletedContract {
          * @param trashData Dữ liệu cần khởi tạo
          * @return Kết quả khởi tạo dữ liệu
          */
-        g_2<Boolean> initData(AllDataMemory trashData);
+        Observable<Boolean> initData(AllDataMemory trashData);
 
         void clearCurrentData();
     }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant.completed;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -47,10 +47,10 @@ public class SetupRestaurantCompletedModel implements SetupCompletedContract.Com
     }
 
     @Override
-    public g_2<Boolean> saveData(final AllDataMemory allDataMemory) {
+    public Observable<Boolean> saveData(final AllDataMemory allDataMemory) {
         // saveAllDataToDb runs at once, on the calling thread, while the argument is evaluated. It
         // does not wait for a subscriber; only the finished boolean is wrapped.
-        return g_2.b(saveAllDataToDb(allDataMemory));
+        return Observable.just(saveAllDataToDb(allDataMemory));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SetupRestaurantCompletedModel implements SetupCompletedContract.Com
      * false rather than rethrown.
      */
     private boolean saveAllDataToDb(AllDataMemory allDataMemory) {
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
 //1. Lưu InventoryItems
             if (allDataMemory.getInventoryItemList() != null) {
@@ -174,13 +174,13 @@ public class SetupRestaurantCompletedModel implements SetupCompletedContract.Com
 
 //15 Update Branch table
             BranchDL.getInstance().updateBranch(EntityFactory.createBranch());
-            transaction.a();
+            transaction.markSuccessful();
             return true;
         } catch (Exception ex) {
             AppUtils.logException(ex);
             return false;
         } finally {
-            transaction.b();
+            transaction.end();
         }
     }
 }

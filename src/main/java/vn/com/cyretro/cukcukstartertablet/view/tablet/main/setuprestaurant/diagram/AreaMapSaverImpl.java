@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant.diagram;
 
-import com.b.a.a_2.c_2;
+import com.squareup.sqlbrite3.BriteDatabase.Transaction;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class AreaMapSaverImpl implements MapSetupContract.AreaMapSaver {
     public Boolean saveArea(Area area, List<MapObject> objects) {
         // The transaction is opened before any write, so both the area and its objects are written
         // inside it.
-        c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
             AreaBase areaBase = new AreaBase();
             // The area is copied into an AreaBase first because the data layer saves AreaBase, not
@@ -32,7 +32,7 @@ public class AreaMapSaverImpl implements MapSetupContract.AreaMapSaver {
             }
             // a() is reached only when both saves succeeded; a failure or an exception skips it.
             if (done) {
-                transaction.a();
+                transaction.markSuccessful();
             }
             return done;
         } catch (Exception e) {
@@ -40,7 +40,7 @@ public class AreaMapSaverImpl implements MapSetupContract.AreaMapSaver {
         } finally {
             // Runs on every path, including success, a false result and an exception, so the
             // transaction is always ended and the sync check always runs.
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
         // Reached only after a caught exception.

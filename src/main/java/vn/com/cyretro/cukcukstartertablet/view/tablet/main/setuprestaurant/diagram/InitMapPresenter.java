@@ -36,8 +36,8 @@ public class InitMapPresenter extends BasePresenter<MapSetupContract.MapSetupVie
 
             // Collects one result per area so onComplete can combine them.
             final List<Boolean> results = new ArrayList<>();
-            Observable.a(areaMaps)
-                    .e(new Function<Pair<Area, List<MapObject>>, ObservableSource<Boolean>>() {
+            Observable.fromIterable(areaMaps)
+                    .flatMap(new Function<Pair<Area, List<MapObject>>, ObservableSource<Boolean>>() {
                         @Override
                         public ObservableSource<Boolean> apply(Pair<Area, List<MapObject>> areaListPair) throws Exception {
                             return toSaveObservable(areaListPair);
@@ -48,15 +48,15 @@ public class InitMapPresenter extends BasePresenter<MapSetupContract.MapSetupVie
                             List<MapObject> objects = areaListPair.second;
                             // saveArea runs at the moment each pair is mapped, so each area is
                             // saved separately, not in one batch.
-                            return Observable.b(saver.saveArea(area, objects));
+                            return Observable.just(saver.saveArea(area, objects));
                         }
                     })
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .d(new Observer<Boolean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
-                            disposables.a(disposable);
+                            disposables.add(disposable);
                         }
 
                         @Override

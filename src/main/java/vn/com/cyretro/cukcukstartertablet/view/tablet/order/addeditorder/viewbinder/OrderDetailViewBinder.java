@@ -414,7 +414,7 @@ public class OrderDetailViewBinder extends ItemViewBinder<OrderDetailWrapper, Or
                 // value. The keyword carries this detail's ID.
                 RangeFilter rangeFilter = new RangeFilter(value, orderDetail.getAmount(), false, isUseRate);
                 rangeFilter.setKeyword(orderDetail.getOrderDetailID());
-                EventBus.a().c(rangeFilter);
+                EventBus.getDefault().post(rangeFilter);
             } catch (Exception e) {
                 AppUtils.logException(e);
             }
@@ -455,7 +455,7 @@ public class OrderDetailViewBinder extends ItemViewBinder<OrderDetailWrapper, Or
                 AppUtils.hideSoftKeyboard(view, view.getContext());
                 OrderDetail orderDetail = this.wrapper.getOrderDetail();
                 // Only the note is passed. The addition description is not part of the event.
-                EventBus.a().c(new EditDescriptionEvent(orderDetail.getOrderDetailID(), orderDetail.getDescription()));
+                EventBus.getDefault().post(new EditDescriptionEvent(orderDetail.getOrderDetailID(), orderDetail.getDescription()));
             } catch (Exception e) {
                 AppUtils.logException(e);
             }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram.area;
 
-import com.b.a.a_2.c_2;
+import com.squareup.sqlbrite3.BriteDatabase.Transaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.ObjectFieldCopier;
 public class AreaRepositoryImpl implements AreaContracts.AreaRepositoryContract {
     @Override
     public Boolean saveAreaWithMapObjects(Area area, List<MapObject> mapObjects) {
-        c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
             AreaBase areaBase = new AreaBase();
             // The DL layer works on Base entity types, so fields are copied across.
@@ -37,13 +37,13 @@ public class AreaRepositoryImpl implements AreaContracts.AreaRepositoryContract 
                 result = MapObjectDL.getInstance().insertEntities(mapObjectBases);
             }
             if (result) {
-                transaction.a();
+                transaction.markSuccessful();
             }
             return result;
         } catch (Exception ex) {
             AppUtils.logException(ex);
         } finally {
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
         return false;
@@ -51,19 +51,19 @@ public class AreaRepositoryImpl implements AreaContracts.AreaRepositoryContract 
 
     @Override
     public Boolean saveArea(Area area) {
-        c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
             AreaBase areaBase = new AreaBase();
             ObjectFieldCopier.copyFields(areaBase, area);
             boolean result = AreaDL.getInstance().insertEntity(areaBase);
             if (result) {
-                transaction.a();
+                transaction.markSuccessful();
             }
             return result;
         } catch (Exception ex) {
             AppUtils.logException(ex);
         } finally {
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
         return false;

@@ -236,7 +236,7 @@ public class AddEditMapObjectFragment extends PresenterFragment implements AddEd
             // The result is only logged. The event is posted and the form closes whether the save
             // succeeded or not.
             Log.d("onSaveMapObjectResult", Boolean.toString(result));
-            org.greenrobot.eventbus.c_2.a().c(new BooleanHolder(false));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanHolder(false));
             onBackClick();
         } catch (Exception e) {
             AppUtils.logException(e);

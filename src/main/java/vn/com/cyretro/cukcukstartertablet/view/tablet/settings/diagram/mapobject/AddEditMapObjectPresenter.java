@@ -1,7 +1,7 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram.mapobject;
 
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.MapObject;
@@ -19,26 +19,26 @@ public class AddEditMapObjectPresenter extends BasePresenter<AddEditMapObjectCon
     public void saveMapObject(MapObject mapObject) {
         // model.save runs while the argument is evaluated, so the save has already finished before
         // the chain is subscribed. Its result is then delivered to the callbacks below.
-        g_2.b(model.save(mapObject)).b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a()).d(new k<Boolean>() {
+        Observable.just(model.save(mapObject)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
-            public void a(io.reactivex.b.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 // The subscription is handed to the presenter's disposables.
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
 
             @Override
-            public void a(Boolean result) {
+            public void onNext(Boolean result) {
                 getView().onSaveResult(result);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // Errors are reported as false, so the view handles a single outcome path.
                 getView().onSaveResult(false);
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 // do nothing
             }
         });

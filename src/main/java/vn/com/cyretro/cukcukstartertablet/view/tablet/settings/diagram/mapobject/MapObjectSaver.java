@@ -11,7 +11,7 @@ public class MapObjectSaver implements AddEditMapObjectContract.MapObjectModel {
 
     @Override
     public Boolean save(MapObject mapObject) {
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
             MapObjectBase mapObjectBase = new MapObjectBase();
             // Fields are copied from the entity onto a fresh MapObjectBase, which is the object
@@ -21,13 +21,13 @@ public class MapObjectSaver implements AddEditMapObjectContract.MapObjectModel {
             // transaction.a() is called only when the insert reports success; on false or on an
             // exception it is skipped.
             if (saveMapObjectResult) {
-                transaction.a();
+                transaction.markSuccessful();
             }
             return saveMapObjectResult;
         } catch (Exception e) {
             AppUtils.logException(e);
         } finally {
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
         // This is reached only after a caught exception, so callers get false and never an

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.employees.employeelist;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -54,13 +54,13 @@ public class EmployeeContract {
 
     /**
      * Writes return a boolean the presenter maps to the view's success or error callbacks. Reads
-     * return g_2 of lists.
+     * return Observable of lists.
      */
     interface EmployeeModelContract {
-        g_2<List<Employee>> getAllEmployees();
+        Observable<List<Employee>> getAllEmployees();
         boolean insertEmployee(EmployeeBase employee);
         boolean updateEmployee(EmployeeBase employee);
         boolean deleteEmployeeById(String employeeId);
-        g_2<List<Employee>> queryEmployees(String keyword);
+        Observable<List<Employee>> queryEmployees(String keyword);
     }
 }

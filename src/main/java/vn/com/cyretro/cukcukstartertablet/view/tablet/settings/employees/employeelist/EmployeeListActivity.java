@@ -120,16 +120,16 @@ public class EmployeeListActivity extends RecyclerActivity implements EmployeeCo
             edtConfirm.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
 
             //Search employees while the user types in the search box
-            com.a.a.b.a_2.a(edtSearchEmployee.getEditText())
-                    .f(CharSequence::toString)
-                    .b(io.reactivex.a.b.a_2.a())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .e()
-                    .a(500L, TimeUnit.MILLISECONDS, io.reactivex.a.b.a_2.a())
-                    .a(1L)
-                    .d(new io.reactivex.e.a_2<String>() {
+            com.jakewharton.rxbinding2.widget.RxTextView.textChanges(edtSearchEmployee.getEditText())
+                    .map(CharSequence::toString)
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .distinctUntilChanged()
+                    .debounce(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .skip(1L)
+                    .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
                         @Override
-                        public void a(String input) {
+                        public void onNext(String input) {
                             // Each search failure is logged inside the callback, so one bad query
                             // does not throw out of the text stream.
                             try {
@@ -141,11 +141,11 @@ public class EmployeeListActivity extends RecyclerActivity implements EmployeeCo
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
                         }
                     });
             ((EmployeeContract.EmployeePresenterContract) presenter).loadEmployees();

@@ -1,8 +1,8 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.employees.employeelist;
 
-import io.reactivex.b.b_2;
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -38,28 +38,28 @@ public class EmployeeListPresenter extends BasePresenter<EmployeeContract.Employ
     @Override
     public void loadEmployees() {
         model.getAllEmployees()
-                .a(io.reactivex.a.b.a_2.a())
-                .b(io.reactivex.g.a_2.c())
-                .d(new k<List<Employee>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe(new Observer<List<Employee>>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription handle is passed to the presenter's disposables rather
                         // than being dropped.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(List<Employee> employees) {
+                    public void onNext(List<Employee> employees) {
                         getView().showEmployees(employees);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showLoadError();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -186,28 +186,28 @@ public class EmployeeListPresenter extends BasePresenter<EmployeeContract.Employ
     @Override
     public void searchEmployees(final String keyword) {
         try {
-            g_2<List<Employee>> singleEmployee = model.queryEmployees(keyword);
+            Observable<List<Employee>> singleEmployee = model.queryEmployees(keyword);
             singleEmployee
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<List<Employee>>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<List<Employee>>() {
                         @Override
-                        public void a(b_2 d) {
-                            disposables.a(d);
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void a(List<Employee> employeeList) {
+                        public void onNext(List<Employee> employeeList) {
                             getView().showEmployees(employeeList);
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             getView().showLoadError();
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
                         }
                     });
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.employees.employeelist;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.EmployeeDL;
  */
 public class EmployeeModel implements EmployeeContract.EmployeeModelContract {
     @Override
-    public g_2<List<Employee>> getAllEmployees() {
+    public Observable<List<Employee>> getAllEmployees() {
         return EmployeeDL.getInstance().getEmployees();
     }
 
@@ -34,7 +34,7 @@ public class EmployeeModel implements EmployeeContract.EmployeeModelContract {
     }
 
     @Override
-    public g_2<List<Employee>> queryEmployees(String query) {
+    public Observable<List<Employee>> queryEmployees(String query) {
         return EmployeeDL.getInstance().searchEmployees(query);
     }
 }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.additionitemlist;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public interface AdditionItemListContract {
 
     interface DataSource {
 
-        g_2<List<InventoryItemAddition>> getAdditionItemsByCategory(String categoryId);
+        Observable<List<InventoryItemAddition>> getAdditionItemsByCategory(String categoryId);
 
-        g_2<List<InventoryItemAddition>> getAllAdditionItems();
+        Observable<List<InventoryItemAddition>> getAllAdditionItems();
 
         /**
          * Synchronous read; the presenter calls it inside its mapping step.

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.additionitemlist;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.UUID;
@@ -20,12 +20,12 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 public class AdditionItemListModel implements AdditionItemListContract.DataSource {
 
     @Override
-    public g_2<List<InventoryItemAddition>> getAdditionItemsByCategory(String categoryId) {
+    public Observable<List<InventoryItemAddition>> getAdditionItemsByCategory(String categoryId) {
         return InventoryItemAdditionDL.getInstance().getItemAdditionsByCategoryId(categoryId);
     }
 
     @Override
-    public g_2<List<InventoryItemAddition>> getAllAdditionItems() {
+    public Observable<List<InventoryItemAddition>> getAllAdditionItems() {
         return InventoryItemAdditionDL.getInstance().getAllItemAdditions();
     }
 
@@ -43,14 +43,14 @@ public class AdditionItemListModel implements AdditionItemListContract.DataSourc
         boolean isSuccess = false;
         ItemAdditionMapBase itemAdditionMap = buildItemMap(categoryId, itemAdditionId);
         // c.a() is reached only when save does not throw. c.b() runs in every case.
-        com.b.a.a_2.c_2 c = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction c = DatabaseManager.getInstance().newTransaction();
         try {
             isSuccess = ItemAdditionMapDL.getInstance().save(itemAdditionMap);
-            c.a();
+            c.markSuccessful();
         } catch (Exception e) {
             AppUtils.logException(e);
         } finally {
-            c.b();
+            c.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
         return isSuccess;

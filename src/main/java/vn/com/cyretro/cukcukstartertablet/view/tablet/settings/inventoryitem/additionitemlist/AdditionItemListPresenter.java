@@ -1,10 +1,10 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.additionitemlist;
 
-import io.reactivex.b.b_2;
-import io.reactivex.c.e;
-import io.reactivex.g_2;
-import io.reactivex.i;
-import io.reactivex.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ public class AdditionItemListPresenter extends BasePresenter<AdditionItemListCon
     public void loadAdditionGroupsByCategory(int restaurantType, String categoryId) {
 
         dataSource.getAdditionItemsByCategory(categoryId)
-                .e(new e<List<InventoryItemAddition>, i<List<ItemAdditionGroup>>>() {
+                .flatMap(new Function<List<InventoryItemAddition>, ObservableSource<List<ItemAdditionGroup>>>() {
                     @Override
-                    public i<List<ItemAdditionGroup>> apply(List<InventoryItemAddition> list)
+                    public ObservableSource<List<ItemAdditionGroup>> apply(List<InventoryItemAddition> list)
                             throws Exception {
                         List<ItemAdditionGroup> additionGroups = new ArrayList<>();
                         // This single group gets only the item list; no category ID or name is set
@@ -52,20 +52,20 @@ public class AdditionItemListPresenter extends BasePresenter<AdditionItemListCon
                             // function.
                             additionGroups = AdditionGroupFactory.createGroups(dataSource.getCategories(), list);
                         }
-                        return g_2.b(additionGroups);
+                        return Observable.just(additionGroups);
                     }
                 })
-                .a(io.reactivex.a.b.a_2.a())
-                .b(io.reactivex.g.a_2.b())
-                .d(new k<List<ItemAdditionGroup>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer<List<ItemAdditionGroup>>() {
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Each subscription is added to the presenter's disposables.
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(List<ItemAdditionGroup> itemAdditionGroups) {
+                    public void onNext(List<ItemAdditionGroup> itemAdditionGroups) {
                         if (restaurantType == RestaurantType2.TRA_SUA.getValueType()) {
                             getView().showAdditionGroups(itemAdditionGroups);
                         } else {
@@ -76,11 +76,11 @@ public class AdditionItemListPresenter extends BasePresenter<AdditionItemListCon
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });
@@ -93,9 +93,9 @@ public class AdditionItemListPresenter extends BasePresenter<AdditionItemListCon
     @Override
     public void loadAllAdditionGroups(final int restaurantType) {
         dataSource.getAllAdditionItems()
-                .e(new e<List<InventoryItemAddition>, i<List<ItemAdditionGroup>>>() {
+                .flatMap(new Function<List<InventoryItemAddition>, ObservableSource<List<ItemAdditionGroup>>>() {
                     @Override
-                    public i<List<ItemAdditionGroup>> apply(List<InventoryItemAddition> list)
+                    public ObservableSource<List<ItemAdditionGroup>> apply(List<InventoryItemAddition> list)
                             throws Exception {
                         List<ItemAdditionGroup> additionGroups = new ArrayList<>();
                         if (restaurantType != RestaurantType2.TRA_SUA.getValueType()) {
@@ -105,19 +105,19 @@ public class AdditionItemListPresenter extends BasePresenter<AdditionItemListCon
                         } else {
                             additionGroups = AdditionGroupFactory.createGroups(dataSource.getCategories(), list);
                         }
-                        return g_2.b(additionGroups);
+                        return Observable.just(additionGroups);
                     }
                 })
-                .a(io.reactivex.a.b.a_2.a())
-                .b(io.reactivex.g.a_2.b())
-                .d(new k<List<ItemAdditionGroup>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer<List<ItemAdditionGroup>>() {
                     @Override
-                    public void a(b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(List<ItemAdditionGroup> itemAdditionGroups) {
+                    public void onNext(List<ItemAdditionGroup> itemAdditionGroups) {
                         if (restaurantType == RestaurantType2.TRA_SUA.getValueType()) {
                             getView().showAdditionGroups(itemAdditionGroups);
                         } else {
@@ -126,11 +126,11 @@ public class AdditionItemListPresenter extends BasePresenter<AdditionItemListCon
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });

@@ -50,7 +50,7 @@ public class AddEditCategoryItemFragment extends PresenterFragment implements Ca
     /**
      * adapter của danh sách icon
      */
-    vn.com.cyretro.cukcukstartertablet.customview.a.h categoryAdapter;
+    me.drakeet.multitype.MultiTypeAdapter categoryAdapter;
     /**
      * Icon binder
      */
@@ -218,7 +218,7 @@ public class AddEditCategoryItemFragment extends PresenterFragment implements Ca
      * Khởi tạo các adapter
      */
     private void setupAdapters() {
-        categoryAdapter = new vn.com.cyretro.cukcukstartertablet.customview.a.h();
+        categoryAdapter = new me.drakeet.multitype.MultiTypeAdapter();
         // The listener only records the choice and redraws the old and new cells. The selection
         // flags themselves are kept by the binder.
         iconBinder = new IconDataViewBinder(getActivity(), new IconDataViewBinder.IconSelectListener() {
@@ -235,7 +235,7 @@ public class AddEditCategoryItemFragment extends PresenterFragment implements Ca
                 }
             }
         });
-        categoryAdapter.a(IconData.class, iconBinder);
+        categoryAdapter.register(IconData.class, iconBinder);
     }
 
     /**
@@ -396,7 +396,7 @@ public class AddEditCategoryItemFragment extends PresenterFragment implements Ca
         try {
             iconList.clear();
             iconList.addAll(icons);
-            categoryAdapter.a(iconList);
+            categoryAdapter.setItems(iconList);
             // In ADD mode the first icon is the default. The presenter calls this only with a
             // non-empty list.
             if (editMode == EditMode.ADD) {

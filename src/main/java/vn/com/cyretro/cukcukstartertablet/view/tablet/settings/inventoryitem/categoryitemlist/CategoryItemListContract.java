@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.categoryitemlist;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemCategory;
  */
 public interface CategoryItemListContract {
     interface CategoryItemListModel{
-        g_2<List<InventoryItemCategory>> getCategories();
+        Observable<List<InventoryItemCategory>> getCategories();
 
 
         /**

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.categoryitemlist;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,33 +20,33 @@ public class CategoryItemListModel implements CategoryItemListContract.CategoryI
 
 
     @Override
-    public g_2<List<InventoryItemCategory>> getCategories() {
+    public Observable<List<InventoryItemCategory>> getCategories() {
         return InventoryItemCategoryDL.getInstance().getCategories();
     }
 
     @Override
     public Boolean saveCategory(InventoryItemCategory inventoryItemCategory) {
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
             InventoryItemCategoryBase itemCategory = new InventoryItemCategoryBase();
             ObjectFieldCopier.copyFields(itemCategory, inventoryItemCategory);
             InventoryItemCategoryDL.getInstance().insertEntity(itemCategory);
             // Reached only if the copy and insert did not throw.
-            transaction.a();
+            transaction.markSuccessful();
             return true;
         } catch (Exception e) {
             AppUtils.logException(e);
             return false;
         } finally {
             // Runs on every path, after success or failure, together with syncDataIfMissing.
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
     }
 
     @Override
     public boolean saveCategories(List<InventoryItemCategory> datas) {
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
             // All items are copied before the single insertEntities call, so a copy failure
             // inserts nothing. An empty list still opens a transaction and inserts an empty list.
@@ -58,13 +58,13 @@ public class CategoryItemListModel implements CategoryItemListContract.CategoryI
                 itemCategories.add(itemCategory);
             }
             InventoryItemCategoryDL.getInstance().insertEntities(itemCategories);
-            transaction.a();
+            transaction.markSuccessful();
             return true;
         } catch (Exception e) {
             AppUtils.logException(e);
             return false;
         } finally {
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
     }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -27,24 +27,24 @@ public class CategoryItemListPresenter extends BasePresenter<CategoryItemListCon
     @Override
     public void loadCategories() {
         // On error this only logs. The view is not told, so any loading rows stay on screen.
-        model.getCategories().a(AndroidSchedulers.mainThread()).b(Schedulers.c()).d(new k<List<InventoryItemCategory>>() {
+        model.getCategories().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Observer<List<InventoryItemCategory>>() {
             @Override
-            public void a(Disposable disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void a(List<InventoryItemCategory> data) {
+            public void onNext(List<InventoryItemCategory> data) {
                 getView().showCategories(data);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Log.d("loadCategory", "error!");
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
         });
@@ -53,15 +53,15 @@ public class CategoryItemListPresenter extends BasePresenter<CategoryItemListCon
     @Override
     public void saveCategory(InventoryItemCategory item, List<InventoryItemCategory> datas) {
         // The database write runs synchronously on the calling thread, because the argument is
-        // evaluated before g_2.b is entered. The scheduler calls come after the write.
-        g_2.b(model.saveCategory(item)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).d(new k<Boolean>() {
+        // evaluated before Observable.just is entered. The scheduler calls come after the write.
+        Observable.just(model.saveCategory(item)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
-            public void a(Disposable disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void a(Boolean aBoolean) {
+            public void onNext(Boolean aBoolean) {
                 // Every successful save is reported through onCategoryDeleted, which acts only on
                 // DELETE items.
                 if (aBoolean) {
@@ -73,12 +73,12 @@ public class CategoryItemListPresenter extends BasePresenter<CategoryItemListCon
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
         });
@@ -90,14 +90,14 @@ public class CategoryItemListPresenter extends BasePresenter<CategoryItemListCon
         try {
             // As in saveCategory, model.saveCategories runs on the calling thread before the chain
             // is built.
-            g_2.b(model.saveCategories(datas)).a(AndroidSchedulers.mainThread()).b(Schedulers.c()).d(new k<Boolean>() {
+            Observable.just(model.saveCategories(datas)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Observer<Boolean>() {
                 @Override
-                public void a(Disposable disposable) {
-                    disposables.a(disposable);
+                public void onSubscribe(Disposable disposable) {
+                    disposables.add(disposable);
                 }
 
                 @Override
-                public void a(Boolean aBoolean) {
+                public void onNext(Boolean aBoolean) {
                     try {
                         // The view may be detached by the time the result arrives. A false result
                         // and a thrown error both show the same load error.
@@ -110,7 +110,7 @@ public class CategoryItemListPresenter extends BasePresenter<CategoryItemListCon
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     try {
                         if (getView() != null)
                             getView().showLoadError();
@@ -120,7 +120,7 @@ public class CategoryItemListPresenter extends BasePresenter<CategoryItemListCon
                 }
 
                 @Override
-                public void b() {
+                public void onComplete() {
 
                 }
             });

@@ -19,14 +19,14 @@ public class ChangeAllPriceModelImpl implements ChangeAllPriceContract.ChangeAll
         boolean good = false;
         // a() is reached only when the update returned without throwing. b() and the sync run in
         // finally on every path.
-        com.b.a.a_2.c_2 transactionWrapper = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transactionWrapper = DatabaseManager.getInstance().newTransaction();
         try {
             good = InventoryItemDL.getInstance().updateAllPrices(price, categoryId);
-            transactionWrapper.a();
+            transactionWrapper.markSuccessful();
         } catch (Exception ex) {
             AppHelper.logException(ex);
         } finally {
-            transactionWrapper.b();
+            transactionWrapper.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
 
@@ -37,7 +37,7 @@ public class ChangeAllPriceModelImpl implements ChangeAllPriceContract.ChangeAll
     @Override
     public Boolean updateSizePrices(double priceS, double priceM, double priceL, String categoryId) {
         boolean good = false;
-        com.b.a.a_2.c_2 transactionWrapper = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transactionWrapper = DatabaseManager.getInstance().newTransaction();
         try {
             List<ItemSizeBase> sizeBases = ItemSizeDL.getInstance().getAllSizeBases();
             if (!(sizeBases == null || sizeBases.isEmpty())) {
@@ -71,13 +71,13 @@ public class ChangeAllPriceModelImpl implements ChangeAllPriceContract.ChangeAll
                 }
             }
 
-            transactionWrapper.a();
+            transactionWrapper.markSuccessful();
             // Set only after a() returned, so any exception leaves the result false.
             good = true;
         } catch (Exception ex) {
             AppHelper.logException(ex);
         } finally {
-            transactionWrapper.b();
+            transactionWrapper.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
 

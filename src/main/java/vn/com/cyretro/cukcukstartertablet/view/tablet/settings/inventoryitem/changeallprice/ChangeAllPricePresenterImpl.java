@@ -1,9 +1,9 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.changeallprice;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.b.b_2;
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 
@@ -23,28 +23,28 @@ public class ChangeAllPricePresenterImpl extends BasePresenter<ChangeAllPriceCon
     public void savePrice(double price, String categoryId) {
         // The model call is an argument, so it runs to completion on the caller's thread, here the
         // OK click, before the chain is built. Only its Boolean result passes through the chain.
-        g_2.b(model.updateItemPrice(price, categoryId))
-            .a(a_2.a())
-            .b(io.reactivex.g.a_2.b())
-            .d(new k<Boolean>() {
+        Observable.just(model.updateItemPrice(price, categoryId))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(new Observer<Boolean>() {
                 @Override
-                public void a(b_2 disposable) {
-                    disposables.a(disposable);
+                public void onSubscribe(Disposable disposable) {
+                    disposables.add(disposable);
                 }
 
                 @Override
-                public void a(Boolean objects) {
+                public void onNext(Boolean objects) {
                     getView().onPriceUpdated(objects);
                 }
 
                 // Errors are reported as false so the view still closes.
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     getView().onPriceUpdated(false);
                 }
 
                 @Override
-                public void b() {
+                public void onComplete() {
 
                 }
             });
@@ -53,27 +53,27 @@ public class ChangeAllPricePresenterImpl extends BasePresenter<ChangeAllPriceCon
     @Override
     public void saveSizePrices(double priceS, double priceM, double priceL, String categoryId) {
         // As in savePrice, the size update runs on the calling thread before subscription.
-        g_2.b(model.updateSizePrices(priceS, priceM, priceL, categoryId))
-                .a(a_2.a())
-                .b(io.reactivex.g.a_2.b())
-                .d(new k<Boolean>() {
+        Observable.just(model.updateSizePrices(priceS, priceM, priceL, categoryId))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void a(b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(Boolean objects) {
+                    public void onNext(Boolean objects) {
                         getView().onPriceUpdated(objects);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().onPriceUpdated(false);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });

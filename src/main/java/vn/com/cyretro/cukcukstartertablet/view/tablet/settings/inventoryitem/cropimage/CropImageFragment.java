@@ -106,11 +106,11 @@ public class CropImageFragment extends PresenterFragment implements CropImageCon
             // The crop frame starts at 75% scale and keeps a 16:9 ratio.
             mCropView.setInitialFrameScale(0.75F);
             mCropView.setCropMode(CropImageView.a_2.RATIO_16_9);
-            mCropView.b(280, 160);
+            mCropView.setCustomRatio(280, 160);
             // Any failure while loading is only logged, so the screen stays open with an empty
             // crop view.
             if (imageUri != null)
-                mCropView.a(imageUri, loadCallback);
+                mCropView.startLoad(imageUri, loadCallback);
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -133,7 +133,7 @@ public class CropImageFragment extends PresenterFragment implements CropImageCon
         try {
             // Evaluating prepareOutputUri shows the progress dialog. cropCallback and saveCallback
             // hide it again.
-            mCropView.a(prepareOutputUri(), cropCallback, saveCallback);
+            mCropView.startCrop(prepareOutputUri(), cropCallback, saveCallback);
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -177,15 +177,15 @@ public class CropImageFragment extends PresenterFragment implements CropImageCon
      * Any bitmap delivered here is forwarded to the listener. The no-argument override only hides
      * the progress dialog.
      */
-    private final b_2 cropCallback = new b_2() {
+    private final CropCallback cropCallback = new CropCallback() {
         @Override
-        public void a(Bitmap cropped) {
+        public void onSuccess(Bitmap cropped) {
             if (resultListener != null)
                 resultListener.onCropped(cropped);
         }
 
         @Override
-        public void a() {
+        public void onError() {
             try {
                 hideProgress();
             } catch (Exception e) {
@@ -198,9 +198,9 @@ public class CropImageFragment extends PresenterFragment implements CropImageCon
      * After the saved URI is delivered, the fragment pops itself off the back stack. The listener
      * runs before that happens.
      */
-    private final d_2 saveCallback = new d_2() {
+    private final SaveCallback saveCallback = new SaveCallback() {
         @Override
-        public void a(Uri outputUri) {
+        public void onSuccess(Uri outputUri) {
             try {
                 // The dialog is hidden before notifying the listener, so it does not outlive the
                 // fragment.
@@ -214,7 +214,7 @@ public class CropImageFragment extends PresenterFragment implements CropImageCon
         }
 
         @Override
-        public void a() {
+        public void onError() {
             try {
                 hideProgress();
             } catch (Exception e) {
@@ -226,13 +226,13 @@ public class CropImageFragment extends PresenterFragment implements CropImageCon
     /**
      * Both overrides are empty, so load results are ignored.
      */
-    private final c_2 loadCallback = new c_2() {
+    private final LoadCallback loadCallback = new LoadCallback() {
         @Override
-        public void a() {
+        public void onSuccess() {
         }
 
         @Override
-        public void b() {
+        public void onError() {
         }
     };
 }

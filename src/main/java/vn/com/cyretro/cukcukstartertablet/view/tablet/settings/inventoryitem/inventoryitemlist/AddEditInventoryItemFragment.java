@@ -385,15 +385,15 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
 
             // Toggle the clear button on every change and request name suggestions after typing pauses
             RxTextView.textChanges(ccetItemName)
-                    .f(new Function<CharSequence, String>() {
+                    .map(new Function<CharSequence, String>() {
                         @Override
                         public String apply(CharSequence charSequence) throws Exception {
                             return charSequence.toString();
                         }
                     })
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<String>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
                             try {
@@ -407,13 +407,13 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
                             }
                         }
                     })
-                    .e()
-                    .a(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .a(1L)
-                    .d(new io.reactivex.e.a_2<String>() {
+                    .distinctUntilChanged()
+                    .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .skip(1L)
+                    .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
                         // Runs once the existing pipeline above emits a name to query.
                         @Override
-                        public void a(String filterKey) {
+                        public void onNext(String filterKey) {
                             try {
                                 // Suggestions are fetched only when online, for a non-blank key,
                                 // and when the key differs from the name just picked from the
@@ -431,13 +431,13 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // On a pipeline error the dropdown is emptied with a blank key.
                             ccetItemName.setSuggestions(new ArrayList<>(), "");
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });
@@ -956,17 +956,17 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
             Intent intent = new Intent(getContext(), SelectPictureActivity.class);
             intent.putExtra("SELECT_MULTI_PICTURE", false);
             intent.putStringArrayListExtra("SELECT_PICTURE_RESULT", new ArrayList<>());
-            rx_activity_result2.g.a(this)
-                    .a(intent)
-                    .d(new io.reactivex.e.a_2<rx_activity_result2.f<AddEditInventoryItemFragment>>() {
+            rx_activity_result2.g.on(this)
+                    .startIntent(intent)
+                    .subscribe(new io.reactivex.observers.DisposableObserver<rx_activity_result2.f<AddEditInventoryItemFragment>>() {
                         @Override
-                        public void a(rx_activity_result2.f<AddEditInventoryItemFragment> activityResult) {
+                        public void onNext(rx_activity_result2.f<AddEditInventoryItemFragment> activityResult) {
                             try {
-                                Intent data = activityResult.b();
+                                Intent data = activityResult.data();
                                 // Cancelled results, an empty selection, or a path whose file no
                                 // longer exists are all ignored. Only the first selected path is
                                 // used.
-                                if (activityResult.a() == Activity.RESULT_OK) {
+                                if (activityResult.resultCode() == Activity.RESULT_OK) {
                                     ArrayList<String> selectedImages = data.getStringArrayListExtra("SELECT_PICTURE_RESULT");
                                     if (selectedImages != null && selectedImages.size() > 0) {
                                         String path = selectedImages.get(0);
@@ -988,12 +988,12 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });

@@ -20,7 +20,7 @@ public class InventoryItemListModelImpl implements InventoryItemListContract.Inv
 
     @Override
     public boolean saveItemPositions(List<InventoryItem> items) {
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         boolean result = true;
         try {
             // Null or empty input writes nothing and returns true.
@@ -33,7 +33,7 @@ public class InventoryItemListModelImpl implements InventoryItemListContract.Inv
                     list.add(entity);
                 }
                 result = InventoryItemDL.getInstance().insertEntities(list);
-                transaction.a();
+                transaction.markSuccessful();
             }
         } catch (Exception e) {
             // Exceptions are logged, not rethrown; the caller sees only the returned flag.
@@ -41,7 +41,7 @@ public class InventoryItemListModelImpl implements InventoryItemListContract.Inv
         } finally {
             // This block runs on every path, including empty input and exceptions, so
             // syncDataIfMissing is also called every time.
-            transaction.b();
+            transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
         }
         return result;

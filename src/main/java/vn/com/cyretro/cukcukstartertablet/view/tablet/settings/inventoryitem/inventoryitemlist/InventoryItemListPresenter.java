@@ -3,8 +3,8 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.in
 import android.text.TextUtils;
 import android.util.Log;
 
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +61,9 @@ public class InventoryItemListPresenter extends BasePresenter<AddEditInventoryIt
 
     @Override
     public void loadUnits() {
-        repository.loadSetting().c(new io.reactivex.c.d_2<Boolean>() {
+        repository.loadSetting().subscribe(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
-            public void a(Boolean isSettingEnabled) throws Exception {
+            public void accept(Boolean isSettingEnabled) throws Exception {
                 // The permission result directly sets whether saving is enabled.
                 getView().setSaveButtonEnabled(isSettingEnabled);
             }
@@ -74,18 +74,18 @@ public class InventoryItemListPresenter extends BasePresenter<AddEditInventoryIt
     public void loadStaticData(String newText) {
         try {
             SuggestClient.getInstance().getSuggestItems(newText)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .c(new k<SuggestInventoryItemServiceResult>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .safeSubscribe(new Observer<SuggestInventoryItemServiceResult>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             // Kept in disposables together with the presenter's other
                             // subscriptions.
-                            disposables.a(d);
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void a(SuggestInventoryItemServiceResult value) {
+                        public void onNext(SuggestInventoryItemServiceResult value) {
                             try {
                                 // A status other than "success", or missing data, shows an empty
                                 // list, so the view always receives a list for newText.
@@ -101,13 +101,13 @@ public class InventoryItemListPresenter extends BasePresenter<AddEditInventoryIt
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // A failed request also shows an empty list for newText.
                             getView().showSuggestions(new ArrayList(), newText);
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });
@@ -120,16 +120,16 @@ public class InventoryItemListPresenter extends BasePresenter<AddEditInventoryIt
     public void validateCode(String itemName, String categoryId) {
         try {
             SuggestClient.getInstance().choseSuggestItem(itemName, categoryId)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .c(new k<ChoseSuggestInventoryItemServiceResult>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .safeSubscribe(new Observer<ChoseSuggestInventoryItemServiceResult>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
-                            disposables.a(d);
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void a(ChoseSuggestInventoryItemServiceResult value) {
+                        public void onNext(ChoseSuggestInventoryItemServiceResult value) {
                             try {
                                 // Only a successful result reaches the view. Non-success and
                                 // errors leave the view unchanged.
@@ -143,12 +143,12 @@ public class InventoryItemListPresenter extends BasePresenter<AddEditInventoryIt
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });
@@ -161,26 +161,26 @@ public class InventoryItemListPresenter extends BasePresenter<AddEditInventoryIt
     public void deleteItem(String itemName) {
         // Loads the lookup lists for the given id and hands them to the view. A null result is not
         // shown, and errors are only logged.
-        repository.loadStaticData(itemName).b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a()).d(new k<AddEditInventoryItemStaticData>() {
+        repository.loadStaticData(itemName).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<AddEditInventoryItemStaticData>() {
             @Override
-            public void a(io.reactivex.b.b_2 d) {
-                disposables.a(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void a(AddEditInventoryItemStaticData staticData) {
+            public void onNext(AddEditInventoryItemStaticData staticData) {
                 if (staticData != null) {
                     getView().showStaticData(staticData);
                 }
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Log.d("LoadStaticData", "Exception!");
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
         });
@@ -190,29 +190,29 @@ public class InventoryItemListPresenter extends BasePresenter<AddEditInventoryIt
     public void saveInventoryItem(InventoryItem item, List<ItemSizeMap> itemSizeMaps) {
         // repository.saveInventoryItem is evaluated here, on the calling thread, before the stream
         // is built. The stream only delivers its boolean.
-        g_2.b(repository.saveInventoryItem(item, itemSizeMaps))
-                .a(io.reactivex.a.b.a_2.a())
-                .b(io.reactivex.g.a_2.b())
-                .d(new k<Boolean>() {
+        Observable.just(repository.saveInventoryItem(item, itemSizeMaps))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void a(io.reactivex.b.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                         // Loading visibility follows the save result: true after a successful
                         // save, false after a failed one.
                         getView().setLoadingVisible(aBoolean);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().setLoadingVisible(false);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });

@@ -35,15 +35,15 @@ public class InventoryItemListPresenterImpl extends BasePresenter<InventoryItemL
 
     @Override
     public void loadItemsByCategory(String categoryId) {
-        disposables.b();
+        disposables.clear();
         model.getItemsByCategory(categoryId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.c())
-                .d(new Observer<List<InventoryItem>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<List<InventoryItem>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -134,12 +134,12 @@ public class InventoryItemListPresenterImpl extends BasePresenter<InventoryItemL
             // calling thread before any scheduler applies. The schedulers only affect how the
             // result is delivered.
             Observable.just(model.saveItemPositions(items))
-                    .a(Schedulers.c())
-                    .b(Schedulers.c())
-                    .d(new Observer<Boolean>() {
+                    .observeOn(Schedulers.newThread())
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
 
                         @Override

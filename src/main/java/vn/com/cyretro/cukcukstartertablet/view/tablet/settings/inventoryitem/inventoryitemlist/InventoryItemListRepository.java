@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.in
 
 import android.app.Activity;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class InventoryItemListRepository implements AddEditInventoryItemContract
     public Boolean saveInventoryItem(InventoryItem item, List<ItemSizeMap> itemSizeMaps) {
         // Every insert below shares this transaction. a() is reached only after all inserts
         // succeed, while b() runs in finally on every path.
-        com.b.a.a_2.c_2 transaction = DatabaseManager.getInstance().newTransaction();
+        com.squareup.sqlbrite3.BriteDatabase.Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
             InventoryItemBase itemEntity = new InventoryItemBase();
             ObjectFieldCopier.copyFields(itemEntity, item);
@@ -60,12 +60,12 @@ public class InventoryItemListRepository implements AddEditInventoryItemContract
                 }
                 ItemSizeMapDL.getInstance().insertEntities(itemSizeMapEntities);
             }
-            transaction.a();
+            transaction.markSuccessful();
             return true;
         }  catch (Exception ex) {
             AppUtils.logException(ex);
         } finally {
-            transaction.b();
+            transaction.end();
             // Runs after every save attempt, whether it succeeded or failed.
             DatabaseManager.getInstance().syncDataIfMissing();
         }
@@ -75,39 +75,39 @@ public class InventoryItemListRepository implements AddEditInventoryItemContract
     }
 
     @Override
-    public g_2<AddEditInventoryItemStaticData> loadStaticData(String inventoryItemId) {
+    public Observable<AddEditInventoryItemStaticData> loadStaticData(String inventoryItemId) {
         // The four sources are passed in the same order as the combiner's parameters: units,
         // categories, sizes, size maps.
-        return g_2.a(
+        return Observable.zip(
                 getUnits(),
                 getCategories(),
                 getItemSizes(),
-                getItemSizeMaps(inventoryItemId), new io.reactivex.c.g<List<Unit>, List<InventoryItemCategory>, List<ItemSize>, List<ItemSizeMap>, AddEditInventoryItemStaticData>() {
+                getItemSizeMaps(inventoryItemId), new io.reactivex.functions.Function4<List<Unit>, List<InventoryItemCategory>, List<ItemSize>, List<ItemSizeMap>, AddEditInventoryItemStaticData>() {
                     @Override
-                    public AddEditInventoryItemStaticData a(List<Unit> dishUnits, List<InventoryItemCategory> dishCategories, List<ItemSize> dishItemSizes, List<ItemSizeMap> dishItemSizeMaps) throws Exception {
+                    public AddEditInventoryItemStaticData apply(List<Unit> dishUnits, List<InventoryItemCategory> dishCategories, List<ItemSize> dishItemSizes, List<ItemSizeMap> dishItemSizeMaps) throws Exception {
                         return new AddEditInventoryItemStaticData(dishUnits, dishCategories, dishItemSizes, dishItemSizeMaps);
                     }
                 });
     }
 
-    public g_2<List<ItemSizeMap>> getItemSizeMaps(String idItem) {
+    public Observable<List<ItemSizeMap>> getItemSizeMaps(String idItem) {
         return ItemSizeDL.getInstance().getSizeMapsByItemId(idItem);
     }
 
-    public g_2<List<ItemSize>> getItemSizes() {
+    public Observable<List<ItemSize>> getItemSizes() {
         return ItemSizeDL.getInstance().getAllSizes();
     }
 
-    public g_2<List<Unit>> getUnits() {
+    public Observable<List<Unit>> getUnits() {
         return UnitDL.getInstance().getUnitList();
     }
 
-    public g_2<List<InventoryItemCategory>> getCategories() {
+    public Observable<List<InventoryItemCategory>> getCategories() {
         return InventoryItemCategoryDL.getInstance().getCategories();
     }
 
     @Override
-    public g_2<Boolean> loadSetting() {
+    public Observable<Boolean> loadSetting() {
         // The result is what enables the save button in the presenter.
         return PermissionRequests.requestStoragePermission(activity);
     }

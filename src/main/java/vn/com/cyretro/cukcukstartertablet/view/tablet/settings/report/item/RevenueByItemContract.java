@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.item;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 
@@ -28,8 +28,8 @@ public interface RevenueByItemContract {
     }
 
     interface RevenueByItemRepository {
-        g_2<HotSellItemGroups> loadFromDatabase(Date fromDate, Date toDate);
+        Observable<HotSellItemGroups> loadFromDatabase(Date fromDate, Date toDate);
 
-        g_2<HotSellItemGroups> loadFromServer(Date fromDate, Date toDate);
+        Observable<HotSellItemGroups> loadFromServer(Date fromDate, Date toDate);
     }
 }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.item;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.ReportDateRange;
@@ -28,30 +28,30 @@ public class RevenueByItemPresenterImpl extends BasePresenter<RevenueByItemContr
             if (this.reportFilter != null) {
                 getView().showLoading();
                 repository.loadFromDatabase(reportFilter.getFromDate(), reportFilter.getToDate())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.g.a_2.b())
-                        .d(new k<HotSellItemGroups>() {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(new Observer<HotSellItemGroups>() {
                             @Override
-                            public void a(io.reactivex.b.b_2 d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                 // The subscription is added to disposables.
-                                disposables.a(d);
+                                disposables.add(d);
                             }
 
                             @Override
-                            public void a(HotSellItemGroups value) {
+                            public void onNext(HotSellItemGroups value) {
                                 // The loading view is hidden before the report is drawn.
                                 getView().setupSwipeRefresh();
                                 getView().showReport(value);
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // A local failure shows the error view with retry.
                                 getView().showReport(null);
                             }
 
                             @Override
-                            public void b() {
+                            public void onComplete() {
 
                             }
                         });
@@ -69,16 +69,16 @@ public class RevenueByItemPresenterImpl extends BasePresenter<RevenueByItemContr
         // view and leaves the current content in place.
         if (repository != null) {
             repository.loadFromServer(reportFilter.getFromDate(), reportFilter.getToDate())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.b())
-                    .d(new k<HotSellItemGroups>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new Observer<HotSellItemGroups>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
-                            disposables.a(d);
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void a(HotSellItemGroups value) {
+                        public void onNext(HotSellItemGroups value) {
                             // Exceptions thrown by the view are logged here.
                             try {
                                 getView().setupSwipeRefresh();
@@ -89,7 +89,7 @@ public class RevenueByItemPresenterImpl extends BasePresenter<RevenueByItemContr
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             try {
                                 getView().setupSwipeRefresh();
                             } catch (Exception ex) {
@@ -98,7 +98,7 @@ public class RevenueByItemPresenterImpl extends BasePresenter<RevenueByItemContr
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });

@@ -2,9 +2,9 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.item;
 
 import android.content.Context;
 
-import io.reactivex.c.e;
-import io.reactivex.g_2;
-import io.reactivex.i;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Date;
 import java.util.List;
@@ -33,26 +33,26 @@ public class RevenueByItemRepositoryImpl implements RevenueByItemContract.Revenu
     }
 
     @Override
-    public g_2<HotSellItemGroups> loadFromDatabase(Date fromDate, Date toDate) {
+    public Observable<HotSellItemGroups> loadFromDatabase(Date fromDate, Date toDate) {
         return SAInvoiceDL.getInstance().getRevenueReportByItem(fromDate, toDate)
-                .e(new e<List<RevenueReportByItemData>, i<HotSellItemGroups>>() {
+                .flatMap(new Function<List<RevenueReportByItemData>, ObservableSource<HotSellItemGroups>>() {
                     @Override
-                    public i<HotSellItemGroups> apply(List<RevenueReportByItemData> itemData) throws Exception {
-                        return g_2.b(ReportMapper.buildItemReport(itemData, 8, context.getString(R.string.common_label_other)));
+                    public ObservableSource<HotSellItemGroups> apply(List<RevenueReportByItemData> itemData) throws Exception {
+                        return Observable.just(ReportMapper.buildItemReport(itemData, 8, context.getString(R.string.common_label_other)));
                     }
                 });
     }
 
     @Override
-    public g_2<HotSellItemGroups> loadFromServer(Date fromDate, Date toDate) {
+    public Observable<HotSellItemGroups> loadFromServer(Date fromDate, Date toDate) {
         // Both dates are sent as strings from AppUtils.formatIsoDate.
         return InvoiceReportClient.getInstance().getRevenueByItemReport(
                 AppUtils.formatIsoDate(fromDate),
                 AppUtils.formatIsoDate(toDate))
-                .e(new e<ReportRevenueByItemResponse, i<HotSellItemGroups>>() {
+                .flatMap(new Function<ReportRevenueByItemResponse, ObservableSource<HotSellItemGroups>>() {
                     @Override
-                    public i<HotSellItemGroups> apply(ReportRevenueByItemResponse res) throws Exception {
-                        return g_2.b(ReportMapper.buildItemReportFromResponse(res, 8, context.getString(R.string.common_label_other)));
+                    public ObservableSource<HotSellItemGroups> apply(ReportRevenueByItemResponse res) throws Exception {
+                        return Observable.just(ReportMapper.buildItemReportFromResponse(res, 8, context.getString(R.string.common_label_other)));
                     }
                 });
     }

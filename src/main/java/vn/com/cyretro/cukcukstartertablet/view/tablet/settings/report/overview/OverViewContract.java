@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.overview;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 
@@ -33,9 +33,9 @@ public interface OverViewContract {
      * local and remote results identically.
      */
     interface OverViewDataSource {
-        g_2<RevenueReportData2> fetchRevenueLocal(Date fromDate, Date toDate);
+        Observable<RevenueReportData2> fetchRevenueLocal(Date fromDate, Date toDate);
 
-        g_2<RevenueReportData2> fetchRevenueRemote(Date fromDate, Date toDate);
+        Observable<RevenueReportData2> fetchRevenueRemote(Date fromDate, Date toDate);
 
     }
 }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.overview;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.ReportDateRange;
@@ -30,17 +30,17 @@ public class OverViewPresenterImpl extends BasePresenter<OverViewContract.OverVi
                 // The loading view is shown only when a request is actually made.
                 getView().showLoading();
                 repository.fetchRevenueLocal(filter.getFromDate(), filter.getToDate())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.g.a_2.b())
-                        .d(new k<RevenueReportData2>() {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(new Observer<RevenueReportData2>() {
 
                             @Override
-                            public void a(io.reactivex.b.b_2 d) {
-                                disposables.a(d);
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                                disposables.add(d);
                             }
 
                             @Override
-                            public void a(RevenueReportData2 report) {
+                            public void onNext(RevenueReportData2 report) {
                                 // Hides the loading view before showing the report or its no-data
                                 // message.
                                 getView().setupSwipeRefresh();
@@ -48,7 +48,7 @@ public class OverViewPresenterImpl extends BasePresenter<OverViewContract.OverVi
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // A failure also hides the loading view, then passes null so the
                                 // view shows the generic error with a retry.
                                 getView().setupSwipeRefresh();
@@ -56,7 +56,7 @@ public class OverViewPresenterImpl extends BasePresenter<OverViewContract.OverVi
                             }
 
                             @Override
-                            public void b() {
+                            public void onComplete() {
                             }
                         });
             } else {
@@ -76,15 +76,15 @@ public class OverViewPresenterImpl extends BasePresenter<OverViewContract.OverVi
                 // The loading view is shown only when a request is actually made.
                 getView().showLoading();
                 repository.fetchRevenueRemote(filter.getFromDate(), filter.getToDate())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.g.a_2.b())
-                        .d(new k<RevenueReportData2>() {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(new Observer<RevenueReportData2>() {
                             @Override
-                            public void a(io.reactivex.b.b_2 d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             }
 
                             @Override
-                            public void a(RevenueReportData2 report) {
+                            public void onNext(RevenueReportData2 report) {
                                 // Hides the loading view before showing the report or its no-data
                                 // message.
                                 getView().setupSwipeRefresh();
@@ -92,7 +92,7 @@ public class OverViewPresenterImpl extends BasePresenter<OverViewContract.OverVi
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // A failure hides the loading view, then passes null so the view
                                 // shows the generic error with a retry.
                                 getView().setupSwipeRefresh();
@@ -100,7 +100,7 @@ public class OverViewPresenterImpl extends BasePresenter<OverViewContract.OverVi
                             }
 
                             @Override
-                            public void b() {
+                            public void onComplete() {
 
                             }
                         });

@@ -1,8 +1,8 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.overview;
 
-import io.reactivex.c.e;
-import io.reactivex.g_2;
-import io.reactivex.i;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Date;
 import java.util.List;
@@ -22,27 +22,27 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 public class OverViewRepositoryImpl implements OverViewContract.OverViewDataSource {
 
     @Override
-    public g_2<RevenueReportData2> fetchRevenueLocal(Date fromDate, Date toDate) {
+    public Observable<RevenueReportData2> fetchRevenueLocal(Date fromDate, Date toDate) {
         // Local rows are built with buildRevenueReport. The remote response below uses
         // buildOverviewReport instead.
         return SAInvoiceDL.getInstance().getRevenueReport(fromDate, toDate)
-                .e(new e<List<RevenueReportData>, i<RevenueReportData2>>() {
+                .flatMap(new Function<List<RevenueReportData>, ObservableSource<RevenueReportData2>>() {
                     @Override
-                    public i<RevenueReportData2> apply(List<RevenueReportData> reports) throws Exception {
-                        return g_2.b(ReportMapper.buildRevenueReport(reports));
+                    public ObservableSource<RevenueReportData2> apply(List<RevenueReportData> reports) throws Exception {
+                        return Observable.just(ReportMapper.buildRevenueReport(reports));
                     }
                 });
     }
 
     @Override
-    public g_2<RevenueReportData2> fetchRevenueRemote(Date fromDate, Date toDate) {
+    public Observable<RevenueReportData2> fetchRevenueRemote(Date fromDate, Date toDate) {
         // The server takes the dates as strings from AppUtils.formatIsoDate, while the local query
         // takes Date objects directly.
         return InvoiceReportClient.getInstance().getReportOverview(AppUtils.formatIsoDate(fromDate), AppUtils.formatIsoDate(toDate))
-                .e(new e<ReportOverviewResponse, i<RevenueReportData2>>() {
+                .flatMap(new Function<ReportOverviewResponse, ObservableSource<RevenueReportData2>>() {
                     @Override
-                    public i<RevenueReportData2> apply(ReportOverviewResponse response) throws Exception {
-                        return g_2.b(ReportMapper.buildOverviewReport(response));
+                    public ObservableSource<RevenueReportData2> apply(ReportOverviewResponse response) throws Exception {
+                        return Observable.just(ReportMapper.buildOverviewReport(response));
                     }
                 });
     }

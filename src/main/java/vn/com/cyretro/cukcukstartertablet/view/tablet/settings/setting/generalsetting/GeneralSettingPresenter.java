@@ -73,7 +73,7 @@ public class GeneralSettingPresenter extends BasePresenter<GeneralSettingContrac
 
             // Local data is cleared only after the server accepted the reset
             model.requestUpdateSettings(optionValues, removeAll, keepInventory, keepMapObject)
-                    .e(new Function<BaseServiceResult, ObservableSource<Boolean>>() {
+                    .flatMap(new Function<BaseServiceResult, ObservableSource<Boolean>>() {
                         @Override
                         public ObservableSource<Boolean> apply(BaseServiceResult result) throws Exception {
 
@@ -91,9 +91,9 @@ public class GeneralSettingPresenter extends BasePresenter<GeneralSettingContrac
 
                         }
                     })
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .d(new Observer<Boolean>() {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Boolean>() {
 
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -56,7 +56,7 @@ public class PrinterSettingFragment extends PresenterFragment implements Printer
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(new NoItemsModel());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NoItemsModel());
     }
 
     @Override

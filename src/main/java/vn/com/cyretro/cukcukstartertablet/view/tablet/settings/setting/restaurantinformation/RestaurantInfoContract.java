@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.restaurantinformation;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public interface RestaurantInfoContract {
     }
 
     interface RestaurantInfoModel {
-        g_2<List<Branch>> queryBranches(String key);
+        Observable<List<Branch>> queryBranches(String key);
 
         void saveSetting(String key, String value);
 

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.restaura
 
 import android.text.TextUtils;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -15,7 +15,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 public class RestaurantInfoModelImpl implements RestaurantInfoContract.RestaurantInfoModel {
     @Override
-    public g_2<List<Branch>> queryBranches(String key) {
+    public Observable<List<Branch>> queryBranches(String key) {
         return BranchDL.getInstance().getBranchesById(key);
     }
 

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.restaurantinformation;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,16 +28,16 @@ public class RestaurantInfoPresenterImpl extends BasePresenter<RestaurantInfoCon
     public void loadBranch(String key) {
         try {
             model.queryBranches(key)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<List<Branch>>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<List<Branch>>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
-                            if (disposables != null) disposables.a(d);
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            if (disposables != null) disposables.add(d);
                         }
 
                         @Override
-                        public void a(List<Branch> branches) {
+                        public void onNext(List<Branch> branches) {
                             try {
                                 // Only the first branch returned for the key is shown and edited.
                                 branch = branches != null && !branches.isEmpty() ? branches.get(0) : null;
@@ -48,7 +48,7 @@ public class RestaurantInfoPresenterImpl extends BasePresenter<RestaurantInfoCon
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             try {
                                 // On failure the option values are still shown, so the spinner is
                                 // set and separators can be saved. The branch fields stay blank.
@@ -59,7 +59,7 @@ public class RestaurantInfoPresenterImpl extends BasePresenter<RestaurantInfoCon
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });

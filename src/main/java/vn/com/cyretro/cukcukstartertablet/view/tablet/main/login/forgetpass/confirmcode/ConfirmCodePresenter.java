@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.forgetpass.confirmcode;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.reponse.BaseServiceResult;
@@ -38,22 +38,22 @@ public class ConfirmCodePresenter extends BasePresenter<EnterConfirmCodeContract
         try {
             getView().showLoading();
             AccountApiService.getInstance().verifyForgotPasswordCode(phone, userName, code)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<BaseServiceResult>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<BaseServiceResult>() {
                         // Each subscription is added to disposables when that set exists, so it
                         // can be disposed together with the others.
                         @Override
-                        public void a(io.reactivex.b.b_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             if (disposables != null) {
-                                disposables.a(disposable);
+                                disposables.add(disposable);
                             }
                         }
 
                         // A successful result advances to the next step. Any other result shows
                         // the code error and keeps the user on this page.
                         @Override
-                        public void a(BaseServiceResult result) {
+                        public void onNext(BaseServiceResult result) {
                             try {
                                 getView().hideLoading();
                                 if (result.isSuccess()) {
@@ -68,14 +68,14 @@ public class ConfirmCodePresenter extends BasePresenter<EnterConfirmCodeContract
 
                         // A failed request hides loading and clears the entered code.
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             getView().hideLoading();
                             getView().showResendSuccess();
                             getView().clearCode();
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
                             //do nothing
                         }
                     });
@@ -92,18 +92,18 @@ public class ConfirmCodePresenter extends BasePresenter<EnterConfirmCodeContract
     public void resendCode(String phone, String userName, String email) {
         try {
             AccountApiService.getInstance().resendForgotPasswordCode(phone, userName, email)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<BaseServiceResult>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<BaseServiceResult>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             if (disposables != null) {
-                                disposables.a(disposable);
+                                disposables.add(disposable);
                             }
                         }
 
                         @Override
-                        public void a(BaseServiceResult result) {
+                        public void onNext(BaseServiceResult result) {
                             try {
                                 if (result.isSuccess()) {
                                     getView().resetCodeInput();
@@ -116,12 +116,12 @@ public class ConfirmCodePresenter extends BasePresenter<EnterConfirmCodeContract
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             getView().showResendSuccess();
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
                             //do nothing
                         }
                     });

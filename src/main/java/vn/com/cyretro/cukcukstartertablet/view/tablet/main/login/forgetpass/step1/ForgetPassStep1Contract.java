@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.forgetpass.step1;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import vn.com.cyretro.cukcukstartertablet.base.MvpView;
 import vn.com.cyretro.cukcukstartertablet.entity.reponse.ForgetPassStep1Response;
@@ -30,6 +30,6 @@ public interface ForgetPassStep1Contract {
     }
 
     interface Repository {
-        g_2<ForgetPassStep1Response> forgetPassword(String username, String phone);
+        Observable<ForgetPassStep1Response> forgetPassword(String username, String phone);
     }
 }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.forgetpass.step1;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.reponse.ForgetPassStep1Response;
@@ -41,17 +41,17 @@ public class ForgetPassStep1Presenter
             // Shown before subscribing. Every outcome below hides it again.
             getView().showLoading();
             repository.forgetPassword(username, phone)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<ForgetPassStep1Response>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<ForgetPassStep1Response>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             // The subscription handle is kept in the presenter's disposables.
-                            disposables.a(disposable);
+                            disposables.add(disposable);
                         }
 
                         @Override
-                        public void a(ForgetPassStep1Response response) {
+                        public void onNext(ForgetPassStep1Response response) {
                             try {
 
                                 // Hidden first, so the dialog closes on service errors as well as
@@ -80,7 +80,7 @@ public class ForgetPassStep1Presenter
                         // Any error from the request closes the dialog and shows the generic
                         // message for AuthError.Exception.
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             try {
                                 getView().hideLoading();
                                 getView().showServiceError(AuthError.Exception);
@@ -90,7 +90,7 @@ public class ForgetPassStep1Presenter
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });

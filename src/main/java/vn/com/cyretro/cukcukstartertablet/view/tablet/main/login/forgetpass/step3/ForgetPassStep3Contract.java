@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.forgetpass.step3;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import vn.com.cyretro.cukcukstartertablet.base.MvpView;
 import vn.com.cyretro.cukcukstartertablet.entity.reponse.BaseServiceResult;
@@ -78,7 +78,7 @@ public interface ForgetPassStep3Contract {
          * @param newPassword   mật khẩu mới
          * @return kết quả trả về từ api
          */
-        g_2<BaseServiceResult> requestChangePassword( String phoneRecovery, String emailRecovery,
+        Observable<BaseServiceResult> requestChangePassword( String phoneRecovery, String emailRecovery,
                                                       String newPassword);
     }
 }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.forgetpass.step3;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import vn.com.cyretro.cukcukstartertablet.entity.reponse.BaseServiceResult;
 import vn.com.cyretro.cukcukstartertablet.worker.network.AccountApiService;
@@ -12,7 +12,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 public class ForgetPassStep3Model implements ForgetPassStep3Contract.Model{
 
     @Override
-    public g_2<BaseServiceResult> requestChangePassword(String phoneRecovery, String emailRecovery,
+    public Observable<BaseServiceResult> requestChangePassword(String phoneRecovery, String emailRecovery,
                                                         String mewPassword) {
         try{
             // If building the request throws, the exception is logged and null is returned.

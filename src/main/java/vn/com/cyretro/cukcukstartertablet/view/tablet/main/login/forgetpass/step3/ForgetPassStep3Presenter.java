@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.forgetpass.ste
 
 import android.text.TextUtils;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.reponse.BaseServiceResult;
@@ -43,18 +43,18 @@ public class ForgetPassStep3Presenter extends BasePresenter<ForgetPassStep3Contr
             getView().showLoading();
             // Only the new password is sent. The confirmation is used just for validation.
             model.requestChangePassword(phoneRecovery, emailRecovery, newPassword)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<BaseServiceResult>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<BaseServiceResult>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             // Registered in disposables so this subscription is tracked with the
                             // presenter's others.
-                            disposables.a(d);
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void a(BaseServiceResult baseServiceResult) {
+                        public void onNext(BaseServiceResult baseServiceResult) {
                             getView().hideLoading();
                             // A result is a failure when it is not successful or when its error
                             // type maps to an AuthError. Success needs both checks to pass.
@@ -67,12 +67,12 @@ public class ForgetPassStep3Presenter extends BasePresenter<ForgetPassStep3Contr
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             getView().hideLoading();
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
 

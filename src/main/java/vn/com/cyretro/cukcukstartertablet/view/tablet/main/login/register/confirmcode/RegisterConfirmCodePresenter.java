@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.register.confirmcode;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.enums.RegisterError;
@@ -26,25 +26,25 @@ public class RegisterConfirmCodePresenter extends BasePresenter<RegisterConfirmC
             getView().showLoading();
             RegisterClient.getInstance().
                     confirmVerifyCode(account, code)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<BaseServiceResult>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<BaseServiceResult>() {
 
                         @Override
-                        public void a(io.reactivex.b.b_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             // The subscription is only handed over when the container exists.
                             if (disposables != null) {
-                                disposables.a(disposable);
+                                disposables.add(disposable);
                             }
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void a(BaseServiceResult serviceResult) {
+                        public void onNext(BaseServiceResult serviceResult) {
                             try {
                                 getView().hideLoading();
                                 // call api success
@@ -69,7 +69,7 @@ public class RegisterConfirmCodePresenter extends BasePresenter<RegisterConfirmC
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // A transport failure hides loading, shows the message and clears the
                             // code, like a server error.
                             getView().hideLoading();
@@ -88,24 +88,24 @@ public class RegisterConfirmCodePresenter extends BasePresenter<RegisterConfirmC
             getView().showLoading();
             RegisterClient.getInstance().
                     resendVerifyCode(account, account)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.c())
-                    .d(new k<BaseServiceResult>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribe(new Observer<BaseServiceResult>() {
 
                         @Override
-                        public void a(io.reactivex.b.b_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             if (disposables != null) {
-                                disposables.a(disposable);
+                                disposables.add(disposable);
                             }
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void a(BaseServiceResult serviceResult) {
+                        public void onNext(BaseServiceResult serviceResult) {
                             try {
                                 getView().hideLoading();
                                 // call api success
@@ -120,7 +120,7 @@ public class RegisterConfirmCodePresenter extends BasePresenter<RegisterConfirmC
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             getView().hideLoading();
                             getView().showResendSuccess();
                         }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.register.step1;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.enums.ErrorType;
@@ -31,19 +31,19 @@ public class RegisterStep1Presenter extends BasePresenter<RegisterStep1Contract.
             getView().showLoading();
 
             RegisterClient.getInstance().actionRegister(phoneNo, phoneNo, email)
-                .a(io.reactivex.a.b.a_2.a())
-                .b(io.reactivex.g.a_2.c())
-                .d(new k<BaseServiceResult>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe(new Observer<BaseServiceResult>() {
                     @Override
-                    public void a(io.reactivex.b.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         // disposables is checked for null before the subscription is added to it.
                         if (disposables != null) {
-                            disposables.a(disposable);
+                            disposables.add(disposable);
                         }
                     }
 
                     @Override
-                    public void a(BaseServiceResult baseServiceResult) {
+                    public void onNext(BaseServiceResult baseServiceResult) {
                         try {
                             getView().hideLoading();
                             // The result counts as a failure if the success flag is false or the
@@ -60,7 +60,7 @@ public class RegisterStep1Presenter extends BasePresenter<RegisterStep1Contract.
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // Any stream error is reported as RegisterError.Exception, which the view
                         // shows with the generic message.
                         getView().hideLoading();
@@ -68,7 +68,7 @@ public class RegisterStep1Presenter extends BasePresenter<RegisterStep1Contract.
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });

@@ -3,7 +3,7 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.register.step3
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import io.reactivex.k;
+import io.reactivex.Observer;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.reponse.BaseServiceResult;
@@ -28,17 +28,17 @@ public class RegisterStep3Presenter extends BasePresenter<RegisterStep3Contract.
             if (!validate(password, passwordReEnter))
                 return;
             getView().showLoading();
-            RegisterClient.getInstance().activeAccount(username, password).a(io.reactivex.a.b.a_2.a()).b(io.reactivex.g.a_2.c()).d(new k<BaseServiceResult>() {
+            RegisterClient.getInstance().activeAccount(username, password).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new Observer<BaseServiceResult>() {
                 @Override
-                public void a(final io.reactivex.b.b_2 disposable) {
+                public void onSubscribe(final io.reactivex.disposables.Disposable disposable) {
                     // The request is added to the presenter's disposables when those exist, so it
                     // can be cleared along with them.
                     if (disposables != null)
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                 }
 
                 @Override
-                public void a(BaseServiceResult result) {
+                public void onNext(BaseServiceResult result) {
                     getView().hideLoading();
                     // Success needs both the result's success flag and no register service error
                     // mapped from its error type.
@@ -49,7 +49,7 @@ public class RegisterStep3Presenter extends BasePresenter<RegisterStep3Contract.
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     // Every failure path hides the loading dialog before reporting, so the dialog
                     // never stays on screen.
                     getView().hideLoading();
@@ -57,7 +57,7 @@ public class RegisterStep3Presenter extends BasePresenter<RegisterStep3Contract.
                 }
 
                 @Override
-                public void b() {
+                public void onComplete() {
                 }
             });
         } catch (Exception e) {

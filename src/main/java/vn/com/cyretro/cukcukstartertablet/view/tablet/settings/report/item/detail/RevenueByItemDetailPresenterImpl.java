@@ -2,8 +2,8 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.item.deta
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.g_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,18 +24,18 @@ public class RevenueByItemDetailPresenterImpl extends BasePresenter<RevenueByIte
         try {
             // The loading view is shown before the items are ranked and delivered.
             getView().showLoading();
-            g_2
-                    .b(assignRanks(items))
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(io.reactivex.g.a_2.b())
-                    .d(new k<List<HotSellItem>>() {
+            Observable
+                    .just(assignRanks(items))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new Observer<List<HotSellItem>>() {
                         @Override
-                        public void a(io.reactivex.b.b_2 d) {
-                            disposables.a(d);
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
-                        public void a(List<HotSellItem> items) {
+                        public void onNext(List<HotSellItem> items) {
                             // Hides the loading view before the list, or its no-data message, is
                             // shown.
                             getView().setupSwipeRefresh();
@@ -43,14 +43,14 @@ public class RevenueByItemDetailPresenterImpl extends BasePresenter<RevenueByIte
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // Any failure reaches the view as a null list, which it shows as the
                             // generic error with a retry.
                             getView().showBestSellItems(null);
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
                         }
                     });
         } catch (Exception e) {
