@@ -9,12 +9,12 @@ public class PermissionRequests {
 
     public static Observable<Boolean> requestStoragePermission(Activity activity) {
         // Read and write storage are passed together in a single request.
-        return new com.d.a.b_2(activity).request(
+        return new com.tbruyelle.rxpermissions2.RxPermissions(activity).request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public static Observable<Boolean> requestCameraPermission(Activity activity) {
-        return new com.d.a.b_2(activity).request(Manifest.permission.CAMERA);
+        return new com.tbruyelle.rxpermissions2.RxPermissions(activity).request(Manifest.permission.CAMERA);
     }
 }

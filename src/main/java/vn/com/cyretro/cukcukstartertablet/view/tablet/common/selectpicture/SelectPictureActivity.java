@@ -270,10 +270,10 @@ public class SelectPictureActivity extends RecyclerActivity implements OnPicture
                     // EXTRA_OUTPUT makes the camera write the full image into cameraFile instead
                     // of returning a thumbnail.
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                    rx_activity_result2.g.on(this).startIntent(intent)
-                            .subscribe(new io.reactivex.observers.DisposableObserver<rx_activity_result2.f<SelectPictureActivity>>() {
+                    rx_activity_result2.RxActivityResult.on(this).startIntent(intent)
+                            .subscribe(new io.reactivex.observers.DisposableObserver<rx_activity_result2.Result<SelectPictureActivity>>() {
                                 @Override
-                                public void onNext(rx_activity_result2.f<SelectPictureActivity> activityActivityResult) {
+                                public void onNext(rx_activity_result2.Result<SelectPictureActivity> activityActivityResult) {
                                     try {
                                         // -1 is the value of RESULT_OK. Any other value is treated
                                         // as an abandoned capture.

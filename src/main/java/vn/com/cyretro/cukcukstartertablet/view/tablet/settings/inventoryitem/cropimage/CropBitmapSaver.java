@@ -41,12 +41,12 @@ public class CropBitmapSaver implements Runnable {
 
     @Override
     public void run() {
-        final int orientation = com.isseiaoki.simplecropview.c.b_2.getExifOrientation(activity, sourceUri);
-        int texLimitedSize = com.isseiaoki.simplecropview.c.b_2.getMaxSize();
-        // The cap is the smaller of maxSize and b_2.a(). For example, 1024 and 4096 give 1024.
+        final int orientation = com.isseiaoki.simplecropview.util.Utils.getExifOrientation(activity, sourceUri);
+        int texLimitedSize = com.isseiaoki.simplecropview.util.Utils.getMaxSize();
+        // The cap is the smaller of maxSize and Utils.getMaxSize(). For example, 1024 and 4096 give 1024.
         int tmp = Math.min(maxSize, texLimitedSize);
         try {
-            final Bitmap cropped = com.isseiaoki.simplecropview.c.b_2.decodeSampledBitmapFromUri(activity, sourceUri, tmp);
+            final Bitmap cropped = com.isseiaoki.simplecropview.util.Utils.decodeSampledBitmapFromUri(activity, sourceUri, tmp);
             outputFile = saveBitmapToFile(cropped);
             // Views may only be touched on the main thread, so the matrix and listener call are
             // posted there.
@@ -54,7 +54,7 @@ public class CropBitmapSaver implements Runnable {
                 @Override
                 public void run() {
                     try {
-                        imageView.setImageMatrix(com.isseiaoki.simplecropview.c.b_2.getMatrixFromExifOrientation(orientation));
+                        imageView.setImageMatrix(com.isseiaoki.simplecropview.util.Utils.getMatrixFromExifOrientation(orientation));
                         if (listener != null)
                             listener.onImageSaved(outputFile, cropped);
                     } catch (Exception ex) {

@@ -7,9 +7,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.isseiaoki.simplecropview.CropImageView;
-import com.isseiaoki.simplecropview.b.b_2;
-import com.isseiaoki.simplecropview.b.c_2;
-import com.isseiaoki.simplecropview.b.d_2;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 
 import java.io.File;
 
@@ -105,7 +105,7 @@ public class CropImageFragment extends PresenterFragment implements CropImageCon
         try {
             // The crop frame starts at 75% scale and keeps a 16:9 ratio.
             mCropView.setInitialFrameScale(0.75F);
-            mCropView.setCropMode(CropImageView.a_2.RATIO_16_9);
+            mCropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
             mCropView.setCustomRatio(280, 160);
             // Any failure while loading is only logged, so the screen stays open with an empty
             // crop view.

@@ -956,11 +956,11 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
             Intent intent = new Intent(getContext(), SelectPictureActivity.class);
             intent.putExtra("SELECT_MULTI_PICTURE", false);
             intent.putStringArrayListExtra("SELECT_PICTURE_RESULT", new ArrayList<>());
-            rx_activity_result2.g.on(this)
+            rx_activity_result2.RxActivityResult.on(this)
                     .startIntent(intent)
-                    .subscribe(new io.reactivex.observers.DisposableObserver<rx_activity_result2.f<AddEditInventoryItemFragment>>() {
+                    .subscribe(new io.reactivex.observers.DisposableObserver<rx_activity_result2.Result<AddEditInventoryItemFragment>>() {
                         @Override
-                        public void onNext(rx_activity_result2.f<AddEditInventoryItemFragment> activityResult) {
+                        public void onNext(rx_activity_result2.Result<AddEditInventoryItemFragment> activityResult) {
                             try {
                                 Intent data = activityResult.data();
                                 // Cancelled results, an empty selection, or a path whose file no
