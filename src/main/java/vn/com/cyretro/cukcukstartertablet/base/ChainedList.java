@@ -17,7 +17,7 @@ public class ChainedList<T> extends AbstractList<T> {
         this.lists = new ArrayList<>();
     }
 
-    public ChainedList addList(DiffList<T> items) {
+    public ChainedList attach(DiffList<T> items) {
         try {
             // The list is stored by reference, so later changes to it show through this view.
             this.lists.add(items);

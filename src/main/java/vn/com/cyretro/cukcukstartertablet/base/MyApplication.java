@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatDelegate;
 import com.bumptech.glide.Glide;
 
 import library.startup.core.android.StartupInitializer;
-import logging.errors.ErrorLogger;
+import logging.core.Logger;
 import rx_activity_result2.RxActivityResult;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -40,7 +40,7 @@ public class MyApplication extends MultiDexApplication {
             // khởi tạo thư viện
             StartupInitializer.init(this);
             // khởi tạo lỗi
-            ErrorLogger.install(new ErrorHandler(this));
+            Logger.install(new ErrorHandler(this));
             // đăng ký RxActivityResult
             RxActivityResult.register(this);
             // khoi tao glide

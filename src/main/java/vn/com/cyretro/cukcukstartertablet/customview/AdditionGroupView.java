@@ -12,7 +12,6 @@ import android.widget.EditText;
 import java.util.List;
 
 import vn.com.cyretro.cukcukstartertablet.R;
-import vn.com.cyretro.cukcukstartertablet.StyleableAttrs;
 import vn.com.cyretro.cukcukstartertablet.customview.tag.CCFlowLayout;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemAddition;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
@@ -65,7 +64,7 @@ public class AdditionGroupView<T> extends ConstraintLayout implements CompoundBu
         bindViews();
 
         try {
-            typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.Styleable.AdditionGroupView, 0, 0);
+            typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AdditionGroupView, 0, 0);
             String title = typedArray.getString(1);
             titleEdit.setText(title);
 

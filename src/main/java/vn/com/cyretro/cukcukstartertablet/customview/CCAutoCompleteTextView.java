@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import vn.com.cyretro.cukcukstartertablet.R;
-import vn.com.cyretro.cukcukstartertablet.attrs.StyleableAttrs;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 /**
@@ -66,7 +65,7 @@ public class CCAutoCompleteTextView extends LinearLayout {
 
         TypedArray typedArray;
         try {
-            typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.CCAutoCompleteTextView, 0, 0);
+            typedArray = context.obtainStyledAttributes(attrs, R.styleable.CCAutoCompleteTextView, 0, 0);
             // Index 1 is applied at once as the starting background. Index 0 is only stored and is
             // used later on focus changes.
             if (typedArray.hasValue(1)) {

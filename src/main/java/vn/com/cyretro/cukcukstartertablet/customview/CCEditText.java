@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import vn.com.cyretro.cukcukstartertablet.R;
-import vn.com.cyretro.cukcukstartertablet.attrs.StyleableAttrs;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 /**
@@ -84,7 +83,7 @@ public class CCEditText extends RelativeLayout {
 
         TypedArray styled = null;
         try {
-            styled = getContext().obtainStyledAttributes(attrs, StyleableAttrs.CCEditText, 0, 0);
+            styled = getContext().obtainStyledAttributes(attrs, R.styleable.CCEditText, 0, 0);
             if (styled.hasValue(0)) {
                 Drawable drawable = styled.getDrawable(0);
                 if (drawable != null) {

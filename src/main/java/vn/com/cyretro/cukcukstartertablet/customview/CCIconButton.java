@@ -16,10 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import vn.com.cyretro.cukcukstartertablet.R;
-import vn.com.cyretro.cukcukstartertablet.resources.StyleableAttrs;
 
 /**
- * Icon-and-label button styled from StyleableAttrs.CCIconButton. Clicks, enabled state and
+ * Icon-and-label button styled from R.styleable.CCIconButton. Clicks, enabled state and
  * background all live on the inner root view, not on this layout.
  */
 public class CCIconButton extends LinearLayout {
@@ -48,7 +47,7 @@ public class CCIconButton extends LinearLayout {
         // attribute throws.
         TypedArray a = null;
         try {
-            a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.CCIconButton, 0, 0);
+            a = getContext().obtainStyledAttributes(attrs, R.styleable.CCIconButton, 0, 0);
             // When index 11 is true, the children are re-added text first, so the icon ends up
             // after the label.
             boolean changeOrder = a.getBoolean(11, false);

@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import vn.com.cyretro.cukcukstartertablet.R;
-import vn.com.cyretro.cukcukstartertablet.resources.StyleableAttrs;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 /**
@@ -60,7 +59,7 @@ public class CCRoundButton extends FrameLayout {
 
     private void applyAttributes(Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = context.getTheme()
-                .obtainStyledAttributes(attrs, StyleableAttrs.CCRoundButton,
+                .obtainStyledAttributes(attrs, R.styleable.CCRoundButton,
                         0, 0);
         try {
             normalBackground = typedArray.getResourceId(1, normalBackground);

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import vn.com.cyretro.cukcukstartertablet.R;
-import vn.com.cyretro.cukcukstartertablet.resources.StyleableAttrs;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 /**
@@ -63,7 +62,7 @@ public class CCSpinnerWithButton<T> extends LinearLayout {
         TypedArray a = null;
 
         try {
-            a = context.obtainStyledAttributes(attrs, StyleableAttrs.CCSpinnerWithButton, 0, 0);
+            a = context.obtainStyledAttributes(attrs, R.styleable.CCSpinnerWithButton, 0, 0);
             rightAligned = a.getBoolean(2, false);
             // The add icon is shown unless index 1 is explicitly false.
             showAddButton = a.getBoolean(1, true);

@@ -36,7 +36,7 @@ public class ChartValueFormatter extends ValueFormatter {
                 break;
             case Minion:
                 // Values are scaled down by a million first, so 2,500,000 is shown as 2.5.
-                result = formatMoney(DecimalValue.divide4(value, 1E06).getValue());
+                result = formatMoney(DecimalValue.divideValues(value, 1E06).getValue());
                 break;
             default:
                 result = formatMoney((double) value);

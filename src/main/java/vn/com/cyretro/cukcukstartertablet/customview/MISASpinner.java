@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vn.com.cyretro.cukcukstartertablet.R;
-import vn.com.cyretro.cukcukstartertablet.res.StyleableAttrs;
 import vn.com.cyretro.cukcukstartertablet.base.MyApplication;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
@@ -104,7 +103,7 @@ public class MISASpinner<T> extends LinearLayout {
     private void readAttributes(@Nullable AttributeSet attrs) {
         // Attribute index 0 is the background, 1 the left icon and 2 the dropdown icon. A value of
         // -1 means the attribute is not set in XML.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.MISASpinner, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MISASpinner, 0, 0);
         try {
             int leftIconId = a.getResourceId(1, -1);
             int dropdownIconId = a.getResourceId(2, -1);

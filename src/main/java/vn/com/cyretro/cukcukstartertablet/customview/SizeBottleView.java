@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import vn.com.cyretro.cukcukstartertablet.R;
-import vn.com.cyretro.cukcukstartertablet.res.StyleableAttrs;
 import vn.com.cyretro.cukcukstartertablet.entity.ItemSizeMap;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.NumberFormatter;
@@ -54,7 +53,7 @@ public class SizeBottleView extends ConstraintLayout {
         priceEdit = findViewById(R.id.edSizePrice);
         TypedArray a = null;
         try {
-            a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.SizeBottleView, 0, 0);
+            a = getContext().obtainStyledAttributes(attrs, R.styleable.SizeBottleView, 0, 0);
 
             // Attribute index 2 is the title. Without it the name label stays hidden, and setTitle
             // does not show it.

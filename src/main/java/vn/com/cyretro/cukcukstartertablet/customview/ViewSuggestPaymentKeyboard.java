@@ -587,7 +587,7 @@ public class ViewSuggestPaymentKeyboard extends ConstraintLayout implements View
     private double calculateChange(double customerGiveValue) {
         //tinh tien thua
         if (customerGiveValue > totalAmount) {
-            double changeMoney = DecimalValue.subtract4(customerGiveValue, totalAmount).doubleValue();
+            double changeMoney = DecimalValue.subtractValues(customerGiveValue, totalAmount).getValue();
             return changeMoney;
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.BindingDialogFragment;
 import vn.com.cyretro.cukcukstartertablet.customview.CCIconButton;
-import vn.com.cyretro.cukcukstartertablet.worker.util.CommonUtils;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 /**
  * Shows how many days the license is overdue. The button and the image close it the same way: the
@@ -33,7 +33,7 @@ public class LicenseOverdueDialog extends BindingDialogFragment implements View.
                     closeListener.onClose();
                 dismiss();
             } catch (Exception e) {
-                CommonUtils.handleException(e);
+                AppUtils.logException(e);
             }
         }
     };
@@ -54,7 +54,7 @@ public class LicenseOverdueDialog extends BindingDialogFragment implements View.
                     break;
             }
         } catch (Exception e) {
-            CommonUtils.handleException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -80,7 +80,7 @@ public class LicenseOverdueDialog extends BindingDialogFragment implements View.
             btnClose.setOnClickListener(closeClickListener);
             imgClose.setOnClickListener(this);
         } catch (Exception e) {
-            CommonUtils.handleException(e);
+            AppUtils.logException(e);
         }
     }
 

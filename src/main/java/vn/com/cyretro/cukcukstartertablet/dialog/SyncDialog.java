@@ -12,9 +12,9 @@ import vn.com.cyretro.cukcukstartertablet.base.BindingDialogFragment;
 import vn.com.cyretro.cukcukstartertablet.customview.CustomProgressDialog;
 import vn.com.cyretro.cukcukstartertablet.enums.ReportScope;
 import vn.com.cyretro.cukcukstartertablet.worker.sync.SyncManager;
-import vn.com.cyretro.cukcukstartertablet.worker.util.CommonUtils;
-import vn.com.cyretro.cukcukstartertablet.worker.util.MessageHelper;
-import vn.com.cyretro.cukcukstartertablet.worker.util.PreferenceHelper;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
+import vn.com.cyretro.cukcukstartertablet.worker.util.CustomToast;
+import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 
 /**
  * Dialog for starting a full sync by hand. A single shared instance lets the static dismissAll and
@@ -48,17 +48,17 @@ public class SyncDialog extends BindingDialogFragment implements View.OnClickLis
 
             // Stored as "yyyy-MM-dd HH:mm:ss" and shown in 12-hour form, so 14:05:00 becomes 02:05
             // PM. If the value is empty or does not parse, the label keeps its layout text.
-            String lastSyncDateStr = PreferenceHelper.getInstance().getString("CACHE_LAST_SYNC_DATE");
-            if (!CommonUtils.isNullOrEmpty(lastSyncDateStr)) {
-                Date lastSyncDate = CommonUtils.stringToDate(lastSyncDateStr, "yyyy-MM-dd HH:mm:ss");
+            String lastSyncDateStr = PrefsManager.getInstance().getString("CACHE_LAST_SYNC_DATE");
+            if (!AppUtils.isBlank(lastSyncDateStr)) {
+                Date lastSyncDate = AppUtils.parseDate(lastSyncDateStr, "yyyy-MM-dd HH:mm:ss");
                 if (lastSyncDate != null)
-                    tvLastSyncDate.setText(String.format(getString(R.string.sync_time), CommonUtils.dateToString(lastSyncDate, "dd/MM/yyyy hh:mm a")));
+                    tvLastSyncDate.setText(String.format(getString(R.string.sync_time), AppUtils.formatDate(lastSyncDate, "dd/MM/yyyy hh:mm a")));
             }
 
             tvCancel.setOnClickListener(this);
             tvSynce.setOnClickListener(this);
         } catch (Exception e) {
-            CommonUtils.handleException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -92,14 +92,14 @@ public class SyncDialog extends BindingDialogFragment implements View.OnClickLis
                     break;
             }
         } catch (Exception e) {
-            CommonUtils.handleException(e);
+            AppUtils.logException(e);
         }
     }
 
     private void startSync() {
         try {
             // Without a network only a message is shown, and no sync or loading dialog is started.
-            if (CommonUtils.isNetworkAvailable(getContext())) {
+            if (AppUtils.isNetworkConnected(getContext())) {
                 loadingDialog = new CustomProgressDialog(getContext());
                 // The loading dialog can't be cancelled by the user. Only dismissLoading,
                 // dismissAll or closing this dialog hides it.
@@ -107,10 +107,10 @@ public class SyncDialog extends BindingDialogFragment implements View.OnClickLis
                 loadingDialog.show();
                 SyncManager.getInstance().sync(ReportScope.ALL.getValue(),true);
             }else {
-                MessageHelper.showMessage(getContext(), getString(R.string.common_msg_no_internet));
+                CustomToast.showMessage(getContext(), getString(R.string.common_msg_no_internet));
             }
         } catch (Exception e) {
-            CommonUtils.handleException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -120,7 +120,7 @@ public class SyncDialog extends BindingDialogFragment implements View.OnClickLis
             if (loadingDialog != null)
                 loadingDialog.dismiss();
         } catch (Exception e) {
-            CommonUtils.handleException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -136,7 +136,7 @@ public class SyncDialog extends BindingDialogFragment implements View.OnClickLis
                     instance.loadingDialog.dismiss();
             }
         } catch (Exception e) {
-            CommonUtils.handleException(e);
+            AppUtils.logException(e);
         }
     }
     public static void dismissLoading() {
@@ -145,7 +145,7 @@ public class SyncDialog extends BindingDialogFragment implements View.OnClickLis
                 instance.loadingDialog.dismiss();
             }
         } catch (Exception e) {
-            CommonUtils.handleException(e);
+            AppUtils.logException(e);
         }
     }
 

@@ -1,7 +1,7 @@
 package vn.com.cyretro.cukcukstartertablet.entity;
 
 import vn.com.cyretro.cukcukstartertablet.worker.network.GsonHelper;
-import vn.com.cyretro.cukcukstartertablet.worker.util.AppHelper;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 
 public class EmployeeInfo {
@@ -21,7 +21,7 @@ public class EmployeeInfo {
                 }
             }
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
         return mEmployee;
     }

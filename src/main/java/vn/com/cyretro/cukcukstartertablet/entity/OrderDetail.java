@@ -367,7 +367,7 @@ public class OrderDetail {
      */
     public void increaseQuantity(double increaseQuantity) {
         Quantity += increaseQuantity;
-        Amount = DecimalValue.multiply(Quantity, UnitPrice).getValue();
+        Amount = DecimalValue.multiplyValues(Quantity, UnitPrice).getValue();
     }
 
     /**

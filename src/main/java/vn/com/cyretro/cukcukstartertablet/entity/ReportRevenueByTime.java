@@ -19,11 +19,11 @@ public class ReportRevenueByTime {
     }
 
     /**
-     * Adds through DecimalValue.add4 instead of plain double addition, so each running total is
-     * rounded the way add4 rounds.
+     * Adds through DecimalValue.addValues instead of plain double addition, so each running total is
+     * rounded the way addValues rounds.
      */
     public void sumAmount(double amount) {
-        TotalAmount = DecimalValue.add4(TotalAmount, amount).getValue();
+        TotalAmount = DecimalValue.addValues(TotalAmount, amount).getValue();
     }
 
     public Date getRefDate() {

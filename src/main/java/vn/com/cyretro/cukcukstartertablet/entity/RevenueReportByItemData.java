@@ -61,7 +61,7 @@ public class RevenueReportByItemData {
      * Amount itself is left unchanged.
      */
     public double getReportAmount() {
-        return DecimalValue.of(Amount).subtract3(AllocationAmount).subtract3(PromotionAmount).getValue();
+        return DecimalValue.of(Amount).subtract(AllocationAmount).subtract(PromotionAmount).getValue();
     }
 
     public double getAmount() {
@@ -109,6 +109,6 @@ public class RevenueReportByItemData {
      * after merging, getReportAmount subtracts only those.
      */
     public void sumAmount(double amount) {
-        Amount = DecimalValue.add4(amount, Amount).getValue();
+        Amount = DecimalValue.addValues(amount, Amount).getValue();
     }
 }

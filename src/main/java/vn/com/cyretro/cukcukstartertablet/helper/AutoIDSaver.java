@@ -1,12 +1,12 @@
 package vn.com.cyretro.cukcukstartertablet.helper;
 
-import com.database.sqlite.transaction.DatabaseTransaction;
+import com.squareup.sqlbrite3.BriteDatabase.Transaction;
 
 import vn.com.cyretro.cukcukstartertablet.entity.AutoID;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.AutoIDBase;
 import vn.com.cyretro.cukcukstartertablet.enums.EditMode;
 import vn.com.cyretro.cukcukstartertablet.worker.database.AutoIDDL;
-import vn.com.cyretro.cukcukstartertablet.worker.database.core.DatabaseManager;
+import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.DatabaseManager;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.ObjectFieldCopier;
 
@@ -16,7 +16,7 @@ public class AutoIDSaver {
      * Both inserts share one transaction.
      */
     public static void saveAutoIDs() {
-        DatabaseTransaction transaction = DatabaseManager.getInstance().newTransaction();
+        Transaction transaction = DatabaseManager.getInstance().newTransaction();
         try {
             if (AppUtils.isBlank(AutoIDDL.getInstance().getNewOrderRefNo())) {
                 AutoID autoId = EntityFactory.createOrderAutoID();
@@ -35,7 +35,7 @@ public class AutoIDSaver {
                 base.setEditMode(EditMode.ADD.getValue());
                 AutoIDDL.getInstance().insertInto("AutoID", base);
             }
-            transaction.commit();
+            transaction.markSuccessful();
         } catch (Exception ex) {
             // Any failure is only logged. Without the commit, neither row is kept, and the caller
             // is not told.

@@ -11,7 +11,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.OrderDetail;
 import vn.com.cyretro.cukcukstartertablet.entity.OrderDetailWrapper;
 import vn.com.cyretro.cukcukstartertablet.entity.SAInvoice;
 import vn.com.cyretro.cukcukstartertablet.entity.SAInvoiceDetail;
-import vn.com.cyretro.cukcukstartertablet.entity.entitybase.BranchBase;
+import vn.com.cyretro.cukcukstartertablet.entity.Branch;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.PrintOptionBase;
 import vn.com.cyretro.cukcukstartertablet.enums.DocumentType;
 import vn.com.cyretro.cukcukstartertablet.enums.EditMode;
@@ -66,7 +66,7 @@ public class EntityFactory {
         orderDet.setPromotionAmount(0);
         orderDet.setDiscountAmount(0);
         // Amount is unit price times 1, e.g. a price of 15000 gives 15000.
-        orderDet.setAmount(DecimalValue.multiply4(additionItem.getUnitPrice(), 1).getValue());
+        orderDet.setAmount(DecimalValue.multiplyValues(additionItem.getUnitPrice(), 1).getValue());
         orderDet.setEditMode(EditMode.ADD.getValue());
         orderDet.setDetailStatus(0);
         orderDet.setPrintStatus(false);
@@ -94,7 +94,7 @@ public class EntityFactory {
         orderDet.setPromotionAmount(0);
         orderDet.setDiscountAmount(0);
         // Amount is price times the quantity argument, e.g. price 20000 and quantity 3 give 60000.
-        orderDet.setAmount(DecimalValue.multiply4(inventoryItem.getPriceItem(), quantity).getValue());
+        orderDet.setAmount(DecimalValue.multiplyValues(inventoryItem.getPriceItem(), quantity).getValue());
         orderDet.setEditMode(EditMode.ADD.getValue());
         orderDet.setDetailStatus(0);
         orderDet.setPrintStatus(false);
@@ -336,8 +336,8 @@ public class EntityFactory {
      * Placeholder branch keyed by the app key. Text fields are empty strings, while the creator
      * and modifier stay null.
      */
-    public static BranchBase createBranch() {
-        BranchBase branch = new BranchBase();
+    public static Branch createBranch() {
+        Branch branch = new Branch();
         branch.setBranchID(AppUtils.getAppKey());
         branch.setBranchCode("");
         branch.setBranchName("");

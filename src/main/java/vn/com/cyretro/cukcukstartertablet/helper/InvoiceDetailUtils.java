@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import vn.com.cyretro.cukcukstartertablet.entity.SAInvoiceDetail;
-import vn.com.cyretro.cukcukstartertablet.worker.helper.AppHelper;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.JsonConverter;
 
 public final class InvoiceDetailUtils {
@@ -50,7 +50,7 @@ public final class InvoiceDetailUtils {
                 return result;
             }
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
         // Null or empty input, or any exception, returns a new empty list and never null.
         return new ArrayList<>();
@@ -101,7 +101,7 @@ public final class InvoiceDetailUtils {
             // "promotions" holds details with a blank ParentID and "items" holds details that have
             // one. A child whose parent is not in the list is dropped.
             for (SAInvoiceDetail item : listDetail) {
-                if (!AppHelper.isBlank(item.getParentID())) {
+                if (!AppUtils.isBlank(item.getParentID())) {
                     items.add(item);
                 } else {
                     promotions.add(item);
@@ -139,7 +139,7 @@ public final class InvoiceDetailUtils {
         // A null detail returns a blank SAInvoiceDetail with no new ID and no RefID.
         if (detail != null) {
             res = JsonConverter.getInstance().convert(detail, SAInvoiceDetail.class);
-            res.setRefDetailID(AppHelper.generateUuid());
+            res.setRefDetailID(AppUtils.generateUuid());
             res.setRefID(refid);
         }
         return res;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vn.com.cyretro.cukcukstartertablet.entity.SAInvoicePayment;
-import vn.com.cyretro.cukcukstartertablet.worker.helper.AppHelper;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.JsonConverter;
 
 public class InvoicePaymentUtils {
@@ -18,7 +18,7 @@ public class InvoicePaymentUtils {
             // a fresh PaymentID, the new RefID and a negated amount.
             for (SAInvoicePayment item: listPayment) {
                 SAInvoicePayment paymentCopy = JsonConverter.getInstance().convert(item, SAInvoicePayment.class);
-                paymentCopy.setPaymentID(AppHelper.generateUuid());
+                paymentCopy.setPaymentID(AppUtils.generateUuid());
                 paymentCopy.setRefID(newRefid);
                 paymentCopy.setAmount(-item.getAmount());
 

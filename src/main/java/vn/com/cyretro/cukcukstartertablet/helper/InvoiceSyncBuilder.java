@@ -11,8 +11,8 @@ import vn.com.cyretro.cukcukstartertablet.entity.entitybase.SAInvoicePaymentBase
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.SynchronizeDataBase;
 import vn.com.cyretro.cukcukstartertablet.entity.request.Invoice;
 import vn.com.cyretro.cukcukstartertablet.worker.database.SynchronizeDataDL;
-import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.EditMode;
-import vn.com.cyretro.cukcukstartertablet.worker.helper.AppHelper;
+import vn.com.cyretro.cukcukstartertablet.enums.EditMode;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.JsonConverter;
 import vn.com.cyretro.cukcukstartertablet.worker.network.GsonHelper;
 
@@ -59,7 +59,7 @@ public class InvoiceSyncBuilder {
         // gets saved.
         synData.setData(GsonHelper.getGson().toJson(listSyncData));
         synData.setTableName("SAInvoiceData");
-        synData.setSynchronizeID(AppHelper.generateUuid());
+        synData.setSynchronizeID(AppUtils.generateUuid());
         // RefID and ObjectID both carry the invoice RefID, so the wrapper is keyed by the invoice
         // it bundles.
         synData.setRefID(invoice.getRefID());
@@ -81,7 +81,7 @@ public class InvoiceSyncBuilder {
         try {
             SynchronizeDataDL.getInstance().saveSyncData(syncData);
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 
@@ -113,7 +113,7 @@ public class InvoiceSyncBuilder {
                 result.setAction(invoice.getEditMode());
             }
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
         return result;
     }
@@ -159,7 +159,7 @@ public class InvoiceSyncBuilder {
                         // Nếu chi tiết hóa đơn có khuyến mại thì thêm dòng khuyến mại cho item này
                         if (updData.getPromotionAmount() != 0 || updData.getPromotionRate() > 0) {
                             insertData = new SAInvoiceDetailBase();
-                            insertData.setRefDetailID(AppHelper.generateRandomId());
+                            insertData.setRefDetailID(AppUtils.generateRandomId());
                             // Promotion rows use inventory type 0, while item rows use 1.
                             insertData.setInventoryItemType(0);
                             // Dòng này con của refDetailID vừa khởi tạo
@@ -173,7 +173,7 @@ public class InvoiceSyncBuilder {
                             insertData.setPromotionRate(updData.getPromotionRate());
                             insertData.setSortOrder(sortOrder);
                             insertData.setRefDetailType(OrderDetailTypeEnum.PROMOTION_FOOD.getValue());
-                            insertData.setEditMode(EditMode.INSERT.getValue());
+                            insertData.setEditMode(EditMode.ADD.getValue());
 
                             SynchronizeDataBase subInsertData = new SynchronizeDataBase();
                             subInsertData.setTableName("SAInvoiceDetail");
@@ -200,7 +200,7 @@ public class InvoiceSyncBuilder {
                 }
             }
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
 
         return result;
@@ -230,7 +230,7 @@ public class InvoiceSyncBuilder {
                 }
             }
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
         return result;
     }
@@ -248,13 +248,13 @@ public class InvoiceSyncBuilder {
         // The copy takes a new RefID and OrderID and points back to the source through
         // ReferenceRefID and ReferenceRefNo.
         cancelInvoice = JsonConverter.getInstance().convert(invoice, SAInvoice.class);
-        cancelInvoice.setRefID(AppHelper.generateUuid());
+        cancelInvoice.setRefID(AppUtils.generateUuid());
         cancelInvoice.setRefNo(refNo);
         cancelInvoice.setReferenceRefID(invoice.getRefID());
         cancelInvoice.setReferenceRefNo(invoice.getRefNo());
-        cancelInvoice.setRefDate(AppHelper.getGmtDate());
+        cancelInvoice.setRefDate(AppUtils.getGmtDate());
         cancelInvoice.setCancelReason(cancelReason);
-        cancelInvoice.setOrderID(AppHelper.generateUuid());
+        cancelInvoice.setOrderID(AppUtils.generateUuid());
 
         // Only the amount fields listed here are negated, so that each value added to the source's
         // gives zero. Example: 150000 becomes -150000.

@@ -40,9 +40,9 @@ public final class ReportMapper {
                     // totalProfit. Other payment types still count in the time buckets but not in
                     // the totals.
                     if (report.getPaymentType() == PaymentType.CASH.getValue()) {
-                        totalDiscount = DecimalValue.add4(totalDiscount, report.getAmount()).getValue();
+                        totalDiscount = DecimalValue.addValues(totalDiscount, report.getAmount()).getValue();
                     } else if (report.getPaymentType() == PaymentType.CARD.getValue()) {
-                        totalProfit = DecimalValue.add4(totalProfit, report.getAmount()).getValue();
+                        totalProfit = DecimalValue.addValues(totalProfit, report.getAmount()).getValue();
                     }
 
                     // Day labels hold only day and month, so the same date in different years
@@ -102,7 +102,7 @@ public final class ReportMapper {
                         }
                 );
 
-                final double totalRevenue = DecimalValue.add4(totalProfit, totalDiscount).getValue();
+                final double totalRevenue = DecimalValue.addValues(totalProfit, totalDiscount).getValue();
                 final RevenueReportData2 returnModel = new RevenueReportData2();
                 returnModel.setRevenueByTimes(revenueByTimeList);
                 returnModel.setPreviousRevenueByTimes(previousRevenueByTimeList);
@@ -140,7 +140,7 @@ public final class ReportMapper {
 
             // Bước 2: Xử lý từng item sau khi merge
             for (final RevenueReportByItemData item : mergedItems) {
-                totalAmount = DecimalValue.add4(totalAmount, item.getReportAmount()).getValue();
+                totalAmount = DecimalValue.addValues(totalAmount, item.getReportAmount()).getValue();
 
                 if (mapReportByItems.isEmpty()) {
                     mapReportByItems.put(item.getItemID(), createItem(item));
@@ -247,15 +247,15 @@ public final class ReportMapper {
                         hotSellItem.setRank(maxDisplayItems);
                         topItems.add(hotSellItem);
                     }
-                    hotSellItem.setReportAmount(DecimalValue.add4(item.getReportAmount(), hotSellItem.getReportAmount()).getValue());
-                    hotSellItem.setQuantity(DecimalValue.add4(item.getQuantity(), hotSellItem.getQuantity()).getValue());
+                    hotSellItem.setReportAmount(DecimalValue.addValues(item.getReportAmount(), hotSellItem.getReportAmount()).getValue());
+                    hotSellItem.setQuantity(DecimalValue.addValues(item.getQuantity(), hotSellItem.getQuantity()).getValue());
                 } else {
                     double percentOfItem = 0;
                     // The last item of the whole list never gets a computed share, and neither do
                     // items with zero or negative amounts. Only the last entry of topItems is
                     // given a share afterwards, as the remainder.
                     if (item.getReportAmount() > 0 && count < items.size()) {
-                        percentOfItem = DecimalValue.of(item.getReportAmount()).multiply3(100.0).divide3(totalAmount).getValue();
+                        percentOfItem = DecimalValue.of(item.getReportAmount()).multiply(100.0).divide(totalAmount).getValue();
                         item.setPercent(NumberFormatter.roundTwoDecimals(Double.valueOf(percentOfItem)).doubleValue());
                         sumPercentOfTopItems += NumberFormatter.roundTwoDecimals(percentOfItem);
                     }
@@ -268,7 +268,7 @@ public final class ReportMapper {
                     // The last top entry takes 100 minus the rounded shares before it, so the
                     // shown shares add up to 100. For example, three equal items give 33.33, 33.33
                     // and 33.34.
-                    lastItem.setPercent(NumberFormatter.roundTwoDecimals(Double.valueOf(DecimalValue.subtract4(100.0, sumPercentOfTopItems).getValue())).doubleValue());
+                    lastItem.setPercent(NumberFormatter.roundTwoDecimals(Double.valueOf(DecimalValue.subtractValues(100.0, sumPercentOfTopItems).getValue())).doubleValue());
                 }
             }
             // A tail that sums to zero or less is removed after the remainder share was already
@@ -320,7 +320,7 @@ public final class ReportMapper {
         return new HotSellItem(item.getItemCategoryID(),
                 item.getItemName(),
                 item.getReportAmount(),
-                DecimalValue.add4(item.getPromotionAmount(), item.getAllocationAmount()).getValue(),
+                DecimalValue.addValues(item.getPromotionAmount(), item.getAllocationAmount()).getValue(),
                 item.getAmount(),
                 item.getQuantity(),
                 item.getItemName()
@@ -355,13 +355,13 @@ public final class ReportMapper {
             if (data.getListPayment() != null) {
                 for (ReportOverviewResponse.ReportOverviewItem item : data.getListPayment()) {
                     if (item.getPaymentType() == PaymentType.CASH.getValue()) {
-                        totalDiscount = DecimalValue.add4(totalDiscount, item.getAmount()).getValue();
+                        totalDiscount = DecimalValue.addValues(totalDiscount, item.getAmount()).getValue();
                     } else if (item.getPaymentType() == PaymentType.CARD.getValue()) {
-                        totalProfit = DecimalValue.add4(totalProfit, item.getAmount()).getValue();
+                        totalProfit = DecimalValue.addValues(totalProfit, item.getAmount()).getValue();
                     }
                 }
             }
-            // Plain double addition is used here, unlike the DecimalValue.add4 total in
+            // Plain double addition is used here, unlike the DecimalValue.addValues total in
             // buildRevenueReport.
             final double totalRevenue = totalDiscount + totalProfit;
             reportData2.setTotalDiscount(totalDiscount);
@@ -433,7 +433,7 @@ public final class ReportMapper {
             final Map<String, HotSellItem> mapReportByItems = new HashMap<>();
             double totalAmount = 0;
             for (final RevenueReportByItemData item : itemDataList) {
-                totalAmount = DecimalValue.add4(totalAmount, item.getReportAmount()).getValue();
+                totalAmount = DecimalValue.addValues(totalAmount, item.getReportAmount()).getValue();
                 if (mapReportByItems.isEmpty()) {
                     mapReportByItems.put(item.getItemID(), createItem(item));
                 } else if (!mapReportByItems.containsKey(item.getItemID())) {

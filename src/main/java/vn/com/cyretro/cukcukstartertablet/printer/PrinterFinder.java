@@ -183,7 +183,7 @@ public class PrinterFinder {
             this.ipAddress = ip;
         }
 
-        public String getIpAddress2() {
+        public String getIpAddress() {
             return ipAddress;
         }
     }

@@ -95,7 +95,7 @@ public class InvoiceView extends BasePrintView {
                         // Rows with an empty ParentID are top-level lines and get the parent
                         // binder; any row with a ParentID is drawn by the child binder beneath its
                         // parent.
-                        return TextUtils.isEmpty(item.getParentID()) ? InvoiceDetailParentViewBinderK58.class : InvoiceDetailChildViewBinderK58.class;
+                        return (Class) (TextUtils.isEmpty(item.getParentID()) ? InvoiceDetailParentViewBinderK58.class : InvoiceDetailChildViewBinderK58.class);
                     }
                 });
         adapter.register(InvoiceTextItem.class, new InvoicePaymentAmountViewBinderK58());

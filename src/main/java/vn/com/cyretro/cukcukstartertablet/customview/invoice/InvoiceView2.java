@@ -99,9 +99,9 @@ public class InvoiceView2 extends BasePrintView {
                         // A row with an empty or null ParentID is a top-level dish. Any row with a
                         // ParentID is drawn as a child line beneath it.
                         if (TextUtils.isEmpty(saInvoiceDetail.getParentID())) {
-                            return InvoiceDetailParentViewBinder.class;
+                            return (Class) InvoiceDetailParentViewBinder.class;
                         } else {
-                            return InvoiceDetailChildViewBinder.class;
+                            return (Class) InvoiceDetailChildViewBinder.class;
                         }
                     }
                 });

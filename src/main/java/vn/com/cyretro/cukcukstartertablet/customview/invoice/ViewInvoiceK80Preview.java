@@ -172,9 +172,9 @@ public class ViewInvoiceK80Preview extends RecyclerView {
                         // A null or empty parent ID marks a top-level item. Any non-empty ID marks
                         // a child row.
                         if (TextUtils.isEmpty(item.getParentID())) {
-                            return InvoiceDetailParentViewBinder.class;
+                            return (Class) InvoiceDetailParentViewBinder.class;
                         } else {
-                            return InvoiceDetailChildViewBinder.class;
+                            return (Class) InvoiceDetailChildViewBinder.class;
                         }
                     }
                 });

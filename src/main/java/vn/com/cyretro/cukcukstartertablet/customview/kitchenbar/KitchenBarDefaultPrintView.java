@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.enums.OrderChannel;
 import vn.com.cyretro.cukcukstartertablet.enums.OrderStatus;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.BinderSelector;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.ItemList;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.ItemViewBinder;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.MultiTypeAdapter;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.BinderSelector;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemList;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.cukcukstartertablet.customview.invoice.viewbinder.DividerDotViewBinder;
 import vn.com.cyretro.cukcukstartertablet.customview.invoice.viewbinder.DividerViewBinder;
 import vn.com.cyretro.cukcukstartertablet.customview.invoice.viewbinder.model.InvoiceSeparatorItem;
@@ -59,7 +59,7 @@ public class KitchenBarDefaultPrintView extends KitchenBarPrintView {
                     @Override
                     @NonNull
                     public Class<? extends ItemViewBinder<OrderDetail, ?>> selectBinderClass(int position, @NonNull OrderDetail item) {
-                        return TextUtils.isEmpty(item.getParentID()) ? OrderDetailParentViewBinder.class : OrderDetailChildViewBinder.class;
+                        return (Class) (TextUtils.isEmpty(item.getParentID()) ? OrderDetailParentViewBinder.class : OrderDetailChildViewBinder.class);
                     }
                 });
     }

@@ -18,8 +18,8 @@ import java.util.List;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.enums.PageType;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.ItemList;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.MultiTypeAdapter;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemList;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.cukcukstartertablet.customview.invoice.PrintPageLayout;
 import vn.com.cyretro.cukcukstartertablet.entity.Order;
 import vn.com.cyretro.cukcukstartertablet.entity.OrderDetail;
@@ -120,7 +120,7 @@ public abstract class KitchenBarPrintView extends ScrollView {
         try {
             // Returns null until setPrintInfoWrapper has built the page, or if the capture fails.
             if (invoiceView != null) {
-                return toBlackAndWhite(ViewCapture.getBitmapFromView(invoiceView));
+                return toBlackAndWhite(ViewCapture.capture(invoiceView));
             }
         } catch (Exception e) {
             AppUtils.logException(e);

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import vn.com.cyretro.cukcukstartertablet.resources.StyleableAttrs;
+import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 @SuppressWarnings("unused")
@@ -49,7 +49,7 @@ public class CCFlowLayout<T> extends ViewGroup {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray attrsArray = context.getTheme().obtainStyledAttributes(attrs,
-                StyleableAttrs.CCFlowLayout, 0, 0);
+                R.styleable.CCFlowLayout, 0, 0);
 
         // Set Attr Values
         lineSpacing =

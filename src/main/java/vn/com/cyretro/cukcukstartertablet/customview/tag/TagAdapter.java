@@ -78,7 +78,7 @@ public class TagAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             // Bind errors are printed, not rethrown, and the holder keeps its previous content.
-            if (holder instanceof TagViewHolder) {
+            if (holder instanceof TagAdapter.TagViewHolder) {
                 ((TagViewHolder) holder).bind(items.get(position), position);
             }
         } catch (Exception ex) {

@@ -33,7 +33,7 @@ public interface PrintHubContract {
 
 
     /**
-     * Data source used by the presenter. The fragment supplies a PrintHubDataSource.
+     * Data source used by the presenter. The fragment supplies a PrintDataRepository.
      */
     interface PrintDataSource {
 

@@ -23,12 +23,12 @@ import org.greenrobot.eventbus.Subscribe;
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
 import vn.com.cyretro.cukcukstartertablet.base.PresenterFragment;
-import vn.com.cyretro.cukcukstartertablet.customview.invoice.InvoiceK80View;
-import vn.com.cyretro.cukcukstartertablet.customview.invoice.InvoiceStandardView;
+import vn.com.cyretro.cukcukstartertablet.customview.invoice.InvoiceView2;
 import vn.com.cyretro.cukcukstartertablet.customview.invoice.InvoiceView;
-import vn.com.cyretro.cukcukstartertablet.customview.kitchenbar.KitchenBarK80View;
-import vn.com.cyretro.cukcukstartertablet.customview.kitchenbar.KitchenBarStandardView;
-import vn.com.cyretro.cukcukstartertablet.customview.kitchenbar.KitchenBarView;
+import vn.com.cyretro.cukcukstartertablet.customview.invoice.BasePrintView;
+import vn.com.cyretro.cukcukstartertablet.customview.kitchenbar.KitchenBarDefaultPrintView;
+import vn.com.cyretro.cukcukstartertablet.customview.kitchenbar.KitchenBarK58PrintView;
+import vn.com.cyretro.cukcukstartertablet.customview.kitchenbar.KitchenBarPrintView;
 import vn.com.cyretro.cukcukstartertablet.enums.OrderStatus;
 import vn.com.cyretro.cukcukstartertablet.enums.PageType;
 import vn.com.cyretro.cukcukstartertablet.entity.Order;
@@ -176,7 +176,7 @@ public class PrintHubFragment extends PresenterFragment implements PrintHubContr
    protected PrintHubContract.PrintHubPresenter buildPresenter() {
       // The fragment is passed three times: as the MVP view, the invoice view and the kitchen
       // view.
-      return new PrintPresenter(this, new PrintHubDataSource(), this,this);
+      return new PrintPresenter(this, new PrintDataRepository(), this,this);
    }
 
 
@@ -361,7 +361,7 @@ public class PrintHubFragment extends PresenterFragment implements PrintHubContr
    }
 
    /**
-    * Returns one pair per KitchenBarView child, each carrying the kitchen page number. Other
+    * Returns one pair per KitchenBarPrintView child, each carrying the kitchen page number. Other
     * children are skipped, and an empty container gives an empty list. For example, three kitchen
     * views give three pairs that share one page number.
     */
@@ -372,8 +372,8 @@ public class PrintHubFragment extends PresenterFragment implements PrintHubContr
       }
       for (int i = 0; i < parent.getChildCount(); i++) {
          View child = parent.getChildAt(i);
-         if (child instanceof KitchenBarView) {
-            KitchenBarView view = (KitchenBarView) child;
+         if (child instanceof KitchenBarPrintView) {
+            KitchenBarPrintView view = (KitchenBarPrintView) child;
             Bitmap bitmap = view.captureBitmap();
             bitmaps.add(new Pair<>(bitmap, kitchenPrintInfo.getPageNumber()));
          }
@@ -382,7 +382,7 @@ public class PrintHubFragment extends PresenterFragment implements PrintHubContr
    }
 
    /**
-    * Same as collectKitchenBitmaps, but for InvoiceView children and invoicePrintInfo's page
+    * Same as collectKitchenBitmaps, but for BasePrintView children and invoicePrintInfo's page
     * number.
     */
    private List<Pair<Bitmap, Integer>> collectInvoiceBitmaps(LinearLayout parent) {
@@ -392,8 +392,8 @@ public class PrintHubFragment extends PresenterFragment implements PrintHubContr
       }
       for (int i = 0; i < parent.getChildCount(); i++) {
          View child = parent.getChildAt(i);
-         if (child instanceof InvoiceView) {
-            InvoiceView view = (InvoiceView) child;
+         if (child instanceof BasePrintView) {
+            BasePrintView view = (BasePrintView) child;
             Bitmap bitmap = view.captureBitmap();
             bitmaps.add(new Pair<>(bitmap, invoicePrintInfo.getPageNumber()));
          }
@@ -427,12 +427,12 @@ public class PrintHubFragment extends PresenterFragment implements PrintHubContr
 
       wrapper.setOrderDetailList(details);
 
-      KitchenBarView view;
+      KitchenBarPrintView view;
       // Any page type other than K80 uses the standard layout.
       if (kitchenPrintInfo.getPageType() == PageType.K80.getValue()) {
-         view = new KitchenBarK80View(lnRootOrder.getContext());
+         view = new KitchenBarDefaultPrintView(lnRootOrder.getContext());
       } else {
-         view = new KitchenBarStandardView(lnRootOrder.getContext());
+         view = new KitchenBarK58PrintView(lnRootOrder.getContext());
       }
       view.setPrintInfoWrapper(wrapper);
       view.refresh();
@@ -455,11 +455,11 @@ public class PrintHubFragment extends PresenterFragment implements PrintHubContr
 
       wrapper.setOrderDetailList(details);
 
-      KitchenBarView view;
+      KitchenBarPrintView view;
       if (kitchenPrintInfo.getPageType() == PageType.K80.getValue()) {
-         view = new KitchenBarK80View(lnRootOrder.getContext());
+         view = new KitchenBarDefaultPrintView(lnRootOrder.getContext());
       } else {
-         view = new KitchenBarStandardView(lnRootOrder.getContext());
+         view = new KitchenBarK58PrintView(lnRootOrder.getContext());
       }
       view.setPrintInfoWrapper(wrapper);
       view.refresh();
@@ -492,11 +492,11 @@ public class PrintHubFragment extends PresenterFragment implements PrintHubContr
       wrapper.setInvoice(printInvoiceData.getInvoice());
       wrapper.setListDetail(printInvoiceData.getInvoiceDetailList());
 
-      InvoiceView view;
+      BasePrintView view;
       if (wrapper.getPrintInfo().getPageType() == PageType.K80.getValue()) {
-         view = new InvoiceK80View(lnRootInvoice.getContext());
+         view = new InvoiceView2(lnRootInvoice.getContext());
       } else {
-         view = new InvoiceStandardView(lnRootOrder.getContext());
+         view = new InvoiceView(lnRootOrder.getContext());
       }
       view.setPrintInfoWrapper(wrapper);
       view.reloadItems();

@@ -47,8 +47,7 @@ public class AutoIDDL extends BaseSyncDao<AutoIDBase> {
             // The modified date comes from AppUtils.getGmtDate(), not local time.
             autoID.setModifiedDate(AppUtils.getGmtDate());
             AutoIDBase autoIDBase = new AutoIDBase();
-            // The change is written through an AutoIDBase copy marked EDIT. This EditMode is
-            // enums.EditMode, not the annotations EditMode used in DBOptionDL.
+            // The change is written through an AutoIDBase copy marked EDIT.
             ObjectFieldCopier.copyFields(autoIDBase, autoID);
             autoIDBase.setEditMode(EditMode.EDIT.getValue());
             return insertEntity(autoIDBase);

@@ -8,15 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vn.com.cyretro.cukcukstartertablet.entity.DBOption;
-import vn.com.cyretro.cukcukstartertablet.entity.entitybase.DBOptionBase;
 import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.BaseSyncDao;
-import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.EditMode;
+import vn.com.cyretro.cukcukstartertablet.enums.EditMode;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 /**
  * Reads and updates rows of the "DBOption" table, looked up by option ID.
  */
-public class DBOptionDL extends BaseSyncDao<DBOptionBase> {
+public class DBOptionDL extends BaseSyncDao<DBOption> {
 
     private static DBOptionDL self;
 
@@ -53,16 +52,14 @@ public class DBOptionDL extends BaseSyncDao<DBOptionBase> {
         try {
             List<String> queryParams = new ArrayList<>();
             queryParams.add(dBOptionId);
-            List<DBOptionBase> dbOptionBases =
+            List<DBOption> dbOptionBases =
                     queryList("dbo.Proc_SelectDbOption_ByOptionID",
-                            queryParams, DBOptionBase.class);
+                            queryParams, DBOption.class);
             if (dbOptionBases != null && !dbOptionBases.isEmpty()) {
-                DBOptionBase dbOptionBase = dbOptionBases.get(0);
+                DBOption dbOptionBase = dbOptionBases.get(0);
                 if (dbOptionBase != null) {
                     dbOptionBase.setOptionValue(optionValue);
-                    // This is the annotations EditMode.UPDATE, a different type from
-                    // enums.EditMode used in AutoIDDL.
-                    dbOptionBase.setEditMode(EditMode.UPDATE.getValue());
+                    dbOptionBase.setEditMode(EditMode.EDIT.getValue());
                 }
                 update(dbOptionBase);
             }
@@ -113,8 +110,8 @@ public class DBOptionDL extends BaseSyncDao<DBOptionBase> {
     }
 
     @Override
-    public Class<DBOptionBase[]> getArrayClass() {
-        return DBOptionBase[].class;
+    public Class<DBOption[]> getArrayClass() {
+        return DBOption[].class;
     }
 
     @Override

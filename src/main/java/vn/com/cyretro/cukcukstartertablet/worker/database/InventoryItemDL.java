@@ -44,15 +44,14 @@ public class InventoryItemDL extends BaseSyncDao<InventoryItemBase> {
     }
 
     /**
-     * Calls dbHelper.selectList directly, not through queryList. Returns null when the query
-     * throws.
+     * Returns null when the query throws.
      */
     public List<InventoryItemBase> getItemBases() {
         try {
             List<String> queryParams = new ArrayList<>();
             // Empty category ID
             queryParams.add("00000000-0000-0000-0000-000000000000");
-            return dbHelper.selectList("dbo.Proc_GetInventoryItemByCategoryID",
+            return queryList("dbo.Proc_GetInventoryItemByCategoryID",
                     queryParams,
                     InventoryItemBase.class);
         } catch (Exception ex) {

@@ -66,6 +66,18 @@ public class SynchronizeDataDL extends BaseSyncDao<SynchronizeDataBase> {
     }
 
     /**
+     * Drops the pending sync rows of the item's ObjectID.
+     */
+    public boolean deleteSyncData(SynchronizeDataBase item) {
+        try {
+            return deleteWhere("ObjectID = ?", item.getObjectID());
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+        return false;
+    }
+
+    /**
      * gọi procedure lấy tất cả các data cần đồng bộ trong bảng sync data
      * @return List Synchronize data
      */

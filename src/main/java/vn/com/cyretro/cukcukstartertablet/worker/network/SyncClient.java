@@ -65,7 +65,7 @@ public class SyncClient implements SyncService {
         final Retrofit retrofit= new Retrofit.Builder()
                 .baseUrl(ServerUrls.getDownloadUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(SyncConverterFactory.create())
+                .addConverterFactory(SyncConverterFactory.create(GsonHelper.getGson()))
                 .client(client)
                 .build();
         api = retrofit.create(RetrofitApi.class);

@@ -9,5 +9,5 @@ public interface SyncService {
     /**
      * The reply is typed as a plain String, not a parsed entity.
      */
-    Observable<String> download(@retrofit2.http.Body SyncDownloadParam syncDownloadParam);
+    Observable<String> getSyncData(@retrofit2.http.Body SyncDownloadParam syncDownloadParam);
 }

@@ -3,7 +3,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.sync;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.db.helper.transaction.TransactionTask;
+import com.squareup.sqlbrite3.BriteDatabase.Transaction;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -38,12 +38,12 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.DBOptionDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.SyncLastTimeDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.SynchronizeDataDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.DaoContract;
-import vn.com.cyretro.cukcukstartertablet.worker.database.core.DatabaseManager;
+import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.DatabaseManager;
 import vn.com.cyretro.cukcukstartertablet.worker.network.GsonHelper;
 import vn.com.cyretro.cukcukstartertablet.worker.network.NetworkSessionWorker;
 import vn.com.cyretro.cukcukstartertablet.worker.network.SyncClient;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppConstants;
-import vn.com.cyretro.cukcukstartertablet.worker.util.AppHelper;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 
 public class SyncManager {
@@ -96,7 +96,7 @@ public class SyncManager {
                 return;
             }
             Context context = MyApplication.getInstance().getApplicationContext();
-            if (!AppHelper.isNetworkConnected(context)) {
+            if (!AppUtils.isNetworkConnected(context)) {
                 postSyncResult(ResponseCode.ErrorService.getValue());
                 if (pendingSync) {
                     pendingSync = false;
@@ -168,7 +168,7 @@ public class SyncManager {
                 }
             }, groupType);
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 
@@ -198,7 +198,7 @@ public class SyncManager {
                             @Override
                             public void onNext(String s) {
                                 try {
-                                    String decompressJson = AppHelper.decompressString(s);
+                                    String decompressJson = AppUtils.decompressString(s);
                                     SyncUploadResult result = GsonHelper.getGson()
                                             .fromJson(decompressJson, SyncUploadResult.class);
                                     // A reply is a failure when either the success flag is false
@@ -221,7 +221,7 @@ public class SyncManager {
                                         callback.onError(ResponseCode.ErrorDeleteAfterUpload.getValue(), null);
                                     }
                                 } catch (Exception e) {
-                                    AppHelper.logException(e);
+                                    AppUtils.logException(e);
                                     callback.onError(ResponseCode.ErrorPaser.getValue(), null);
                                 }
                             }
@@ -241,7 +241,7 @@ public class SyncManager {
                 callback.onSuccess();
             }
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -252,12 +252,12 @@ public class SyncManager {
         try {
             if (pending != null && pending.size() > 0) {
                 SyncUploadParam uploadParam = new SyncUploadParam();
-                uploadParam.setBranchID(AppHelper.getAppKey());
+                uploadParam.setBranchID(AppUtils.getAppKey());
                 uploadParam.setCompanyCode(PrefsManager.getInstance().getString("COMPANY_CODE"));
                 // The batch goes out as compressed JSON, which is why setCompress(true) follows.
-                uploadParam.setData(AppHelper.compressString(GsonHelper.getGson().toJson(pending)));
-                uploadParam.setDeviceID(AppHelper.getOrCreateDeviceId());
-                uploadParam.setUserID(AppHelper.getEmployeeUserId());
+                uploadParam.setData(AppUtils.compressString(GsonHelper.getGson().toJson(pending)));
+                uploadParam.setDeviceID(AppUtils.getOrCreateDeviceId());
+                uploadParam.setUserID(AppUtils.getEmployeeUserId());
                 uploadParam.setCompress(true);
                 uploadParam.setPackType(0);
                 uploadParam.setResetVersion(-1);
@@ -265,7 +265,7 @@ public class SyncManager {
                 return uploadParam;
             }
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
         return null;
     }
@@ -277,12 +277,12 @@ public class SyncManager {
     private boolean removeUploaded(List<SynchronizeDataBase> items) {
         if (items != null && items.size() > 0) {
             boolean result = true;
-            TransactionTask transUpload = DatabaseManager.getInstance().newTransaction();
+            Transaction transUpload = DatabaseManager.getInstance().newTransaction();
             try {
                 result = SynchronizeDataDL.getInstance().saveAll(items);
                 transUpload.markSuccessful();
             } catch (Exception e) {
-                AppHelper.logException(e);
+                AppUtils.logException(e);
                 return true;
             } finally {
                 transUpload.end();
@@ -329,7 +329,7 @@ public class SyncManager {
                 return items;
             }
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
         return null;
     }
@@ -348,7 +348,7 @@ public class SyncManager {
     private SyncGetChangeParam buildGetChangeParam(int groupType) throws Exception {
         List<SyncLastTimeBase> groups = SyncLastTimeDL.getInstance().getSyncGroups();
         SyncGetChangeParam changeParam = new SyncGetChangeParam();
-        changeParam.setBranchID(AppHelper.getAppKey());
+        changeParam.setBranchID(AppUtils.getAppKey());
         changeParam.setToken(PrefsManager.getInstance().getString("ACCESS_TOKEN"));
         changeParam.setCompanyCode(PrefsManager.getInstance().getString("COMPANY_CODE"));
         changeParam.setVersion("0.2.0.1000");
@@ -399,8 +399,8 @@ public class SyncManager {
         // last-sync date is cached.
         downloadParam.setFirst(true);
         downloadParam.setProductType(AppConstants.PRODUCT_TYPE);
-        downloadParam.setDeviceID(AppHelper.getOrCreateDeviceId());
-        downloadParam.setBranchID(AppHelper.getAppKey());
+        downloadParam.setDeviceID(AppUtils.getOrCreateDeviceId());
+        downloadParam.setBranchID(AppUtils.getAppKey());
         downloadParam.setCompanyCode(PrefsManager.getInstance().getString("COMPANY_CODE"));
         downloadParam.setVersion("0.2.0.1000");
         downloadParam.setResetVersion(-1);
@@ -447,7 +447,7 @@ public class SyncManager {
                         @Override
                         public void onNext(String s) {
                             try {
-                                String decompressJson = AppHelper.decompressString(s);
+                                String decompressJson = AppUtils.decompressString(s);
                                 SyncDownloadResult result = GsonHelper.getGson().fromJson(decompressJson, SyncDownloadResult.class);
                                 if (!result.isSuccess() || result.getErrorType() != ResponseCode.None.getValue()) {
                                     markFailed(downloadParam);
@@ -459,7 +459,7 @@ public class SyncManager {
                                 }
                             } catch (Exception e) {
                                 markFailed(downloadParam);
-                                AppHelper.logException(e);
+                                AppUtils.logException(e);
                             }
                             // Counted for every answer, failed or not, so the final tally still
                             // runs when a group fails.
@@ -539,7 +539,7 @@ public class SyncManager {
                 }
             } catch (Exception e) {
                 callback.onError(ResponseCode.ErrorService.getValue(), null);
-                AppHelper.logException(e);
+                AppUtils.logException(e);
             }
         }
     }
@@ -553,7 +553,7 @@ public class SyncManager {
         final int FAILED = 0;
         final int SUCCESS = 1;
         int result = SUCCESS;
-        TransactionTask task = DatabaseManager.getInstance().newTransaction();
+        Transaction task = DatabaseManager.getInstance().newTransaction();
         try {
             for (SyncDownloadData downloadData : downloadResult.getData()) {
                 DaoContract<TEntity> databaseHandler = getDatabaseHandler(downloadData.getTableName());
@@ -644,7 +644,7 @@ public class SyncManager {
             }
             return true;
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
             return false;
         }
     }
@@ -663,7 +663,7 @@ public class SyncManager {
                 databaseHandler.execSql("DELETE FROM [SAInvoicePayment] WHERE RefID ='" + escapedId + "'");
             }
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -707,7 +707,7 @@ public class SyncManager {
     }
 
     private void saveLastSyncDate() {
-        PrefsManager.getInstance().putString("CACHE_LAST_SYNC_DATE", AppHelper.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
+        PrefsManager.getInstance().putString("CACHE_LAST_SYNC_DATE", AppUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
     }
 
     /**
@@ -720,7 +720,7 @@ public class SyncManager {
             org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(resultCode));
             PrefsManager.getInstance().getString("CACHE_LAST_SYNC_DATE");
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 }

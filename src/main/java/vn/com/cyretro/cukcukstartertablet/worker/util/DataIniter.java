@@ -20,7 +20,7 @@ public class DataIniter {
     public void initImageData() {
         try {
             Log.d("DataCukCukIniter", "Starting check to init data CukCuk.");
-            final File appDataDirectory = AppHelper.getAppDataDirectory();
+            final File appDataDirectory = AppUtils.getAppDataDirectory();
             // Without an existing app data directory nothing is copied and imagePath keeps its
             // value.
             if (appDataDirectory == null || !appDataDirectory.exists()) {
@@ -51,7 +51,7 @@ public class DataIniter {
                                     Log.d("DataCukCukIniter", "Deleted " + zipFile.getAbsolutePath() + " with Result: " + zipFile.delete());
                                 }
                             } catch (Exception e) {
-                                AppHelper.logException(e);
+                                AppUtils.logException(e);
                             }
                         }
                     });
@@ -60,7 +60,7 @@ public class DataIniter {
                 imagePath = imageDirectory.getAbsolutePath();
             }
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 }

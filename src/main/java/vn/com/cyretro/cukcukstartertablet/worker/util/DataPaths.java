@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.worker.util;
 
 public class DataPaths {
     /**
-     * Resolved once from AppHelper when this class is first loaded.
+     * Resolved once from AppUtils when this class is first loaded.
      */
-    final static private String basePath = AppHelper.getDatabaseFileName();
+    final static private String basePath = AppUtils.getDatabaseFileName();
 }

@@ -121,9 +121,9 @@ public class FileUtils {
         String result = "";
         try {
             InputStream myInput = context.getAssets().open(path);
-            result = AppHelper.readStreamAsString(myInput);
+            result = AppUtils.readStreamAsString(myInput);
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
         return result;
     }
@@ -160,7 +160,7 @@ public class FileUtils {
             in.close();
             return new File(outFileName);
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
         return null;
     }

@@ -35,7 +35,7 @@ public class JsonConverter {
             String json = gson.toJson(entity);
             returnValue = gson.fromJson(json, type);
         } catch (JsonSyntaxException ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
         return returnValue;
     }
@@ -56,7 +56,7 @@ public class JsonConverter {
                 returnValue.add(convert(entity, type));
             }
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
         return returnValue;
     }

@@ -45,7 +45,7 @@ public class PrefsManager {
             editor.remove(key);
             editor.apply();
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 
@@ -69,7 +69,7 @@ public class PrefsManager {
             editor.putString(key, value);
             editor.apply();
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 
@@ -82,7 +82,7 @@ public class PrefsManager {
             editor.putInt(key, value);
             editor.apply();
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 
@@ -95,7 +95,7 @@ public class PrefsManager {
             editor.putBoolean(key, value);
             editor.apply();
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.ItemViewHolder;
-import vn.com.cyretro.cukcukstartertablet.customview.binder.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
 import vn.com.cyretro.cukcukstartertablet.customview.invoice.viewbinder.model.InvoicePlaceholderItem;
 
 /**

@@ -17,9 +17,9 @@ import org.greenrobot.eventbus.Subscribe;
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.LazyRecyclerFragment;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.BinderSelector;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.ItemViewBinder;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.MultiTypeAdapter;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.BinderSelector;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.cukcukstartertablet.customview.shimmer.ShimmerItem;
 import vn.com.cyretro.cukcukstartertablet.customview.shimmer.ShimmerItemViewBinder;
 import vn.com.cyretro.cukcukstartertablet.event.NoDataModel;
@@ -172,9 +172,9 @@ public class InventoryFragment extends LazyRecyclerFragment implements Inventory
                         // Items with a non-blank image path use the image binder. All others,
                         // including a null path if isBlank accepts it, use the no-image binder.
                         if (!AppUtils.isBlank(item.getImagePath())) {
-                            return InventoryItemViewBinder.class;
+                            return (Class) InventoryItemViewBinder.class;
                         }
-                        return InventoryItemNoImageViewBinder.class;
+                        return (Class) InventoryItemNoImageViewBinder.class;
                     }
                 });
         mAdapter.register(ShimmerItem.class, new ShimmerItemViewBinder());

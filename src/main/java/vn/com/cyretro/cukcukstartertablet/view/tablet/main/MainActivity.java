@@ -471,7 +471,7 @@ public class MainActivity extends PresenterActivity implements MainContract.View
 
     private void showLogoutDialog() {
         try {
-            ConfirmDialog.create("Đăng xuất",
+            ConfirmDialog.newInstance("Đăng xuất",
                     "Bạn có chắc chắn muốn đăng xuất không?",
                     ConfirmDialog.ConfirmType.WARNING).setCallback(new ConfirmDialog.Callback() {
 
@@ -494,7 +494,7 @@ public class MainActivity extends PresenterActivity implements MainContract.View
                 public void onNegativeClick() {
 
                 }
-            }).show(getSupportFragmentManager());
+            }).showDialog(getSupportFragmentManager());
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -676,7 +676,7 @@ public class MainActivity extends PresenterActivity implements MainContract.View
     }
 
     @Override
-    public void showAuthError(AuthError error) {
+    public void addDisposable(AuthError error) {
         try {
             // Both errors show the same dialog. Any other AuthError is ignored.
             switch (error) {
@@ -695,7 +695,7 @@ public class MainActivity extends PresenterActivity implements MainContract.View
     private void showInvalidDeviceDialog() {
         try {
             // Both buttons log out, so this dialog always ends the session.
-            ConfirmDialog.create(getString(R.string.app_name), "Nhà hàng đang sử dụng gói Starter - Gói chỉ được sử dụng 1 thiết bị.", ConfirmDialog.ConfirmType.ONLY_ACCEPT_WARNING).setCallback(new ConfirmDialog.Callback() {
+            ConfirmDialog.newInstance(getString(R.string.app_name), "Nhà hàng đang sử dụng gói Starter - Gói chỉ được sử dụng 1 thiết bị.", ConfirmDialog.ConfirmType.ONLY_ACCEPT_WARNING).setCallback(new ConfirmDialog.Callback() {
                 @Override
                 public void onNegativeClick() {
                     try {
@@ -721,7 +721,7 @@ public class MainActivity extends PresenterActivity implements MainContract.View
                         AppUtils.logException(e);
                     }
                 }
-            }).show(getSupportFragmentManager());
+            }).showDialog(getSupportFragmentManager());
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -767,9 +767,8 @@ public class MainActivity extends PresenterActivity implements MainContract.View
     @Override
     public void onBackPressed() {
         try {
-            // The drawer check uses GravityCompat.START, while imgMenu opens the drawer at
-            // GravityCompat.END.
-            if (null != drawerLayout && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            // imgMenu opens the drawer at GravityCompat.END, so that is the side checked here.
+            if (null != drawerLayout && drawerLayout.isDrawerOpen(GravityCompat.END)) {
                 drawerLayout.closeDrawers();
             } else {
                 AppUtils.getOrderType();
@@ -886,7 +885,7 @@ public class MainActivity extends PresenterActivity implements MainContract.View
 
                 }
             });
-            licenseDialog.show(getSupportFragmentManager());
+            licenseDialog.showDialog(getSupportFragmentManager());
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -912,7 +911,7 @@ public class MainActivity extends PresenterActivity implements MainContract.View
                     }
                 }
             });
-            dialog.show(getSupportFragmentManager());
+            dialog.showDialog(getSupportFragmentManager());
         } catch (Exception e) {
             AppUtils.logException(e);
         }

@@ -4,7 +4,6 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import vn.com.cyretro.cukcukstartertablet.base.BaseMvpPresenter;
 import vn.com.cyretro.cukcukstartertablet.base.MvpView;
 import vn.com.cyretro.cukcukstartertablet.entity.Branch;
 import vn.com.cyretro.cukcukstartertablet.entity.DBOptionValues;
@@ -21,7 +20,7 @@ public interface MainContract {
         void addDisposable(AuthError authServiceError);
     }
 
-    interface Presenter extends BaseMvpPresenter {
+    interface Presenter extends vn.com.cyretro.cukcukstartertablet.base.Presenter {
         void loadInitConfig();
         void validateDevice();
         /**

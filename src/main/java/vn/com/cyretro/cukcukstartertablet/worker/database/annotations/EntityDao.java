@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import vn.com.cyretro.cukcukstartertablet.common.EditType;
-import vn.com.cyretro.cukcukstartertablet.entity.SynchronizeConfig;
+import vn.com.cyretro.cukcukstartertablet.enums.EditMode;
+import vn.com.cyretro.cukcukstartertablet.entity.entitybase.SynchronizeConfigBase;
 import vn.com.cyretro.cukcukstartertablet.entity.procedure.Parameter;
 import vn.com.cyretro.cukcukstartertablet.entity.procedure.Procedure;
 import vn.com.cyretro.cukcukstartertablet.entity.procedure.Procedures;
@@ -88,16 +88,16 @@ public class EntityDao implements DataAccess {
     @Override
     public <T> boolean insertEntity(T data) throws Exception {
         // The sync action comes from the @Transient int field (see getSyncAction), and NONE is
-        // handled like INSERT. UPDATE and DELETE match the row by the first @Indexed field.
+        // handled like ADD. EDIT and DELETE match the row by the first @Indexed field.
         // Returns true whatever the write result was.
         EditMode syncAction = EditMode.getEditMode(getSyncAction(data));
         switch (syncAction) {
             case NONE:
-            case INSERT: {
+            case ADD: {
                 insertInto(getTableName(data), data);
             }
             break;
-            case UPDATE: {
+            case EDIT: {
                 String[] whereClause = getKeyClause(data);
                 updateWhere(getTableName(data), data, whereClause[0], whereClause[1]);
             }
@@ -120,7 +120,7 @@ public class EntityDao implements DataAccess {
     @Override
     public <T> boolean insertInto(String tableName, T data) throws Exception {
         boolean result = true;
-        ContentValues values = toContentValues(data, EditType.ADD);
+        ContentValues values = toContentValues(data, EditMode.ADD);
         result = connection.insert(tableName, 5, values) != -1;
         return result;
     }
@@ -129,7 +129,7 @@ public class EntityDao implements DataAccess {
     public <T> boolean updateWhere(String tableName, T data, String whereClause, String... whereArgs) throws Exception {
         boolean result = true;
 
-        ContentValues values = toContentValues(data, EditType.EDIT);
+        ContentValues values = toContentValues(data, EditMode.EDIT);
         result = connection.update(tableName, 5, values, whereClause, whereArgs) > 0;
 
         return result;
@@ -138,7 +138,7 @@ public class EntityDao implements DataAccess {
     @Override
     public <T> boolean updateInto(String tableName, T data) throws Exception {
         boolean result = true;
-        ContentValues values = toContentValues(data, EditType.EDIT);
+        ContentValues values = toContentValues(data, EditMode.EDIT);
         String[] whereClause = getKeyClause(data);
 
         result = connection.update(tableName, 5, values, whereClause[0], whereClause[1]) > 0;
@@ -414,7 +414,7 @@ public class EntityDao implements DataAccess {
         }
     }
 
-    public <T> ContentValues toContentValues(T data, EditType editMode) throws IllegalAccessException, IllegalArgumentException {
+    public <T> ContentValues toContentValues(T data, EditMode editMode) throws IllegalAccessException, IllegalArgumentException {
         ContentValues contentData = new ContentValues();
         // Only the class's own fields are written; inherited fields are not, whereas mapRow also
         // reads the direct superclass.
@@ -735,7 +735,7 @@ public class EntityDao implements DataAccess {
             }
             List<String> param = new ArrayList<>();
             param.add(tableName);
-            List<SynchronizeConfig> synchronizeConfigs = queryList("dbo.Proc_CheckSendToBackEndByTableName", param, SynchronizeConfig.class);
+            List<SynchronizeConfigBase> synchronizeConfigs = queryList("dbo.Proc_CheckSendToBackEndByTableName", param, SynchronizeConfigBase.class);
             if (synchronizeConfigs != null && synchronizeConfigs.size() > 0) {
                 return true;
             }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.ItemViewHolder;
-import vn.com.cyretro.cukcukstartertablet.customview.binder.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
 import vn.com.cyretro.cukcukstartertablet.customview.invoice.viewbinder.model.InvoiceFooterItem;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 

@@ -23,7 +23,7 @@ import vn.com.cyretro.cukcukstartertablet.base.FragmentNavigator;
 import vn.com.cyretro.cukcukstartertablet.base.MyApplication;
 import vn.com.cyretro.cukcukstartertablet.entity.Language;
 import vn.com.cyretro.cukcukstartertablet.enums.BuildType;
-import vn.com.cyretro.cukcukstartertablet.model.LanguageType;
+import vn.com.cyretro.cukcukstartertablet.enums.Language2;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LanguageSpinnerAdapter;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LoginFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.about.AboutActivity;
@@ -106,7 +106,7 @@ public class LoginActivity extends BindingActivity implements FragmentNavigator 
         try {
             if (AppConfig.enabled) { // không cho chọn build mode
                 rgMode.setVisibility(View.GONE);
-                PrefsManager.getInstance().putString("BUILD_TYPE", BuildType.RELEASE.getValue());
+                PrefsManager.getInstance().putInt("BUILD_TYPE", BuildType.RELEASE.getValue());
             } else {// cho chọn mode qua radio group
                 rgMode.setVisibility(View.VISIBLE);
                 // This listener is attached before check() below. If that call changes the
@@ -118,16 +118,16 @@ public class LoginActivity extends BindingActivity implements FragmentNavigator 
                         try {
                             if (i == R.id.rbRelease) {
                                 CustomToast.showMessage(LoginActivity.this, "Đã chuyển sang mạng release");
-                                PrefsManager.getInstance().putString("BUILD_TYPE", BuildType.RELEASE.getValue());
+                                PrefsManager.getInstance().putInt("BUILD_TYPE", BuildType.RELEASE.getValue());
                             } else if (i == R.id.rbTest) {
                                 CustomToast.showMessage(LoginActivity.this, "Đã chuyển sang mạng test");
-                                PrefsManager.getInstance().putString("BUILD_TYPE", BuildType.TEST.getValue());
+                                PrefsManager.getInstance().putInt("BUILD_TYPE", BuildType.TEST.getValue());
                             } else if (i == R.id.rbMobileTest) {
                                 CustomToast.showMessage(LoginActivity.this, "Đã chuyển sang mạng mobile test");
-                                PrefsManager.getInstance().putString("BUILD_TYPE", BuildType.MOBILE_TEST.getValue());
+                                PrefsManager.getInstance().putInt("BUILD_TYPE", BuildType.MOBILE_TEST.getValue());
                             } else if (i == R.id.rbLocalTT) {
                                 CustomToast.showMessage(LoginActivity.this, "Đã chuyển sang mạng trung tâm");
-                                PrefsManager.getInstance().putString("BUILD_TYPE", BuildType.LOCAL_TT.getValue());
+                                PrefsManager.getInstance().putInt("BUILD_TYPE", BuildType.LOCAL_TT.getValue());
                             }
                             // The reset runs on every checked change, even for an id that matches
                             // none of the four branches.
@@ -139,7 +139,7 @@ public class LoginActivity extends BindingActivity implements FragmentNavigator 
                 });
 
                 // A build type without a matching case leaves the radio group as it is.
-                switch (BuildType.getBuildType(PrefsManager.getInstance().getString("BUILD_TYPE"))) {
+                switch (BuildType.getBuildType(PrefsManager.getInstance().getInt("BUILD_TYPE"))) {
                     case RELEASE:
                         rgMode.check(R.id.rbRelease);
                         break;
@@ -244,7 +244,7 @@ public class LoginActivity extends BindingActivity implements FragmentNavigator 
         // Mac dinh theo code
         List<Language> languages = new ArrayList<>();
         // Vietnamese is the only language offered.
-        languages.add(new Language("Tiếng Việt", "Tiếng Việt", LanguageType.VIETNAMESE, LanguageType.VIETNAMESE.getValue()));
+        languages.add(new Language("Tiếng Việt", "Tiếng Việt", Language2.VIETNAMESE, Language2.VIETNAMESE.getValue()));
         return languages;
     }
 }

@@ -103,7 +103,7 @@ public class SetupRestaurantActivity extends PresenterActivity implements Fragme
                     if (setupMenuFragment.getInventoryFragment() != null) {
                         setupMenuFragment.getInventoryFragment().confirmLeaveSetup(new InventoryItemSettingFragment.InventoryItemSettingListener() {
                             @Override
-                            public void onBackRequested() {
+                            public void onLeaveConfirmed() {
                                 try {
                                     DatabaseManager.getInstance().clearDatabase(true, false, false);
                                     SetupRestaurantActivity.super.onBackPressed();
@@ -113,7 +113,7 @@ public class SetupRestaurantActivity extends PresenterActivity implements Fragme
                             }
 
                             @Override
-                            public void onSettingCompleted() {
+                            public void onContinueSetup() {
                             }
                         });
                     }

@@ -145,7 +145,7 @@ public interface AddEditOrderContract {
 
         List<OrderDetailWrapper> getOrderDetails();
 
-        void refreshView();
+        void calculateTotalForPay();
 
         int getCustomerCount();
 
@@ -155,7 +155,7 @@ public interface AddEditOrderContract {
 
         void calculateTotal();
 
-        void printBill() throws Exception;
+        void createNewOrder() throws Exception;
 
         void clearPromotion();
 

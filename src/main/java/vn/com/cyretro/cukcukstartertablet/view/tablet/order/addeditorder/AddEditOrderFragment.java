@@ -24,7 +24,7 @@ import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
 import vn.com.cyretro.cukcukstartertablet.base.PresenterFragment;
 import vn.com.cyretro.cukcukstartertablet.customview.CCIconButton;
-import vn.com.cyretro.cukcukstartertablet.customview.adapter.MultiItemAdapter;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.cukcukstartertablet.entity.Order;
 import vn.com.cyretro.cukcukstartertablet.entity.OrderDetail;
 import vn.com.cyretro.cukcukstartertablet.entity.OrderDetailWrapper;
@@ -61,7 +61,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.NumberFormatter;
  */
 public class AddEditOrderFragment extends PresenterFragment implements AddEditOrderContract.OrderView,
         OrderDetailViewBinder.OrderDetailListener {
-    public MultiItemAdapter adapter;
+    public MultiTypeAdapter adapter;
 
     public List<Object> items;
 
@@ -133,7 +133,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
     @BindView(R.id.tvVATTitle)
     TextView tvVATTitle;
 
-    public void setPopupListener(OrderPopupMenu.OnRemoveOrderListener onRemoveOrderListener) {
+    public void setOnRemoveOrderListener(OrderPopupMenu.OnRemoveOrderListener onRemoveOrderListener) {
         this.popupListener = onRemoveOrderListener;
     }
 
@@ -236,7 +236,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
 
             items = new ArrayList<>();
             mRecyclerView.setLayoutManager(createLayoutManager());
-            adapter = new MultiItemAdapter();
+            adapter = new MultiTypeAdapter();
             registerViewBinders(adapter);
 
             // The adapter is given the items list, and later changes edit items and then call
@@ -251,7 +251,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
                 try {
                     if (presenter != null) {
                         ((AddEditOrderContract.OrderPresenter) presenter).setPaymentVisible(isChecked);
-                        ((AddEditOrderContract.OrderPresenter) presenter).refreshView();
+                        ((AddEditOrderContract.OrderPresenter) presenter).calculateTotal();
 
                         EventBus.getDefault().post(new DoubleHolder(((AddEditOrderContract.OrderPresenter) presenter).getOrder().getTotalAmount()));
                     }
@@ -313,8 +313,20 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
         }
     }
 
-    public void reloadOrder() throws Exception {
+    public void clearOrder() throws Exception {
         resetOrder(false);
+    }
+
+    /**
+     * Reloads this tab's order from the database; it is a stored order from now on, so its table
+     * details are taken from it as in EDIT mode.
+     */
+    public void refreshOrder() throws Exception {
+        if (presenter != null) {
+            editMode = EditMode.EDIT;
+            AddEditOrderContract.OrderPresenter orderPresenter = (AddEditOrderContract.OrderPresenter) presenter;
+            orderPresenter.loadOrder(orderPresenter.getOrder().getOrderID());
+        }
     }
 
     /**
@@ -331,7 +343,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
         }
     }
 
-    protected void registerViewBinders(MultiItemAdapter adapter) {
+    protected void registerViewBinders(MultiTypeAdapter adapter) {
         orderDetailViewBinder = new OrderDetailViewBinder(getContext(), this);
         adapter.register(OrderDetailWrapper.class, orderDetailViewBinder);
         adapter.register(DividerItem.class, new DividerAdapter());
@@ -381,6 +393,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
                     // before saving, so the saved order carries the current table and amounts.
                     presenter.updateOrderInfo(tableId, tableName, tableSymbol, true);
                     ((AddEditOrderContract.OrderPresenter) this.presenter).calculateTotal();
+                    presenter.calculateTotalForPay();
                     ((AddEditOrderContract.OrderPresenter) this.presenter).saveOrderData(true);
                 }
             }
@@ -463,7 +476,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
             orderDetailViewBinder.selectItem(position);
 
             // cap nhat tinh toan tong tien
-            ((AddEditOrderContract.OrderPresenter) presenter).refreshView();
+            ((AddEditOrderContract.OrderPresenter) presenter).calculateTotal();
 
             // cap nhat list bar
             postItemDetail(orderDetailWrapper, false);
@@ -496,7 +509,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
         try {
             orderDetailViewBinder.selectItem(positionUpdated);
             // cap nhat tinh toan tong tien
-            ((AddEditOrderContract.OrderPresenter) presenter).refreshView();
+            ((AddEditOrderContract.OrderPresenter) presenter).calculateTotal();
             // cap nhat list bar
             postItemDetail(orderDetailWrapper, false);
 
@@ -572,7 +585,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
 
     @Override
     public void showPaymentDialog() {
-        MultiItemAdapter adapter = this.adapter;
+        MultiTypeAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -661,11 +674,11 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
     }
 
     @Override
-    public void onDeleteItem(OrderDetailWrapper orderDetailWrapper) {
+    public void onQuantityChanged(OrderDetailWrapper orderDetailWrapper) {
         try {
             if (presenter != null) {
                 ((AddEditOrderContract.OrderPresenter) presenter).isItemDeletable(orderDetailWrapper);
-                ((AddEditOrderContract.OrderPresenter) presenter).refreshView();
+                ((AddEditOrderContract.OrderPresenter) presenter).calculateTotal();
                 EventBus.getDefault().post(new DoubleHolder(((AddEditOrderContract.OrderPresenter) presenter).getOrder().getTotalAmount()));
             }
         } catch (Exception e) {
@@ -674,7 +687,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
     }
 
     @Override
-    public void onRemoveItem(OrderDetailWrapper orderDetailWrapper) {
+    public void onDeleteClicked(OrderDetailWrapper orderDetailWrapper) {
         try {
             if (presenter != null) {
                 ((AddEditOrderContract.OrderPresenter) presenter).removeItem(orderDetailWrapper);
@@ -694,7 +707,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
                 orderDetailViewBinder.setSelectedPosition(-1);
                 items.remove(position);
                 adapter.notifyItemRemoved(position);
-                ((AddEditOrderContract.OrderPresenter) presenter).refreshView();
+                ((AddEditOrderContract.OrderPresenter) presenter).calculateTotal();
             }
 
             // An empty summary is always posted, even without a presenter.
@@ -729,12 +742,12 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
                     } else {
                         ((AddEditOrderContract.OrderPresenter) presenter).clearPromotion();
                         if(orderMode == OrderMode.QUICK){
-                            if(orderChangeListener!=null) orderChangeListener.onOrderClosed(visible);
+                            if(orderChangeListener!=null) orderChangeListener.onCompleted(visible);
                         } else if (orderMode == OrderMode.TABLE) {
                             if(shouldPostEvents) {
                                 EventBus.getDefault().post(new BooleanFlag(visible));
                             }else {
-                                if(orderChangeListener!=null) orderChangeListener.onOrderClosed(visible);
+                                if(orderChangeListener!=null) orderChangeListener.onCompleted(visible);
                             }
                         }else {
                             EventBus.getDefault().post(new BooleanFlag(visible));
@@ -749,7 +762,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
                             ((AddEditOrderContract.OrderPresenter) presenter).createNewOrder();
                         }
 
-                        if (orderChangeListener != null) orderChangeListener.onOrderClosed(visible);
+                        if (orderChangeListener != null) orderChangeListener.onCompleted(visible);
                     }
                 }
             }
@@ -858,8 +871,8 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
     /**
      * This returns null until registerViewBinders has run.
      */
-    public OrderDetailWrapper getSelectedWrapper() {
-        if(orderDetailViewBinder!=null) return orderDetailViewBinder.getSelectedItem();
+    public OrderDetailWrapper getSelectedDetail() {
+        if(orderDetailViewBinder!=null) return orderDetailViewBinder.getSelectedWrapper();
         return null;
     }
 
@@ -957,7 +970,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
      * The value passed as deleted is the visible flag received by setPaymentLayoutVisibility.
      */
     public interface OrderChangeListener{
-        void onOrderClosed(boolean deleted);
+        void onCompleted(boolean deleted);
     }
 
 }

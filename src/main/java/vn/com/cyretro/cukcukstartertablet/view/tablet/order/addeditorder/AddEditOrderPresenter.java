@@ -180,7 +180,7 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
             orderDetail.setQuantity(quantity);
             // Only this line's amount is recomputed from unit price times the new quantity.
             // Example: 2 × 25000 gives 50000.
-            double amount = DecimalValue.multiply2(orderDetail.getUnitPrice(), orderDetail.getQuantity()).getValue();
+            double amount = DecimalValue.multiplyValues(orderDetail.getUnitPrice(), orderDetail.getQuantity()).getValue();
             orderDetail.setAmount(amount);
             this.getView().updateItemQuantity(orderDetailWrapper, position);
         }
@@ -308,12 +308,12 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
             OrderDetail orderDetail = wrapper.getOrderDetail();
             List<OrderDetail> allAdditionNonFreeDetail = wrapper.getAdditionNonFreeList();
             if (orderDetail.getPromotionAmount() > 0) {
-                promotionItems.add3(orderDetail.getPromotionAmount());
+                promotionItems.add(orderDetail.getPromotionAmount());
             }
-            itemsAmount.add3(orderDetail.getAmount());
+            itemsAmount.add(orderDetail.getAmount());
             if(allAdditionNonFreeDetail!=null&&!allAdditionNonFreeDetail.isEmpty()){
                 for (OrderDetail mainChild : allAdditionNonFreeDetail) {
-                    itemsAmount.add3(mainChild.getAmount());
+                    itemsAmount.add(mainChild.getAmount());
                 }
             }
         }
@@ -323,32 +323,32 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
         order.setAmount(amount);
         order.setPromotionItemsAmount(promotionItemsAmount);
 
-        double totalItemAmount = NumberFormatter.roundAmount(DecimalValue.subtract2(amount, promotionItemsAmount).getValue());
+        double totalItemAmount = NumberFormatter.roundAmount(DecimalValue.subtractValues(amount, promotionItemsAmount).getValue());
         order.setTotalItemAmount(totalItemAmount);
         double runningDiscount = order.getPromotionAmount();
         // When a rate is set, the discount is always recomputed from the current items total, so a
         // rate follows later changes to lines. A money discount keeps its stored amount.
         if (order.getPromotionRate() > 0f) {
-            runningDiscount = NumberFormatter.roundAmount(DecimalValue.multiply2(totalItemAmount, order.getPromotionRate()).divide3(100.0).getValue());
+            runningDiscount = NumberFormatter.roundAmount(DecimalValue.multiplyValues(totalItemAmount, order.getPromotionRate()).divide(100.0).getValue());
         }
         // the order discount never exceeds the items total
         double promotionAmount = runningDiscount > totalItemAmount ? totalItemAmount : runningDiscount;
         order.setPromotionAmount(promotionAmount);
-        double discountAmount = NumberFormatter.roundAmount(DecimalValue.add2(promotionAmount, promotionItemsAmount).getValue());
+        double discountAmount = NumberFormatter.roundAmount(DecimalValue.addValues(promotionAmount, promotionItemsAmount).getValue());
         order.setDiscountAmount(discountAmount);
-        double preTaxAmount = NumberFormatter.roundAmount(DecimalValue.subtract2(order.getTotalItemAmount(), order.getPromotionAmount()).getValue());
+        double preTaxAmount = NumberFormatter.roundAmount(DecimalValue.subtractValues(order.getTotalItemAmount(), order.getPromotionAmount()).getValue());
         double taxRate = 0.0;
         double taxAmount = 0.0;
         // Tax is a fixed 10% of the pre-tax amount and applies only while taxEnabled is set.
         // taxAmount itself is not rounded; only the total is.
         if (this.taxEnabled) {
             taxRate = 10.0;
-            taxAmount = DecimalValue.multiply2(preTaxAmount, taxRate).divide3(100.0).getValue();
+            taxAmount = DecimalValue.multiplyValues(preTaxAmount, taxRate).divide(100.0).getValue();
         }
         order.setTaxRate(taxRate);
         order.setTaxAmount(taxAmount);
         order.setPreTaxAmount(preTaxAmount);
-        double totalAmount = NumberFormatter.roundAmount(DecimalValue.add2(preTaxAmount, taxAmount).getValue());
+        double totalAmount = NumberFormatter.roundAmount(DecimalValue.addValues(preTaxAmount, taxAmount).getValue());
         order.setTotalAmount(totalAmount);
 
         // The order discount is split across lines in proportion to each line's net amount (amount
@@ -368,12 +368,12 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
                     double additionNonFreeAmount = 0.0;
                     if (allAdditionNonFreeDetail != null && !allAdditionNonFreeDetail.isEmpty()) {
                         for (OrderDetail mainChild : allAdditionNonFreeDetail) {
-                            additionNonFreeAmount = DecimalValue.add2(additionNonFreeAmount, mainChild.getAmount()).getValue();
+                            additionNonFreeAmount = DecimalValue.addValues(additionNonFreeAmount, mainChild.getAmount()).getValue();
                         }
                     }
-                    double allocation = DecimalValue.divide2(
-                            DecimalValue.subtract2(orderDetail.getAmount(), orderDetail.getPromotionAmount()).add3(additionNonFreeAmount).getValue(),
-                            order.getTotalItemAmount()).multiply3(promotionAmount).getValue();
+                    double allocation = DecimalValue.divideValues(
+                            DecimalValue.subtractValues(orderDetail.getAmount(), orderDetail.getPromotionAmount()).add(additionNonFreeAmount).getValue(),
+                            order.getTotalItemAmount()).multiply(promotionAmount).getValue();
                     // if is not last line
                     if (i < orderDetailWrappers.size()) {
                         orderDetail.setAllocationAmount(NumberFormatter.roundAmount(allocation));
@@ -393,7 +393,7 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
         }
         order.setRemainAmount(remainAmount);
         order.setReturnAmount(returnAmount);
-        getView().updateTotalView();
+        getView().finishScreen();
     }
 
     @Override
@@ -436,9 +436,9 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
                     return false;
                 }
                 orderDetail.setPromotionRate(value);
-                DecimalValue promotionAmount = DecimalValue.multiply2(value, orderDetail.getUnitPrice())
-                        .multiply3(orderDetail.getQuantity())
-                        .divide3(100.0);
+                DecimalValue promotionAmount = DecimalValue.multiplyValues(value, orderDetail.getUnitPrice())
+                        .multiply(orderDetail.getQuantity())
+                        .divide(100.0);
                 orderDetail.setPromotionAmount(NumberFormatter.roundAmount(promotionAmount.getValue()));
             } else {
                 // money
@@ -461,7 +461,7 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
         double promotionAmount = 0.0;
         if (isRate) {
             if (value > 0.0) {
-                promotionAmount = DecimalValue.multiply2(order.getTotalItemAmount(), order.getPromotionRate()).divide3(100.0).getValue();
+                promotionAmount = DecimalValue.multiplyValues(order.getTotalItemAmount(), order.getPromotionRate()).divide(100.0).getValue();
             }
             order.setPromotionRate(value);
         } else {
@@ -752,11 +752,11 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
     }
 
     @Override
-    public void refreshView() throws Exception {
+    public void createNewOrder() throws Exception {
         load();
         payOrder();
-        getView().resetView();
         getView().updateTotalView();
+        getView().finishScreen();
     }
 
 
@@ -786,7 +786,7 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
                     mainDetail.setItemSizeName(itemSizeName);
                     mainDetail.setItemSizeID(itemSizeID);
                     mainDetail.setUnitPrice(unitPrice);
-                    double amount = DecimalValue.multiply2(mainDetail.getUnitPrice(), mainDetail.getQuantity()).getValue();
+                    double amount = DecimalValue.multiplyValues(mainDetail.getUnitPrice(), mainDetail.getQuantity()).getValue();
                     mainDetail.setAmount(amount);
                     // If the promotion was applied again, totals are already recalculated there;
                     // otherwise they are recalculated here.
@@ -834,11 +834,11 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
                         OrderDetail additionOrderDetail = EntityFactory.createAdditionOrderDetail(addition, mainOrderDetail);
                         // The child quantity scales with the main line. Example: 2 per item with a
                         // main quantity of 3 gives 6.
-                        Double quantity = DecimalValue.multiply2(addition.getQuantity(), mainOrderDetail.getQuantity()).getValue();
+                        Double quantity = DecimalValue.multiplyValues(addition.getQuantity(), mainOrderDetail.getQuantity()).getValue();
                         additionOrderDetail.setQuantity(quantity);
                         // Example: an addition unit price of 5000 with a main quantity of 2 gives
                         // an amount of 10000.
-                        Double amount = DecimalValue.multiply2(addition.getUnitPrice(), mainOrderDetail.getQuantity()).getValue();
+                        Double amount = DecimalValue.multiplyValues(addition.getUnitPrice(), mainOrderDetail.getQuantity()).getValue();
                         additionOrderDetail.setAmount(amount);
                         allChildDetails.add(additionOrderDetail);
                         // only for price item
@@ -914,9 +914,9 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
                     if (n >= 0) { // update quantity
                         OrderDetail ins = allChildDetails.get(n);
                         if (ins != null) {
-                            Double quantity = DecimalValue.multiply2(addition.getQuantity(), mainOrderDetail.getQuantity()).getValue();
+                            Double quantity = DecimalValue.multiplyValues(addition.getQuantity(), mainOrderDetail.getQuantity()).getValue();
                             ins.setQuantity(quantity);
-                            Double amount = DecimalValue.multiply2(addition.getUnitPrice(), ins.getQuantity()).getValue();
+                            Double amount = DecimalValue.multiplyValues(addition.getUnitPrice(), ins.getQuantity()).getValue();
                             ins.setAmount(amount);
                             String displayName = OrderDetailUtils.joinAdditionNames(allChildDetails);
                             mainOrderDetail.setAdditionDescription(displayName);

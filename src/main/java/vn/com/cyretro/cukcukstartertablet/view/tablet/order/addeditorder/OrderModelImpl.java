@@ -26,7 +26,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.entitybase.SAInvoiceBase;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.SAInvoiceDetailBase;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.SAInvoicePaymentBase;
 import vn.com.cyretro.cukcukstartertablet.printer.PrinterSettings;
-import vn.com.cyretro.cukcukstartertablet.worker.database.manager.DatabaseManager;
+import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.DatabaseManager;
 import vn.com.cyretro.cukcukstartertablet.worker.database.AutoIDDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.OrderDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.OrderDetailDL;
@@ -236,7 +236,7 @@ public class OrderModelImpl implements AddEditOrderContract.OrderModel {
     public Boolean getNextAutoId(DocumentType documentType) throws Exception {
         // saveOrder calls this once per saved non-edit order and once per saved invoice, each time
         // after that record's insert.
-        return AutoIDDL.getInstance().updateAutoId(documentType);
+        return AutoIDDL.getInstance().incrementAutoId(documentType);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.customview.wcviewpager.ItemPagerAdapter;
 import vn.com.cyretro.cukcukstartertablet.entity.ItemAdditionGroup;
-import vn.com.cyretro.cukcukstartertablet.worker.util.AppHelper;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 /**
  * One page per addition group, each page a grid of that group's items.
@@ -53,7 +53,7 @@ public class AdditionGroupPagerAdapter extends ItemPagerAdapter {
         try {
             container.removeView((View) object);
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 

@@ -24,7 +24,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.ItemSizeMap;
 import vn.com.cyretro.cukcukstartertablet.entity.OrderDetail;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.InventoryItemCategoryAdditionBase;
 import vn.com.cyretro.cukcukstartertablet.worker.util.JsonConverter;
-import vn.com.cyretro.cukcukstartertablet.worker.util.AppHelper;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 /**
  * Caches addition groups per category id, shows the cached groups for a chosen category, and
@@ -79,7 +79,7 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
                             try {
                                 getView().showItemSizes(sizeList, itemName);
                             } catch (Exception e) {
-                                AppHelper.logException(e);
+                                AppUtils.logException(e);
                             }
                         }
 
@@ -88,7 +88,7 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
                             try {
                                 getView().showItemSizes(null, null);
                             } catch (Exception ex) {
-                                AppHelper.logException(ex);
+                                AppUtils.logException(ex);
                             }
                         }
 
@@ -98,7 +98,7 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
                         }
                     });
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -129,7 +129,7 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
                 }
             }
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -162,7 +162,7 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
                                 groupsByCategory = groups;
                                 getView().refreshWhenVisible();
                             } catch (Exception e) {
-                                AppHelper.logException(e);
+                                AppUtils.logException(e);
                             }
                         }
 
@@ -177,7 +177,7 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
                         }
                     });
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -190,7 +190,7 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
             markSelectedItems(null, groups, 1f);
             getView().showAdditionGroups(groups);
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -248,7 +248,7 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
 
         List<ItemAdditionGroup> groups = new ArrayList<>();
         if (restaurantType == RestaurantType2.TRA_SUA) {
-            groups = AdditionGroupFactory.create(categories, itemList);
+            groups = AdditionGroupFactory.createGroups(categories, itemList);
             removeEmptyGroups(groups);
         } else {
             ItemAdditionGroup group = new ItemAdditionGroup();
@@ -276,7 +276,7 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
                 }
             }
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 }

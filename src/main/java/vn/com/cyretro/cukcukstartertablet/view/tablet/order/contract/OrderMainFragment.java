@@ -562,7 +562,7 @@ public class OrderMainFragment extends PresenterFragment implements OrderContrac
                     }
 
                     @Override
-                    public void onPaymentConfirmed(double totalAmount, double receivedAmount, PaymentType paymentType) {
+                    public void onPayment(double totalAmount, double receivedAmount, PaymentType paymentType) {
                         try {
                             // Compared with the amount carried by the event that opened the panel.
                             // For example, 90000 against 100000 shows the warning, and no payment
@@ -682,7 +682,7 @@ public class OrderMainFragment extends PresenterFragment implements OrderContrac
 
     /**
      * Decides what closing the tab at position means. An unchanged, saved order reports false
-     * straight away. In QUICK mode there is no prompt: setPendingSave(false) is called and true is
+     * straight away. In QUICK mode there is no prompt: saveOrder(false) is called and true is
      * reported once the save completes. In other modes the user is asked. A null toggleListener
      * gets no report.
      */
@@ -701,11 +701,11 @@ public class OrderMainFragment extends PresenterFragment implements OrderContrac
                     // A new order always counts as unsaved, whatever isOrderChanged says.
                     if (isNew || presenter.getOrder().isOrderChanged()) {
                         if (mode == OrderMode.QUICK) {
-                            fragment.setPendingSave(false);
+                            fragment.saveOrder(false);
 
                             fragment.setOrderChangeListener(new AddEditOrderFragment.OrderChangeListener() {
                                 @Override
-                                public void onSaveCompleted(boolean success) {
+                                public void onCompleted(boolean success) {
                                     if (toggleListener != null) {
                                         toggleListener.onToggled(true);
                                     }
@@ -723,11 +723,11 @@ public class OrderMainFragment extends PresenterFragment implements OrderContrac
                                     try {
                                         // getEditMode() returns an int, so it is compared with the
                                         // enum's value. A NONE order is reloaded by id, and every
-                                        // other mode calls saveOrder; both then report false.
+                                        // other mode clears the order; both then report false.
                                         if (((AddEditOrderContract.OrderPresenter) fragment.presenter).getOrder().getEditMode() == EditMode.NONE.getValue()) {
                                             ((AddEditOrderContract.OrderPresenter) fragment.presenter).loadOrder(((AddEditOrderContract.OrderPresenter) fragment.presenter).getOrder().getOrderID());
                                         } else {
-                                            fragment.saveOrder();
+                                            fragment.clearOrder();
                                         }
 
                                         if (toggleListener != null) {
@@ -744,16 +744,16 @@ public class OrderMainFragment extends PresenterFragment implements OrderContrac
                                         // Only a caller waiting on toggleListener gets a pending
                                         // save with a completion report.
                                         if (toggleListener != null) {
-                                            fragment.setPendingSave(true);
+                                            fragment.saveOrder(true);
 
                                             fragment.setOrderChangeListener(new AddEditOrderFragment.OrderChangeListener() {
                                                 @Override
-                                                public void onSaveCompleted(boolean success) {
+                                                public void onCompleted(boolean success) {
                                                     toggleListener.onToggled(true);
                                                 }
                                             });
                                         } else {
-                                            fragment.setPendingSave(false);
+                                            fragment.saveOrder(false);
                                         }
                                     } catch (Exception exception) {
                                         AppUtils.logException(exception);
@@ -812,7 +812,7 @@ public class OrderMainFragment extends PresenterFragment implements OrderContrac
             if (stackOrderFragment != null) {
                 for (AddEditOrderFragment fragment : stackOrderFragment.getAdapter().getFragments()) {
                     if (fragment != null && fragment.isAdded())
-                        fragment.updateOptions(values);
+                        fragment.onSettingsChanged(values);
                 }
             }
 

@@ -9,7 +9,7 @@ import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.PresenterFragment;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
 import vn.com.cyretro.cukcukstartertablet.customview.ViewKeyboardDiscount;
-import vn.com.cyretro.cukcukstartertablet.worker.util.AppHelper;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 /**
  * Discount keypad screen. The confirmed value is reported together with the referenceId and
@@ -61,7 +61,7 @@ public class InputDiscountFragment extends PresenterFragment {
         try {
             bindInput(title, referenceId, isFixedAmount, isPercent, initialValue);
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -91,7 +91,7 @@ public class InputDiscountFragment extends PresenterFragment {
             vdKeyBoard.setPercent(isPercent);
             vdKeyBoard.setValue(initialValue);
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -99,9 +99,9 @@ public class InputDiscountFragment extends PresenterFragment {
     public void onResume() {
         try {
             super.onResume();
-            AppHelper.hideKeyboard(getActivity());
+            AppUtils.hideKeyboard(getActivity());
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -110,7 +110,7 @@ public class InputDiscountFragment extends PresenterFragment {
         try {
             if (listener != null) listener.onBackClicked();
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
     }
 

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import vn.com.cyretro.cukcukstartertablet.customview.TabView;
+import vn.com.cyretro.cukcukstartertablet.customview.AreaTabView;
 import vn.com.cyretro.cukcukstartertablet.customview.TitledPagerAdapter;
 
 public class TabsMenuPagerAdapter extends TitledPagerAdapter {
@@ -15,7 +15,7 @@ public class TabsMenuPagerAdapter extends TitledPagerAdapter {
      * Holds the icon name for each page, in step with the pages added through super.addFragment.
      */
     private List<String> pageTitles = new ArrayList<>(); // Id icon category
-    private List<TabView> tabViews = new ArrayList<>();
+    private List<AreaTabView> tabViews = new ArrayList<>();
     private Context context;
 
     public TabsMenuPagerAdapter(FragmentManager fm, Context context) {
@@ -32,12 +32,12 @@ public class TabsMenuPagerAdapter extends TitledPagerAdapter {
      * Positions must be asked for in ascending order from 0 after clear(). A new view is appended,
      * so its list index equals tabPosition only then.
      */
-    public TabView createTabView(int tabPosition) {
+    public AreaTabView createTabView(int tabPosition) {
         CharSequence pageTitle = getPageTitle(tabPosition);
         String iconResName = getIcon(tabPosition);
-        TabView tabView;
+        AreaTabView tabView;
         if (tabPosition >= tabViews.size()) {
-            tabView = new TabView(context);
+            tabView = new AreaTabView(context);
             tabViews.add(tabView);
         } else {
             tabView = tabViews.get(tabPosition);

@@ -17,7 +17,7 @@ import vn.com.cyretro.cukcukstartertablet.enums.OrderChannel;
 import vn.com.cyretro.cukcukstartertablet.base.LazyRecyclerFragment;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
 import vn.com.cyretro.cukcukstartertablet.customview.CCEditText;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.MultiTypeAdapter;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.cukcukstartertablet.entity.Order;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.MainActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.listorder.viewbinder.OrderHeaderItem;
@@ -240,7 +240,7 @@ public class OrderListFragment extends LazyRecyclerFragment implements OrderList
     }
 
     @Override
-    public void onOrderEdit(String orderId) {
+    public void onOrderClick(String orderId) {
         try {
             // Editing opens the order in the channel of this page.
             boolean takeAway = (orderType == OrderChannel.BRING_HOME);

@@ -332,7 +332,7 @@ public class StackOrderFragment extends PresenterFragment implements
                 } else {
                     title = orderList.get(i).getOrderNo();
                 }
-                AddEditOrderFragment addEditOrderFragment = AddEditOrderFragment.newInstanceForOrder(orderList.get(i).getOrderID());
+                AddEditOrderFragment addEditOrderFragment = AddEditOrderFragment.newEditInstance(orderList.get(i).getOrderID());
                 addEditOrderFragment.setOnRemoveOrderListener(this);
                 this.pagerAdapter.addFragment(addEditOrderFragment, (String) title);
             }
@@ -496,11 +496,11 @@ public class StackOrderFragment extends PresenterFragment implements
                             public void onNegativeClick() {
                                 try {
                                     // Declining reloads an unedited order from storage to drop
-                                    // unsaved changes; an order in edit prints its bill instead.
+                                    // unsaved changes; an unsaved new order is dropped for a blank one.
                                     if (orderPresenter.getOrder().getEditMode() == EditMode.NONE.getValue()) {
                                         ((AddEditOrderContract.OrderPresenter) fragment.presenter).loadOrder(orderPresenter.getOrder().getOrderID());
                                     } else {
-                                        orderPresenter.printBill();
+                                        orderPresenter.createNewOrder();
                                     }
                                 } catch (Exception e) {
                                     AppUtils.logException(e);
@@ -548,7 +548,6 @@ public class StackOrderFragment extends PresenterFragment implements
                 if (canEdit || isEmptyOrder || order.getEditMode() != EditMode.NONE.getValue()) {
                     fragment.setOrderChangeListener(orderChangeListener);
                     fragment.saveOrder(false);
-                    fragment.closeOrder();
                 } else if (orderChangeListener != null) {
                     // Completes with true at once, since there is nothing to save.
                     orderChangeListener.onCompleted(true);
@@ -580,7 +579,7 @@ public class StackOrderFragment extends PresenterFragment implements
                     orderMainFragment.popBackStack();
                 }
                 OrderMode orderMode = AppUtils.getOrderType();
-                String orderNo = getCurrentFragment().getOrderNo();
+                String orderNo = getCurrentFragment().buildOrderTitle();
                 String confirmMessage = orderMode == OrderMode.TABLE ?
                         String.format(getString(R.string.confirm_remove_order_in_table_message), orderNo)
                         : String.format(getString(R.string.confirm_remove_order_message), orderNo);

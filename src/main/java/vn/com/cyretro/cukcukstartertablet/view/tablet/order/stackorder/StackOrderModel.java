@@ -56,7 +56,7 @@ public class StackOrderModel implements StackOrderContract.Model {
             if (curOrder != null) {
                 curOrder.setOrderStatus(OrderStatus.CANCELLED.getValue());
                 curOrder.setEditMode(EditMode.EDIT.getValue());
-                deleted = OrderDL.getInstance().updateOrderBase(curOrder);
+                deleted = OrderDL.getInstance().update(curOrder);
             }
 
             // a() runs only after a successful update. b() and syncDataIfMissing run in finally on

@@ -40,7 +40,7 @@ public class StackOrderPresenter extends BasePresenter<StackOrderContract.View2>
     }
 
     private void loadAutoIdConfig() throws Exception {
-        AutoID autoIDConfig = AutoIDDL.getInstance().getAutoIdByType(DocumentType.ORDER);
+        AutoID autoIDConfig = AutoIDDL.getInstance().getOrderAutoId(DocumentType.ORDER);
         if (autoIDConfig != null) {
             autoIdValue = autoIDConfig.getValue();
             // A config with no prefix falls back to "#". A missing config leaves prefix, suffix
@@ -216,7 +216,7 @@ public class StackOrderPresenter extends BasePresenter<StackOrderContract.View2>
      */
     @Override
     public String getNewTabTitle() throws Exception {
-        return AutoIDDL.getInstance().getNextOrderCode();
+        return AutoIDDL.getInstance().getNewOrderRefNo();
     }
 
     /**

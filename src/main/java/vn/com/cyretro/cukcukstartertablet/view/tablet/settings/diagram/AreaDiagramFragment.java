@@ -38,7 +38,7 @@ public class AreaDiagramFragment extends LazyRecyclerFragment implements MapObje
 
     // region Variables
     private static int SPAN_COUNT = 5;
-    private MapObjectListener listener;
+    private AreaDiagramListener listener;
     private String areaId;
     /**
      * Full cell width, set by the host before the adapter is built. initAdapter takes the side
@@ -118,7 +118,7 @@ public class AreaDiagramFragment extends LazyRecyclerFragment implements MapObje
                             public void onMapObjectClick(MapObject mapObject) {
                                 try {
                                     if (listener != null) {
-                                        listener.onMapObjectClick(mapObject);
+                                        listener.onMapObjectSelected(mapObject);
                                     }
                                     // A tap on an existing object notifies the host first, then
                                     // asks to confirm deletion.
@@ -129,10 +129,8 @@ public class AreaDiagramFragment extends LazyRecyclerFragment implements MapObje
                             }
 
                             @Override
-                            public void onMapObjectLongClick(MapObject mapObject) {
-                                if (listener != null) {
-                                    listener.onMapObjectLongClick(mapObject);
-                                }
+                            public void onRemoveClick(MapObject mapObject) {
+                                showDeleteConfirm(mapObject);
                             }
 
                             @Override
@@ -144,7 +142,7 @@ public class AreaDiagramFragment extends LazyRecyclerFragment implements MapObje
                     @Override
                     public void onMapObjectClick(MapObject mapObjectToAdd, int position) {
                         if (listener != null) {
-                            listener.onAddMapObjectClick(mapObjectToAdd, position);
+                            listener.onEmptySlotClick(mapObjectToAdd, position);
                         }
                     }
                 })).withLinker(new BinderSelector<MapObjectWrapper>() {
@@ -219,7 +217,7 @@ public class AreaDiagramFragment extends LazyRecyclerFragment implements MapObje
 
     }
 
-    public void setMapObjectListener(MapObjectListener listener) {
+    public void setMapObjectListener(AreaDiagramListener listener) {
         this.listener = listener;
     }
     // endregion
@@ -274,7 +272,18 @@ public class AreaDiagramFragment extends LazyRecyclerFragment implements MapObje
 
         void onAddMapObjectClick(MapObject mapObject, int position);
 
-        void onMapObjectLongClick(MapObject mapObject);
+        void onRemoveClick(MapObject mapObject);
+    }
+
+    /**
+     * Nhận thông báo từ lưới của khu vực: chọn bàn, chọn ô trống, đã xóa bàn
+     */
+    public interface AreaDiagramListener {
+        void onMapObjectSelected(MapObject mapObject);
+
+        void onEmptySlotClick(MapObject mapObject, int position);
+
+        void onMapObjectDeleted(MapObject mapObject);
     }
     // endregion
 
@@ -303,6 +312,9 @@ public class AreaDiagramFragment extends LazyRecyclerFragment implements MapObje
             public void onPositiveClick() {
                 if (presenter != null) {
                     ((MapObjectContract.MapObjectPresenterContract) presenter).deleteMapObject(mapObject);
+                    if (listener != null) {
+                        listener.onMapObjectDeleted(mapObject);
+                    }
                 }
             }
 

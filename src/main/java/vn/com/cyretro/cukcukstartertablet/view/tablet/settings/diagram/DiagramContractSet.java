@@ -8,11 +8,11 @@ import vn.com.cyretro.cukcukstartertablet.base.Presenter;
  */
 public interface DiagramContractSet {
 
-    interface DiagramViewContract extends MvpView {
+    interface DiagramParentView extends MvpView {
 
     }
 
-    interface DiagramPresenterContract extends Presenter {
+    interface DiagramParentPresenterContract extends Presenter {
 
     }
 

@@ -9,11 +9,11 @@ import vn.com.cyretro.cukcukstartertablet.base.Presenter;
  */
 public interface DiagramContractSetCopy {
 
-    interface DiagramViewContract extends MvpView {
+    interface DiagramSettingView extends MvpView {
 
     }
 
-    interface DiagramPresenterContract extends Presenter {
+    interface DiagramSettingPresenter extends Presenter {
 
     }
 

@@ -278,7 +278,7 @@ public class DiagramFragment extends PresenterFragment
                 AreaDiagramFragment areaDiagramFragment = AreaDiagramFragment.newInstance(areaId, settingMode);
                 // Receives -1 if the pager has not been laid out yet.
                 areaDiagramFragment.setItemWidth(cellHeight);
-                areaDiagramFragment.setMapObjectListener(new AreaDiagramFragment.MapObjectListener() {
+                areaDiagramFragment.setMapObjectListener(new AreaDiagramFragment.AreaDiagramListener() {
                     @Override
                     public void onMapObjectDeleted(MapObject mapObject) {
                         try {
@@ -400,7 +400,7 @@ public class DiagramFragment extends PresenterFragment
             // Looks only in the area of the currently selected tab. Any failure, such as no
             // selected tab, reports false.
             AreaDiagramFragment areaDiagramFragment = (AreaDiagramFragment) pagerAdapter.getItem(mTabLayout.getSelectedTabPosition());
-            return ((AreaDiagramContract.AreaDiagramPresenter) areaDiagramFragment.areaPresenter).hasMapObjectName(mapObjectName);
+            return ((MapObjectContract.MapObjectPresenterContract) areaDiagramFragment.presenter).hasMapObjectName(mapObjectName);
         } catch (Exception e) {
             AppUtils.logException(e);
             return false;

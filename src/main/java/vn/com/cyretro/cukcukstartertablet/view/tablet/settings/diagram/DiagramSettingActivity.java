@@ -20,7 +20,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
  * Hosts table setup: shows DiagramParentFragment in SETTING_MODE under a fixed toolbar title.
  */
 public class DiagramSettingActivity extends PresenterActivity
-        implements FragmentNavigator, DiagramSettingContract.DiagramSettingView {
+        implements FragmentNavigator, DiagramContractSetCopy.DiagramSettingView {
 
 
     @BindView(R.id.imgLeadingIcon)
@@ -37,7 +37,7 @@ public class DiagramSettingActivity extends PresenterActivity
         return createDiagramSettingPresenter();
     }
 
-    protected DiagramSettingContract.DiagramSettingPresenter createDiagramSettingPresenter() {
+    protected DiagramContractSetCopy.DiagramSettingPresenter createDiagramSettingPresenter() {
         return new DiagramGuidelinePresenter(this);
     }
 

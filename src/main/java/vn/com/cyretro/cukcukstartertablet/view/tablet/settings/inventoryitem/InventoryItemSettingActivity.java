@@ -12,16 +12,11 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 public class InventoryItemSettingActivity extends PresenterActivity implements FragmentNavigator {
 
     @Override
-    protected Presenter providePresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected void initViews() {
         InventoryItemSettingFragment fragment = InventoryItemSettingFragment.newInstance("Thiết lập thực đơn")
                 .setSettingListener(new InventoryItemSettingFragment.InventoryItemSettingListener() {
                     @Override
-                    public void onFinish() {
+                    public void onLeaveConfirmed() {
                         try {
                             // Exceptions from finish are logged, not thrown out of the callback.
                             finish();
@@ -31,7 +26,7 @@ public class InventoryItemSettingActivity extends PresenterActivity implements F
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onContinueSetup() {
 
                     }
                 });

@@ -24,7 +24,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.AutoIDDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.SAInvoiceDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.SAInvoiceDetailDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.SAInvoicePaymentDL;
-import vn.com.cyretro.cukcukstartertablet.worker.database.core.DatabaseManager;
+import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.DatabaseManager;
 
 /**
  * Local-database and report-service access for a single invoice's screen. Every method is keyed by

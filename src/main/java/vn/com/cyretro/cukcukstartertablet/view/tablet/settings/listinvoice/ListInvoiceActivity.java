@@ -127,7 +127,7 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
      * @return {@link InvoiceListContract.InvoiceListPresenter}
      */
     protected InvoiceListContract.InvoiceListPresenter newPresenter() {
-        return new ListInvoicePresenter(this, new InvoiceListModel());
+        return new InvoiceListPresenter(this, new InvoiceListModel());
     }
 
     /**

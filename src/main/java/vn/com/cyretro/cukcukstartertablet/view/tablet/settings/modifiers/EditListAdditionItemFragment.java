@@ -76,7 +76,7 @@ public class EditListAdditionItemFragment extends LazyRecyclerFragment implement
     }
 
 
-    public static EditListAdditionItemFragment newInstance() {
+    public static EditListAdditionItemFragment setupSwipeRefresh() {
         Bundle args = new Bundle();
         EditListAdditionItemFragment fragment = new EditListAdditionItemFragment();
         fragment.setArguments(args);
@@ -325,7 +325,7 @@ public class EditListAdditionItemFragment extends LazyRecyclerFragment implement
             // After an add, both input fields are cleared.
             String modifiers = edtModifier.getText().trim();
             if (!AppUtils.isBlank(modifiers)) {
-                ((ModifierContract.ModifierPresenter) presenter).addItem(modifiers, NumberFormatter.getStringNumberValue(edtUnitPrice.getText().toString()).doubleValue());
+                ((ModifierContract.ModifierPresenter) presenter).addItem(modifiers, NumberFormatter.parseNumber(edtUnitPrice.getText().toString()).doubleValue());
                 edtModifier.setText(null);
                 edtUnitPrice.setText(null);
             } else {
@@ -354,12 +354,12 @@ public class EditListAdditionItemFragment extends LazyRecyclerFragment implement
             // back into the field, and addModifier parses it again.
             KeyboardGeneralDialog dialog = new KeyboardGeneralDialog(
                     getActivity(),
-                    NumberFormatter.getStringNumberValue(edtUnitPrice.getText().toString()),
+                    NumberFormatter.parseNumber(edtUnitPrice.getText().toString()),
                     0.0,
                     "Nhập giá sở thích phục vụ",
                     new KeyboardGeneralDialog.KeyboardValueListener() {
                         @Override
-                        public void onValueConfirmed(KeyboardGeneralDialog dialog, Double typedValue) {
+                        public void onConfirm(KeyboardGeneralDialog dialog, Double typedValue) {
                             try {
                                 edtUnitPrice.setText(NumberFormatter.formatAmount(typedValue));
                                 dialog.dismiss();
@@ -370,7 +370,7 @@ public class EditListAdditionItemFragment extends LazyRecyclerFragment implement
                         }
 
                         @Override
-                        public void onValueCancelled(KeyboardGeneralDialog dialog, Double typedValue) {
+                        public void onCancel(KeyboardGeneralDialog dialog, Double typedValue) {
                             dialog.dismiss();
                         }
                     },

@@ -29,7 +29,7 @@ public interface ModifierContract {
         Boolean deleteAddition(InventoryItemAddition addition);
     }
 
-    interface ModifierViewContract extends MvpView {
+    interface ModifierView extends MvpView {
         void showAdditions(List<InventoryItemAddition> additions);
 
         void showLoadError();
@@ -39,7 +39,7 @@ public interface ModifierContract {
         void showSaveError();
     }
 
-    interface ModifierPresenterContract extends Presenter {
+    interface ModifierPresenter extends Presenter {
         void loadItems();
 
         void addItem(String description, double unitPrice);

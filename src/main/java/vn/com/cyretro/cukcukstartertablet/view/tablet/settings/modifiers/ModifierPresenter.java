@@ -17,7 +17,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
  * Holds the list being edited and writes changes to the data source. The presenter keeps the same
  * list it passed to the view, so later edits act on that list.
  */
-public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierViewContract> implements ModifierContract.ModifierPresenterContract {
+public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierView> implements ModifierContract.ModifierPresenter {
     private ModifierContract.ModifierDataSource dataSource;
     private List<InventoryItemAddition> additions;
     /**
@@ -25,7 +25,7 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
      */
     private String categoryId;
 
-    public ModifierPresenter(ModifierContract.ModifierViewContract view, ModifierContract.ModifierDataSource dataSource) {
+    public ModifierPresenter(ModifierContract.ModifierView view, ModifierContract.ModifierDataSource dataSource) {
         super(view);
         this.dataSource = dataSource;
     }

@@ -74,7 +74,7 @@ public class ModifierRepository implements ModifierContract.ModifierDataSource {
                     additionBases.add(base);
 
                 }
-                ok = InventoryItemAdditionDL.getInstance().saveItemAdditionEntities(additionBases);
+                ok = InventoryItemAdditionDL.getInstance().insertEntities(additionBases);
                 transaction.markSuccessful();
             }
         } catch (Exception ex) {
@@ -116,7 +116,7 @@ public class ModifierRepository implements ModifierContract.ModifierDataSource {
                     additionBases.add(base);
 
                 }
-                ok = InventoryItemAdditionDL.getInstance().saveItemAdditionEntities(additionBases);
+                ok = InventoryItemAdditionDL.getInstance().insertEntities(additionBases);
                 transaction.markSuccessful();
             }
         } catch (Exception ex) {

@@ -17,11 +17,11 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
  * marked with an edit mode, and the whole list is passed to the repository on save.
  */
 public class ModifiersPresenter extends BasePresenter<ModifierContract.ModifierView> implements ModifierContract.ModifierPresenter {
-    private ModifierContract.ModifierRepository repository;
+    private ModifierContract.ModifierDataSource repository;
     private String categoryId;
     private List<InventoryItemAddition> additions;
 
-    ModifiersPresenter(ModifierContract.ModifierView view, ModifierContract.ModifierRepository repository) {
+    ModifiersPresenter(ModifierContract.ModifierView view, ModifierContract.ModifierDataSource repository) {
         super(view);
         this.repository = repository;
     }

@@ -178,7 +178,7 @@ public class SettingActivity extends PresenterActivity
     }
 
     @Override
-    public void selectRestaurantTab() {
+    public void onUpdateNow() {
         try {
             vpSetting.setCurrentItem(0);
         } catch (Exception e) {

@@ -132,11 +132,11 @@ public class RegisterFragment extends PresenterFragment {
         }
 
         @Override
-        public void onRegistered(String remoteId, String emailAddress, String password) {
+        public void onRegistered(String userName, String password, String email) {
             try {
                 if (navigator != null) {
                     AppUtils.hideKeyboard(getActivity());
-                    navigator.addFragment(RegisterSuccessFragment.newInstance(navigator, remoteId, emailAddress, password));
+                    navigator.addFragment(RegisterSuccessFragment.newInstance(navigator, userName, password, email));
                 }
             } catch (Exception ex) {
                 AppUtils.logException(ex);
@@ -144,7 +144,7 @@ public class RegisterFragment extends PresenterFragment {
         }
 
         @Override
-        public UserEntity getUser() {
+        public UserEntity getRegisterInfo() {
             if (user == null) {
                 user = new UserEntity();
             }
@@ -168,8 +168,8 @@ public class RegisterFragment extends PresenterFragment {
     public interface RegisterCallback {
         void onStepChanged(int step);
 
-        void onRegistered(String remoteId, String emailAddress, String password);
+        void onRegistered(String userName, String password, String email);
 
-        UserEntity getUser();
+        UserEntity getRegisterInfo();
     }
 }

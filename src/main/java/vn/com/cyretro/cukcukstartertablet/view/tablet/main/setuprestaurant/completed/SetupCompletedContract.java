@@ -38,7 +38,7 @@ public interface SetupCompletedContract {
          *
          * @return AllDataMemory
          */
-        AllDataMemory getMemoryData();
+        AllDataMemory getAllData();
 
         /**
          * Khởi tạo dữ liệu
@@ -46,8 +46,8 @@ public interface SetupCompletedContract {
          * @param trashData Dữ liệu cần khởi tạo
          * @return Kết quả khởi tạo dữ liệu
          */
-        Observable<Boolean> initData(AllDataMemory trashData);
+        Observable<Boolean> saveData(AllDataMemory trashData);
 
-        void clearCurrentData();
+        void initDatabase();
     }
 }

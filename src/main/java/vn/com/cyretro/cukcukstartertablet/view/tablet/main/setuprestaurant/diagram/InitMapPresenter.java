@@ -31,7 +31,7 @@ public class InitMapPresenter extends BasePresenter<MapSetupContract.MapSetupVie
     @Override
     public void loadMap(int tableNumber) {
         // A null result ends the method with no background work, and showResult is never called.
-        List<Pair<Area, List<MapObject>>> areaMaps = AreaMapRepository.getAreaMaps(tableNumber);
+        List<Pair<Area, List<MapObject>>> areaMaps = AreaMapRepository.createAreaTemplates(tableNumber);
         if(areaMaps != null){
 
             // Collects one result per area so onComplete can combine them.

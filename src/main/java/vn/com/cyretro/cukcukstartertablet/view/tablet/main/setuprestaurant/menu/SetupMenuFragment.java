@@ -121,7 +121,7 @@ public class SetupMenuFragment extends PresenterFragment implements FragmentNavi
 	}
 
 	@Override
-	public void onBackRequested() {
+	public void onLeaveConfirmed() {
 		try {
 			// Pops the manager that holds this fragment, not the child manager.
 			if (getFragmentManager() != null)
@@ -132,7 +132,7 @@ public class SetupMenuFragment extends PresenterFragment implements FragmentNavi
 	}
 
 	@Override
-	public void onSettingCompleted() {
+	public void onContinueSetup() {
 		try {
 			if (activity != null)
 				if (restaurantType == RestaurantType2.TRA_SUA.getValueType()) { //Slide to the last screen -> Finish wizard immediately

@@ -23,7 +23,7 @@ import vn.com.cyretro.cukcukstartertablet.base.ItemViewHolder;
 import vn.com.cyretro.cukcukstartertablet.event.RangeFilter;
 import vn.com.cyretro.cukcukstartertablet.event.EditDescriptionEvent;
 import vn.com.cyretro.cukcukstartertablet.customview.CCRoundButton;
-import vn.com.cyretro.cukcukstartertablet.customview.binder.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
 import vn.com.cyretro.cukcukstartertablet.customview.AdditionOrderDetailView;
 import vn.com.cyretro.cukcukstartertablet.entity.OrderDetail;
 import vn.com.cyretro.cukcukstartertablet.entity.OrderDetailWrapper;
@@ -50,7 +50,7 @@ public class OrderDetailViewBinder extends ItemViewBinder<OrderDetailWrapper, Or
 
         void onQuantityChanged(OrderDetailWrapper orderDetailWrapper);
 
-        void onRowSelected(OrderDetailWrapper orderDetailWrapper, boolean isUnselected);
+        void postItemDetail(OrderDetailWrapper orderDetailWrapper, boolean isUnselected);
     }
 
     public OrderDetailViewBinder(Context context, OrderDetailListener listener) {
@@ -114,7 +114,7 @@ public class OrderDetailViewBinder extends ItemViewBinder<OrderDetailWrapper, Or
      * selected and only redraws that row. The old row is refreshed as well, so it loses its
      * highlight.
      */
-    public void selectPosition(int position) {
+    public void selectItem(int position) {
         int currentSelection = this.selectedPosition;
         if (position != currentSelection) {
             this.selectedPosition = position;
@@ -193,7 +193,7 @@ public class OrderDetailViewBinder extends ItemViewBinder<OrderDetailWrapper, Or
                         // The tag is the wrapper set in bind(). isUnselected is true only when
                         // this tap cleared the selection.
                         OrderDetailWrapper orderDetailWrapper = (OrderDetailWrapper) v.getTag();
-                        OrderDetailViewBinder.this.listener.onRowSelected(orderDetailWrapper, OrderDetailViewBinder.this.selectedPosition == -1);
+                        OrderDetailViewBinder.this.listener.postItemDetail(orderDetailWrapper, OrderDetailViewBinder.this.selectedPosition == -1);
                     }
                 }
             });
@@ -212,7 +212,7 @@ public class OrderDetailViewBinder extends ItemViewBinder<OrderDetailWrapper, Or
                             orderDetail.setQuantity(newQuantity);
                             ViewHolder.this.btnSub.setAlpha(1.0f);
                             ViewHolder.this.btnSub.setEnabled(true);
-                            orderDetail.setAmount(DecimalValue.multiply4(orderDetail.getUnitPrice(), newQuantity).getValue());
+                            orderDetail.setAmount(DecimalValue.multiplyValues(orderDetail.getUnitPrice(), newQuantity).getValue());
                             // A row still in ADD mode keeps ADD. Any other row becomes EDIT so its
                             // change is recorded.
                             if (orderDetail.getEditMode() != EditMode.ADD.getValue()) {
@@ -250,7 +250,7 @@ public class OrderDetailViewBinder extends ItemViewBinder<OrderDetailWrapper, Or
                                 return;
                             }
                             orderDetail.setQuantity(newQuantity);
-                            orderDetail.setAmount(DecimalValue.multiply4(orderDetail.getUnitPrice(), newQuantity).getValue());
+                            orderDetail.setAmount(DecimalValue.multiplyValues(orderDetail.getUnitPrice(), newQuantity).getValue());
                             if (orderDetail.getEditMode() != EditMode.ADD.getValue()) {
                                 orderDetail.setEditMode(EditMode.EDIT.getValue());
                             }
@@ -387,10 +387,10 @@ public class OrderDetailViewBinder extends ItemViewBinder<OrderDetailWrapper, Or
                     this.tvQuantity.setAlpha(1.0f);
                     this.tvAmount.setAlpha(1.0f);
                 }
-                // This runs after the status block, so the final state of the minus button depends
-                // on the quantity alone. A quantity of 1 or less disables it.
-                this.btnSub.setEnabled(orderDetail.getQuantity() > 1.0d);
-                this.btnSub.setAlpha(orderDetail.getQuantity() > 1.0d ? 1.0f : 0.5f);
+                // This runs after the status block: the minus button stays locked on a sent or
+                // canceled line, and a quantity of 1 or less disables it.
+                this.btnSub.setEnabled(!isDisable && orderDetail.getQuantity() > 1.0d);
+                this.btnSub.setAlpha(!isDisable && orderDetail.getQuantity() > 1.0d ? 1.0f : 0.5f);
                 this.btnPromotion.setVisibility(AppUtils.dbOptions.isUsePromotion() ? 0 : 8);
             } catch (Exception e) {
                 AppUtils.logException(e);
@@ -489,13 +489,13 @@ public class OrderDetailViewBinder extends ItemViewBinder<OrderDetailWrapper, Or
         List<OrderDetail> additionOrderDetails = orderDetailWrapper.getAdditionNonFreeList();
         if (additionOrderDetails != null) {
             for (OrderDetail additionOrderDetail : additionOrderDetails) {
-                double multiplier = DecimalValue.divide4(additionOrderDetail.getQuantity(), oldQuantity).getValue();
-                double newQuantity = DecimalValue.multiply4(multiplier, orderDetailWrapper.getOrderDetail().getQuantity()).getValue();
+                double multiplier = DecimalValue.divideValues(additionOrderDetail.getQuantity(), oldQuantity).getValue();
+                double newQuantity = DecimalValue.multiplyValues(multiplier, orderDetailWrapper.getOrderDetail().getQuantity()).getValue();
                 additionOrderDetail.setQuantity(newQuantity);
                 if (additionOrderDetail.getEditMode() != EditMode.ADD.getValue()) {
                     additionOrderDetail.setEditMode(EditMode.EDIT.getValue());
                 }
-                additionOrderDetail.setAmount(DecimalValue.multiply4(additionOrderDetail.getUnitPrice(), newQuantity).getValue());
+                additionOrderDetail.setAmount(DecimalValue.multiplyValues(additionOrderDetail.getUnitPrice(), newQuantity).getValue());
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import vn.com.cyretro.cukcukstartertablet.R;
-import vn.com.cyretro.cukcukstartertablet.customview.binder.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
 
 /**
  * Binds the header row from item_add_order; a click anywhere on the row goes to the listener given

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.enums.OrderChannel;
 import vn.com.cyretro.cukcukstartertablet.base.ItemViewHolder;
-import vn.com.cyretro.cukcukstartertablet.customview.binder.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
 import vn.com.cyretro.cukcukstartertablet.entity.Order;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 

@@ -22,14 +22,14 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
  * Grid cell that offers to add a map object at an empty slot; the plus icon is drawn only in
  * SETTING_MODE.
  */
-public class AddNewMapObjectViewBinder extends ItemViewBinder {
+public class AddNewMapObjectViewBinder extends ItemViewBinder<MapObjectWrapper, RecyclerView.ViewHolder> {
 
     MapObjectSelectListener listener;
     ScreenMode mode;
     int itemHeight = 0;
 
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull MapObjectWrapper o) {
         bindMapObject((MapObjectViewHolder) holder,
                 (MapObjectWrapper) o);
     }

@@ -25,14 +25,14 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
  * Grid cell for an existing map object. In SETTING_MODE it shows a remove icon; otherwise it shows
  * serving state and order count.
  */
-public class MapObjectViewBinder extends ItemViewBinder {
+public class MapObjectViewBinder extends ItemViewBinder<MapObjectWrapper, RecyclerView.ViewHolder> {
 
     AreaDiagramFragment.MapObjectListener listener;
     ScreenMode mode;
     int itemHeight = 0;
 
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull MapObjectWrapper o) {
         bindMapObject((MapObjectViewHolder) holder,
                 (MapObjectWrapper) o);
     }

@@ -260,7 +260,7 @@ public class AdditionItemListFragment extends PresenterFragment implements Addit
 
     TagAdapter.OnTagSelectedListener<InventoryItemAddition> selectionListener = new TagAdapter.OnTagSelectedListener<InventoryItemAddition>() {
         @Override
-        public void onSelectedChanged(boolean newSelected, InventoryItemAddition itemAddition, int position) {
+        public void onTagChecked(boolean newSelected, InventoryItemAddition itemAddition, int position) {
             try {
                 // Adding uses the fragment's categoryId plus the addition ID. Removing uses only
                 // the item's map ID. Both calls reach the database on the caller's thread, and any
@@ -276,7 +276,7 @@ public class AdditionItemListFragment extends PresenterFragment implements Addit
         }
 
         @Override
-        public void onItemClicked(InventoryItemAddition itemAddition, int position) {
+        public void onTagSelected(InventoryItemAddition itemAddition, int position) {
             CustomToast.showMessage(getActivity(), "Add STPV!");
         }
 

@@ -11,7 +11,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.entitybase.ItemAdditionMapBase;
 import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemAdditionDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemCategoryAdditionDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.ItemAdditionMapDL;
-import vn.com.cyretro.cukcukstartertablet.worker.database.manager.DatabaseManager;
+import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.DatabaseManager;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 /**
@@ -63,7 +63,7 @@ public class AdditionItemListModel implements AdditionItemListContract.DataSourc
     public boolean removeItemMapping(String itemAdditionMapId) {
         boolean isSuccess = false;
         try {
-            isSuccess = ItemAdditionMapDL.getInstance().deleteById2(itemAdditionMapId);
+            isSuccess = ItemAdditionMapDL.getInstance().deleteByItemAdditionMapId(itemAdditionMapId);
         } catch (Exception e) {
             AppUtils.logException(e);
         }

@@ -23,6 +23,7 @@ import vn.com.cyretro.cukcukstartertablet.base.Presenter;
 import vn.com.cyretro.cukcukstartertablet.base.PresenterFragment;
 import vn.com.cyretro.cukcukstartertablet.customview.CCEditText;
 import vn.com.cyretro.cukcukstartertablet.customview.CCIconButton;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.cukcukstartertablet.entity.IconData;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemCategory;
 import vn.com.cyretro.cukcukstartertablet.helper.CodeHelper;
@@ -50,7 +51,7 @@ public class AddEditCategoryItemFragment extends PresenterFragment implements Ca
     /**
      * adapter của danh sách icon
      */
-    me.drakeet.multitype.MultiTypeAdapter categoryAdapter;
+    MultiTypeAdapter categoryAdapter;
     /**
      * Icon binder
      */
@@ -218,7 +219,7 @@ public class AddEditCategoryItemFragment extends PresenterFragment implements Ca
      * Khởi tạo các adapter
      */
     private void setupAdapters() {
-        categoryAdapter = new me.drakeet.multitype.MultiTypeAdapter();
+        categoryAdapter = new MultiTypeAdapter();
         // The listener only records the choice and redraws the old and new cells. The selection
         // flags themselves are kept by the binder.
         iconBinder = new IconDataViewBinder(getActivity(), new IconDataViewBinder.IconSelectListener() {

@@ -20,11 +20,11 @@ import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.LazyRecyclerFragment;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
 import vn.com.cyretro.cukcukstartertablet.customview.MISARecyclerViewDragAndSwipe;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.BinderSelector;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.ItemViewBinder;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.MultiTypeAdapter;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.BinderSelector;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.cukcukstartertablet.customview.shimmer.ShimmerItem;
-import vn.com.cyretro.cukcukstartertablet.customview.shimmer.ShimmerViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.shimmer.ShimmerItemViewBinder;
 import vn.com.cyretro.cukcukstartertablet.enums.EditMode;
 import vn.com.cyretro.cukcukstartertablet.enums.StartupMode;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemCategory;
@@ -239,12 +239,12 @@ public class CategoryItemListFragment extends LazyRecyclerFragment implements MI
                         // TextUtils.equals is null-safe: a category with a null ID gets the normal
                         // binder.
                         if (TextUtils.equals(item.getInventoryItemCategoryID(), "00000000-0000-0000-0000-000000000000"))
-                            return AddNewInventoryItemCategoryViewBinder.class;
+                            return (Class) AddNewInventoryItemCategoryViewBinder.class;
                         else
-                            return InventoryItemCategoryViewBinder.class;
+                            return (Class) InventoryItemCategoryViewBinder.class;
                     }
                 });
-        adapter.register(ShimmerItem.class, new ShimmerViewBinder());
+        adapter.register(ShimmerItem.class, new ShimmerItemViewBinder());
     }
 
     @Override

@@ -19,7 +19,7 @@ import vn.com.cyretro.cukcukstartertablet.dialog.KeyboardGeneralDialog;
 import vn.com.cyretro.cukcukstartertablet.enums.NumberFormatType;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.InventoryItemSettingFragment;
-import vn.com.cyretro.cukcukstartertablet.worker.util.AppHelper;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.NumberFormatter;
 
 /**
@@ -117,7 +117,7 @@ public class ChangeAllPriceFragment extends PresenterFragment implements ChangeA
             setupPriceInput(ccPriceM);
             setupPriceInput(ccPriceL);
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 
@@ -139,7 +139,7 @@ public class ChangeAllPriceFragment extends PresenterFragment implements ChangeA
                 try {
                     showKeyboard(priceInput.getEditText());
                 } catch (Exception ex) {
-                    AppHelper.logException(ex);
+                    AppUtils.logException(ex);
                 }
             }
         });
@@ -150,7 +150,7 @@ public class ChangeAllPriceFragment extends PresenterFragment implements ChangeA
         try {
             closeFragment();
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 
@@ -162,7 +162,7 @@ public class ChangeAllPriceFragment extends PresenterFragment implements ChangeA
     @OnClick(R.id.ccibOK)
     void onOKClick() {
         try {
-            AppHelper.hideKeyboard(getActivity());
+            AppUtils.hideKeyboard(getActivity());
 
             // Without a presenter nothing is saved and the screen stays open.
             if (presenter != null) {
@@ -179,7 +179,7 @@ public class ChangeAllPriceFragment extends PresenterFragment implements ChangeA
                 }
             }
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 
@@ -189,13 +189,13 @@ public class ChangeAllPriceFragment extends PresenterFragment implements ChangeA
      */
     void closeFragment() {
         try {
-            AppHelper.hideKeyboard(getActivity());
+            AppUtils.hideKeyboard(getActivity());
 
             if (getFragmentManager() != null) {
                 getFragmentManager().popBackStack();
             }
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 
@@ -212,7 +212,7 @@ public class ChangeAllPriceFragment extends PresenterFragment implements ChangeA
 
             closeFragment();
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 
@@ -230,12 +230,12 @@ public class ChangeAllPriceFragment extends PresenterFragment implements ChangeA
                     "Nhập giá món",
                     new KeyboardGeneralDialog.KeyboardValueListener() {
                         @Override
-                        public void onDone(KeyboardGeneralDialog keyboardGeneralDialog, Double value) {
+                        public void onConfirm(KeyboardGeneralDialog keyboardGeneralDialog, Double value) {
                             try {
                                 editText.setText(NumberFormatter.formatUnitPriceOptional(value));
                                 keyboardGeneralDialog.dismiss();
                             } catch (Exception ex) {
-                                AppHelper.logException(ex);
+                                AppUtils.logException(ex);
                             }
                         }
 
@@ -246,7 +246,7 @@ public class ChangeAllPriceFragment extends PresenterFragment implements ChangeA
                     },
                     NumberFormatType.UNIT_PRICE).show(getFragmentManager(), "");
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         }
     }
 }

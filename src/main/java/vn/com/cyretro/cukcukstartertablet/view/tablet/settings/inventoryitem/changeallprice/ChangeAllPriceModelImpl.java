@@ -11,7 +11,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.ItemSizeDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.ItemSizeMapDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.DatabaseManager;
-import vn.com.cyretro.cukcukstartertablet.worker.util.AppHelper;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 public class ChangeAllPriceModelImpl implements ChangeAllPriceContract.ChangeAllPriceModel {
     @Override
@@ -24,7 +24,7 @@ public class ChangeAllPriceModelImpl implements ChangeAllPriceContract.ChangeAll
             good = InventoryItemDL.getInstance().updateAllPrices(price, categoryId);
             transactionWrapper.markSuccessful();
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         } finally {
             transactionWrapper.end();
             DatabaseManager.getInstance().syncDataIfMissing();
@@ -75,7 +75,7 @@ public class ChangeAllPriceModelImpl implements ChangeAllPriceContract.ChangeAll
             // Set only after a() returned, so any exception leaves the result false.
             good = true;
         } catch (Exception ex) {
-            AppHelper.logException(ex);
+            AppUtils.logException(ex);
         } finally {
             transactionWrapper.end();
             DatabaseManager.getInstance().syncDataIfMissing();

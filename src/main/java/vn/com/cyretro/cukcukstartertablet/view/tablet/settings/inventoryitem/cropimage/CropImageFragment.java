@@ -71,11 +71,6 @@ public class CropImageFragment extends PresenterFragment implements CropImageCon
         this.resultListener = listener;
     }
 
-    @Override
-    protected Presenter newPresenter() {
-        return createPresenter();
-    }
-
     protected CropImageContract.CropImagePresenterContract createPresenter() {
         return new CropImagePresenter(this);
     }

@@ -33,7 +33,7 @@ public interface AddEditInventoryItemContract {
 
         ItemSizeMap findItemSizeMap(String s, String s1);
 
-        void deleteItem(String inventoryItemID);
+        void loadItemDetail(String inventoryItemID);
 
         void setItemSizeMaps(List<ItemSizeMap> iList);
 

@@ -421,7 +421,7 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
                                 // new lookup. In every other case the dropdown is emptied.
                                 if (AppUtils.isNetworkConnected(getContext())
                                         && !AppUtils.isBlank(filterKey) && !TextUtils.equals(filterKey, selectedItemName)) {
-                                    ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).loadSuggestions(filterKey);
+                                    ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).loadStaticData(filterKey);
                                 } else {
                                     ccetItemName.setSuggestions(new ArrayList<>(), filterKey);
                                 }
@@ -450,7 +450,7 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
                         // Stored before setText on purpose. The text change that follows then
                         // matches selectedItemName and skips the suggestion query.
                         selectedItemName = item;
-                        ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).selectSuggestion(selectedItemName, ccetItemName.getFilterKey());
+                        ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).validateCode(selectedItemName, ccetItemName.getFilterKey());
                         ccetItemName.setText(selectedItemName);
                         // Places the cursor after the inserted name.
                         ccetItemName.setSelection(ccetItemName.getText().length());
@@ -482,7 +482,7 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
             EditText edPrice = (EditText) v;
             KeyboardGeneralDialog keyboardGeneralDialog = new KeyboardGeneralDialog(getActivity(), NumberFormatter.parseNumber(edPrice.getText().toString()), 0.0, "Nhập giá món", new KeyboardGeneralDialog.KeyboardValueListener() {
                 @Override
-                public void onValueConfirmed(KeyboardGeneralDialog target, Double value) {
+                public void onConfirm(KeyboardGeneralDialog target, Double value) {
                     try {
                         edPrice.setText(NumberFormatter.formatUnitPriceOptional(value));
                         // Size prices are also written into the bound ItemSizeMap and flagged as
@@ -500,7 +500,7 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
                 }
 
                 @Override
-                public void onValueCancelled(KeyboardGeneralDialog target, Double value) {
+                public void onCancel(KeyboardGeneralDialog target, Double value) {
                     target.dismiss();
                 }
             }, NumberFormatType.UNIT_PRICE);
@@ -710,11 +710,11 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
             ccetItemName.setText(inventoryItem.getInventoryItemName());
             ccetItemName.setSelection(ccetItemName.getText().length());
             ccetPrice.setText(NumberFormatter.formatUnitPriceOptional(inventoryItem.getPrice()));
-            int sizeIndex = ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).findSizeIndex(inventoryItem.getItemSizeID());
+            int sizeIndex = ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).countItemsByCode(inventoryItem.getItemSizeID());
             ccswDefaultSize.setValue(sizeIndex);
             swItemBySize.setChecked(inventoryItem.isUseSize());
             updateSizeVisibility();
-            int unitID = ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).findUnitIndex(inventoryItem.getUnitID());
+            int unitID = ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).countItemsByName(inventoryItem.getUnitID());
             ccswbUnit.setValue(unitID);
         }
     }
@@ -912,7 +912,7 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
     @OnClick(2131296363)
     void onChooseImageInventoryItem() {
         try {
-            ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).chooseImage();
+            ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).loadUnits();
         } catch (Exception ex) {
             AppUtils.logException(ex);
         }
@@ -941,7 +941,7 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
             ccetItemName.setText(item.getItemName());
             ccetItemName.setSelection(ccetItemName.getText().length());
             ccetPrice.setText(NumberFormatter.formatUnitPriceOptional(item.getItemPrice()));
-            int unitIndex = ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).findSuggestedUnitIndex(item.getItemUnit());
+            int unitIndex = ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).countItemsByBarcode(item.getItemUnit());
             // The unit is changed only for an index above 0. Otherwise the current unit is kept.
             if (unitIndex > 0) {
                 ccswbUnit.setValue(unitIndex);

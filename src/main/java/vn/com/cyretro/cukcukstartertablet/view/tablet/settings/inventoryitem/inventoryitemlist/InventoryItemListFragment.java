@@ -15,9 +15,9 @@ import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.LazyRecyclerFragment;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
 import vn.com.cyretro.cukcukstartertablet.customview.MISARecyclerViewDragAndSwipe;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.BinderSelector;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.ItemViewBinder;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.MultiTypeAdapter;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.BinderSelector;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.cukcukstartertablet.customview.shimmer.ShimmerItem;
 import vn.com.cyretro.cukcukstartertablet.customview.shimmer.ShimmerItemViewBinder;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItem;
@@ -138,14 +138,14 @@ public class InventoryItemListFragment extends LazyRecyclerFragment
                         // Must match the ID the presenter gives its appended placeholder; that
                         // item gets the add-new tile instead of a product tile.
                         if (TextUtils.equals(item.getInventoryItemID(), "00000000-0000-0000-0000-000000000000")) {
-                            return AddNewInventoryItemViewBinder.class;
+                            return (Class) AddNewInventoryItemViewBinder.class;
                         } else {
                             // A non-blank image path uses the image tile; a blank path falls back
                             // to the tile without an image.
                             if (!AppUtils.isBlank(item.getImagePath())) {
-                                return InventoryItemViewBinder.class;
+                                return (Class) InventoryItemViewBinder.class;
                             } else {
-                                return InventoryItemNoImageViewBinder.class;
+                                return (Class) InventoryItemNoImageViewBinder.class;
                             }
                         }
                     }

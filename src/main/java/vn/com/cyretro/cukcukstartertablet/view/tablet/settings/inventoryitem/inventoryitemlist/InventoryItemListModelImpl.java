@@ -8,7 +8,7 @@ import java.util.List;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItem;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.InventoryItemBase;
 import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemDL;
-import vn.com.cyretro.cukcukstartertablet.worker.database.manager.DatabaseManager;
+import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.DatabaseManager;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.ObjectFieldCopier;
 

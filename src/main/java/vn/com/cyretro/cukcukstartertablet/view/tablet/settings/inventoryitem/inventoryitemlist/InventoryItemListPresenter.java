@@ -158,7 +158,7 @@ public class InventoryItemListPresenter extends BasePresenter<AddEditInventoryIt
     }
 
     @Override
-    public void deleteItem(String itemName) {
+    public void loadItemDetail(String itemName) {
         // Loads the lookup lists for the given id and hands them to the view. A null result is not
         // shown, and errors are only logged.
         repository.loadStaticData(itemName).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<AddEditInventoryItemStaticData>() {

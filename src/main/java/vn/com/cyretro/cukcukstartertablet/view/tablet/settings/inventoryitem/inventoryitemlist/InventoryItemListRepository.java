@@ -16,7 +16,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.ItemSizeMap;
 import vn.com.cyretro.cukcukstartertablet.entity.Unit;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.InventoryItemBase;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.ItemSizeMapBase;
-import vn.com.cyretro.cukcukstartertablet.worker.database.core.DatabaseManager;
+import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.DatabaseManager;
 import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemCategoryDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.ItemSizeDL;

@@ -39,7 +39,7 @@ import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.viewbinder
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.viewbinder.model.ReportSummary;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.viewbinder.model.ReportTitleData;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
-import vn.com.cyretro.cukcukstartertablet.worker.util.DecimalCalculator;
+import vn.com.cyretro.cukcukstartertablet.worker.util.DecimalValue;
 import vn.com.cyretro.cukcukstartertablet.worker.util.NumberFormatter;
 
 /**
@@ -273,7 +273,7 @@ public class RevenueByItemReportFragment extends LazyRecyclerFragment implements
     }
 
     /**
-     * Keeps four running totals through DecimalCalculator.add4, unlike the plain double sum in
+     * Keeps four running totals through DecimalValue.addValues, unlike the plain double sum in
      * calculateTotal. For example, report amounts 1.5 and 2.25 give 3.75. A null list leaves the
      * text views unchanged.
      */
@@ -284,10 +284,10 @@ public class RevenueByItemReportFragment extends LazyRecyclerFragment implements
             double p = 0;
             double t = 0;
             for (HotSellItem item : bottomItems) {
-                t = DecimalCalculator.add4(t, item.getReportAmount()).getValue();
-                p = DecimalCalculator.add4(p, item.getPromotionAmount()).getValue();
-                ia = DecimalCalculator.add4(ia, item.getAmount()).getValue();
-                r = DecimalCalculator.add4(r, item.getQuantity()).getValue();
+                t = DecimalValue.addValues(t, item.getReportAmount()).getValue();
+                p = DecimalValue.addValues(p, item.getPromotionAmount()).getValue();
+                ia = DecimalValue.addValues(ia, item.getAmount()).getValue();
+                r = DecimalValue.addValues(r, item.getQuantity()).getValue();
             }
             tvQuantity.setText(NumberFormatter.formatQuantityValue(Double.valueOf(r)));
             tvItemAmount.setText(NumberFormatter.formatAmount(Double.valueOf(ia)));

@@ -19,7 +19,7 @@ import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.LazyRecyclerFragment;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
 import vn.com.cyretro.cukcukstartertablet.customview.ViewReportLoading;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.MultiTypeAdapter;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.cukcukstartertablet.enums.DataType;
 import vn.com.cyretro.cukcukstartertablet.entity.ReportRevenueByTime;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.common.DividerAdapter;

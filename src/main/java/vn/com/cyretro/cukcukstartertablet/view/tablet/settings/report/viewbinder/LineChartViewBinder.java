@@ -25,7 +25,7 @@ import java.util.List;
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.customview.ChartMarkerView;
 import vn.com.cyretro.cukcukstartertablet.customview.ChartValueFormatter;
-import vn.com.cyretro.cukcukstartertablet.customview.binder.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
 import vn.com.cyretro.cukcukstartertablet.enums.DataType;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.viewbinder.model.LineChartData;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;

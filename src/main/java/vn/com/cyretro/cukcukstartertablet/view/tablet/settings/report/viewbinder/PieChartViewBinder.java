@@ -26,7 +26,7 @@ import java.util.List;
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.customview.NonScrollRecyclerView;
 import vn.com.cyretro.cukcukstartertablet.customview.PercentValueFormatter;
-import vn.com.cyretro.cukcukstartertablet.customview.binder.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.viewbinder.model.PieChartData;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.NumberFormatter;

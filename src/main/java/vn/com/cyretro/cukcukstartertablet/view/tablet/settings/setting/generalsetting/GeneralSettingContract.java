@@ -2,7 +2,6 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.generals
 
 import io.reactivex.Observable;
 
-import vn.com.cyretro.cukcukstartertablet.base.MvpPresenter;
 import vn.com.cyretro.cukcukstartertablet.base.MvpView;
 import vn.com.cyretro.cukcukstartertablet.entity.DBOptionValues;
 import vn.com.cyretro.cukcukstartertablet.entity.reponse.BaseServiceResult;
@@ -35,7 +34,7 @@ public interface GeneralSettingContract {
 
     }
 
-    interface Presenter extends MvpPresenter {
+    interface Presenter extends vn.com.cyretro.cukcukstartertablet.base.Presenter {
 
         void saveAndApplyOption(String key, String value);
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import java.util.HashSet;
 import java.util.Set;
 
-import logging.ErrorLogger;
+import logging.core.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +45,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
  * Settings screen whose switches, toggle and radio group each save one option, keyed by the view's
  * tag, as soon as the user changes them. It also hosts the password-confirmed data removal drawer.
  */
-public class GeneralSettingFragment extends PresenterFragment implements GeneralSettingContract.View2 {
+public class GeneralSettingFragment extends PresenterFragment implements GeneralSettingContract.View {
     @BindView(R.id.sw_bring_home)
     SwitchCompat swBringHome;
     @BindView(R.id.sw_promotion)
@@ -533,7 +533,7 @@ public class GeneralSettingFragment extends PresenterFragment implements General
             }
 
             if (view == null || view.getTag() == null) {
-                ErrorLogger.Logger.log("GeneralSettingFragment#updateDbOption: dbOptionID is null.");
+                Logger.log("GeneralSettingFragment#updateDbOption: dbOptionID is null.");
                 return;
             }
 

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.generals
 
 import android.text.TextUtils;
 
-import com.storage.core.transaction.DatabaseTransaction;
+import com.squareup.sqlbrite3.BriteDatabase.Transaction;
 
 import io.reactivex.Observable;
 
@@ -50,15 +50,15 @@ public class GeneralSettingModel implements GeneralSettingContract.Model{
     @Override
     public void saveOption(String key, String value) {
 
-        // setTransactionSuccessful is skipped when the update throws, so endTransaction discards
+        // markSuccessful is skipped when the update throws, so end discards
         // the write. The caller is not told. The sync still runs either way.
-        DatabaseTransaction transaction = DatabaseManager.getInstance().newTransaction();
+        Transaction transaction = DatabaseManager.getInstance().newTransaction();
 
         try {
 
             DBOptionDL.getInstance().updateDbOptionValue(key, value);
 
-            transaction.setTransactionSuccessful();
+            transaction.markSuccessful();
 
         } catch (Exception e) {
 
@@ -66,7 +66,7 @@ public class GeneralSettingModel implements GeneralSettingContract.Model{
 
         } finally {
 
-            transaction.endTransaction();
+            transaction.end();
 
             DatabaseManager.getInstance().syncDataIfMissing();
         }

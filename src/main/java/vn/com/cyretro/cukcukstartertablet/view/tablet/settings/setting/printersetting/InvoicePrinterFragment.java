@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import logging.ErrorLogger;
+import logging.core.Logger;
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
 import vn.com.cyretro.cukcukstartertablet.base.PresenterFragment;
@@ -196,7 +196,7 @@ public class InvoicePrinterFragment extends PresenterFragment implements Invoice
 
     private void setupSizeSpinner()
     {
-        sizeAdapter = new PrinterTypeAdapter(getContext(), ((InvoicePrinterContract.InvoicePrinterPresenter) presenter).getPageTypes());
+        sizeAdapter = new PrinterTypeAdapter(getContext(), ((InvoicePrinterContract.InvoicePrinterPresenter) presenter).getPageSizes());
         spnSize.setAdapter(sizeAdapter);
         spnSize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
@@ -227,7 +227,7 @@ public class InvoicePrinterFragment extends PresenterFragment implements Invoice
     {
         try
         {
-            FilterableStringAdapter searchAdapter = new FilterableStringAdapter(getContext(), ((InvoicePrinterContract.InvoicePrinterPresenter) presenter).getPrinterIps());
+            FilterableStringAdapter searchAdapter = new FilterableStringAdapter(getContext(), ((InvoicePrinterContract.InvoicePrinterPresenter) presenter).getPrinterIpList());
             searchAdapter.setListener(new FilterableStringAdapter.ItemClickListener()
             {
                 @Override
@@ -632,7 +632,7 @@ public class InvoicePrinterFragment extends PresenterFragment implements Invoice
                 // The footer field has no text listener, so its current text is copied in here.
                 // Without this, the test print would use the footer from the last save.
                 printInfo.setFooter(edtFooterInvoice.getText().toString());
-                ((InvoicePrinterContract.InvoicePrinterPresenter) presenter).printTest(printInfo);
+                ((InvoicePrinterContract.InvoicePrinterPresenter) presenter).printInvoice(printInfo);
             }
             else
                 CustomToast.showMessage(getContext(), "Vui lòng chọn địa chỉ ip để in thử!");
@@ -810,7 +810,7 @@ public class InvoicePrinterFragment extends PresenterFragment implements Invoice
                     ((InvoicePrinterContract.InvoicePrinterPresenter) presenter).updatePrintOption(view.getTag().toString(), value);
                 }
                 else {
-                    ErrorLogger.Logger.log("InvoicePrinterFragment#updatePrintOption: dbOptionID is null.");
+                    Logger.log("InvoicePrinterFragment#updatePrintOption: dbOptionID is null.");
                 }
             }
         }

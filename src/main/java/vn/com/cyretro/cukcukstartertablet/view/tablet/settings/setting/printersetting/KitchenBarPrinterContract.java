@@ -27,15 +27,15 @@ public interface KitchenBarPrinterContract {
     interface PrinterPresenter extends Presenter {
         void connectPrinter(String ip, int port);
 
-        void updatePrintOption(String optionName, String value);
+        void savePrinterInfo(String optionName, String value);
 
         /**
-         * Persists the kitchen/bar printer settings.
+         * Builds the kitchen/bar test print and hands it to the view.
          */
-        void saveKitchenBarInfo();
+        void printKitchenBarTest();
 
-        List<String> getPrinterIpList();
+        List<String> getPrinterNames();
 
-        List<PageType> getPageSizes();
+        List<PageType> getPrinterTypes();
     }
 }

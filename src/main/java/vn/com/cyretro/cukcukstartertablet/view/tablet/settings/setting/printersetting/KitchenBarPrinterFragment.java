@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import applog.core.Logger;
+import logging.core.Logger;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -34,7 +34,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.CustomToast;
 /**
  * Fragment quản lý cấu hình bếp, bar
  */
-public class KitchenBarPrinterFragment extends PresenterFragment implements PrinterContract.PrinterView {
+public class KitchenBarPrinterFragment extends PresenterFragment implements KitchenBarPrinterContract.PrinterView {
     /**
      * Settings being edited. This is never null after initData, and it is written back to
      * PrinterSettings in onDestroy and saveSettings.
@@ -108,7 +108,7 @@ public class KitchenBarPrinterFragment extends PresenterFragment implements Prin
      *
      * @return presenter
      */
-    protected PrinterContract.PrinterPresenter createPrinterPresenter() {
+    protected KitchenBarPrinterContract.PrinterPresenter createPrinterPresenter() {
         return new PrinterSettingPresenter(this, new InvoicePrinterModel(), getContext());
     }
 
@@ -170,7 +170,7 @@ public class KitchenBarPrinterFragment extends PresenterFragment implements Prin
 
     private void setupPageSizeSpinner() {
         pageSizeAdapter = new PrinterTypeAdapter(getContext(),
-                ((PrinterContract.PrinterPresenter) presenter).getPrinterTypes());
+                ((KitchenBarPrinterContract.PrinterPresenter) presenter).getPrinterTypes());
         spnSize.setAdapter(pageSizeAdapter);
         spnSize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -278,7 +278,7 @@ public class KitchenBarPrinterFragment extends PresenterFragment implements Prin
     private void setupIpInput() {
         try {
             FilterableStringAdapter adapter = new FilterableStringAdapter(getContext(),
-                    ((PrinterContract.PrinterPresenter) presenter).getPrinterNames());
+                    ((KitchenBarPrinterContract.PrinterPresenter) presenter).getPrinterNames());
             adapter.setListener(new FilterableStringAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(String item, int position) {
@@ -356,7 +356,7 @@ public class KitchenBarPrinterFragment extends PresenterFragment implements Prin
             // stored info therefore never writes a page size option.
             if (infoLoaded) {
                 if (view != null && view.getTag() != null)
-                    ((PrinterContract.PrinterPresenter) presenter).savePrinterInfo(view.getTag().toString(), value);
+                    ((KitchenBarPrinterContract.PrinterPresenter) presenter).savePrinterInfo(view.getTag().toString(), value);
                 else
                     Logger.log("InvoicePrinterFragment#updatePrintOption: dbOptionID is null.");
             }
@@ -393,7 +393,7 @@ public class KitchenBarPrinterFragment extends PresenterFragment implements Prin
                 });
                 dialog.showDialog(getChildFragmentManager());
             } else {
-                ConfirmDialog confirmDialog = ConfirmDialog.create(
+                ConfirmDialog confirmDialog = ConfirmDialog.newInstance(
                         "CUKCUK", "Để thực hiện chức năng này bạn cần kết nối với máy in qua mạng Wi-fi. Vui lòng kiểm t" +
                                 "ra lại.",
                         ConfirmDialog.ConfirmType.WARNING);
@@ -421,7 +421,7 @@ public class KitchenBarPrinterFragment extends PresenterFragment implements Prin
      */
     private void connectPrinter(String str) {
         try {
-            ((PrinterContract.PrinterPresenter) presenter).connectPrinter(str, printInfo.getPort());
+            ((KitchenBarPrinterContract.PrinterPresenter) presenter).connectPrinter(str, printInfo.getPort());
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -431,7 +431,7 @@ public class KitchenBarPrinterFragment extends PresenterFragment implements Prin
     public void onPrintTest() {
         try {
             AppUtils.hideKeyboard(getActivity());
-            ((PrinterContract.PrinterPresenter) presenter).printKitchenBarTest();
+            ((KitchenBarPrinterContract.PrinterPresenter) presenter).printKitchenBarTest();
         } catch (Exception e) {
             AppUtils.logException(e);
         }

@@ -5,10 +5,10 @@ import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 /**
  * Presenter for the printer info view; it only holds the view.
  */
-public class PrinterInfoPresenter extends BasePresenter<PrinterInfoContract.PrinterInfoView>
-        implements PrinterInfoContract.PrinterInfoPresenter{
+public class PrinterInfoPresenter extends BasePresenter<PrinterSettingContract.PrinterSettingView>
+        implements PrinterSettingContract.PrinterSettingPresenter{
 
-    public PrinterInfoPresenter(PrinterInfoContract.PrinterInfoView view) {
+    public PrinterInfoPresenter(PrinterSettingContract.PrinterSettingView view) {
         super(view);
     }
 }

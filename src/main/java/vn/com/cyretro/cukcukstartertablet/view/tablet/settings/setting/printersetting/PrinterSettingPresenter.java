@@ -21,11 +21,11 @@ import vn.com.cyretro.printerlib.interfaces.IConnectCallback;
  * Presenter for the printer settings screen. It test-connects to a typed IP, stores IPs that
  * answer in PrinterSettings, and builds a fixed sample order for the kitchen/bar print preview.
  */
-public class PrinterSettingPresenter extends BasePresenter<PrinterContract.PrinterView>
-       implements PrinterContract.PrinterPresenter {
+public class PrinterSettingPresenter extends BasePresenter<KitchenBarPrinterContract.PrinterView>
+       implements KitchenBarPrinterContract.PrinterPresenter {
 
     private Pattern ipPattern;
-    private InvoicePrinterContract.SettingView settingView;
+    private InvoicePrinterContract.PrintOptionModel settingView;
     private WifiPrintDriver wifiPrintDriver;
     /**
      * These are static, so the sample order and its details are built once and shared by every
@@ -34,8 +34,8 @@ public class PrinterSettingPresenter extends BasePresenter<PrinterContract.Print
     private static Order sampleOrder;
     private static List<OrderDetail> sampleOrderDetails;
 
-    PrinterSettingPresenter(PrinterContract.PrinterView view,
-                            InvoicePrinterContract.SettingView settingView,
+    PrinterSettingPresenter(KitchenBarPrinterContract.PrinterView view,
+                            InvoicePrinterContract.PrintOptionModel settingView,
                             Context context) {
         super(view);
         ipPattern = Pattern.compile("(([01]?\\d\\d?|2[0-4]\\d|25[0-5])\\.){3}([01]?\\d\\d?|2[0-4]\\d|25[0-5])");
@@ -65,7 +65,7 @@ public class PrinterSettingPresenter extends BasePresenter<PrinterContract.Print
                         // These steps share one try, so if showing success or disconnecting
                         // throws, the IP is not added to the saved list.
                         try {
-                            getView().showConnectionSuccess();
+                            getView().showConnected();
                             // The connection is only a reachability test, so it is closed right
                             // away.
                             wifiPrintDriver.disconnect();
@@ -79,7 +79,7 @@ public class PrinterSettingPresenter extends BasePresenter<PrinterContract.Print
                     public void onConnectionFailed(String error, String ip) {
                         try {
                             // A failed IP is never added to the saved list.
-                            getView().showConnectionFailed();
+                            getView().showDisconnected();
                             wifiPrintDriver.disconnect();
                         } catch (Exception e) {
                             AppUtils.logException(e);
@@ -114,7 +114,7 @@ public class PrinterSettingPresenter extends BasePresenter<PrinterContract.Print
             kitchenBarInfoWrapper.setPrintInfo(PrinterSettings.getKitchenBarInfo());
             kitchenBarInfoWrapper.setOrder(buildSampleOrder());
             kitchenBarInfoWrapper.setOrderDetailList(buildSampleOrderDetails());
-            getView().showKitchenBarPreview(kitchenBarInfoWrapper);
+            getView().printWithRetry(kitchenBarInfoWrapper);
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -123,8 +123,8 @@ public class PrinterSettingPresenter extends BasePresenter<PrinterContract.Print
     @Override
     public void savePrinterInfo(String invoiceIp, String kitchenIp) {
         try {
-            settingView.saveInvoicePrinter(invoiceIp, kitchenIp);
-            settingView.saveKitchenBarPrinter(invoiceIp, kitchenIp);
+            settingView.updateOption(invoiceIp, kitchenIp);
+            settingView.setOptionValue(invoiceIp, kitchenIp);
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -137,12 +137,12 @@ public class PrinterSettingPresenter extends BasePresenter<PrinterContract.Print
     private boolean validateIp(String ip) {
         try {
             if (AppUtils.isBlank(ip)) {
-                getView().showEmptyIp();
+                getView().showIpEmptyError();
                 return false;
             }
 
             if (!ipPattern.matcher(ip).matches()) {
-                getView().showInvalidIp();
+                getView().showIpInvalidError();
                 return false;
             }
         } catch (Exception e) {

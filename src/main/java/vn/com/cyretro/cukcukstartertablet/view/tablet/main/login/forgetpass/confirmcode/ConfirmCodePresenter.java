@@ -20,7 +20,7 @@ public class ConfirmCodePresenter extends BasePresenter<EnterConfirmCodeContract
     }
 
     @Override
-    public void confirmCode(String code) {
+    public void verifyCode(String code) {
 
     }
 

@@ -22,7 +22,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.CustomToast;
 
 /**
  * Third step of the forgot-password flow. It collects the new password twice and passes it to the
- * presenter, together with the recovery phone and email from the callback.
+ * presenter, together with the recovery phone and user name from the callback.
  */
 public class ForgetPassStep3Fragment extends PresenterFragment implements
         ForgetPassStep3Contract.View2 {
@@ -192,8 +192,8 @@ public class ForgetPassStep3Fragment extends PresenterFragment implements
             String emailRecovery = "";
 
             if (forgetPasswordData != null) {
-                emailRecovery = forgetPasswordData.getEmailRecovery();
-                phoneRecovery = forgetPasswordData.getPhoneRecovery();
+                emailRecovery = forgetPasswordData.getUsername();
+                phoneRecovery = forgetPasswordData.getPhone();
             }
 
             ((ForgetPassStep3Contract.Presenter) presenter).changePassword(phoneRecovery, emailRecovery,
@@ -245,7 +245,7 @@ public class ForgetPassStep3Fragment extends PresenterFragment implements
     public void onChangePasswordSuccess() {
         try {
             // Hands control back to the owning flow once the server has accepted the change.
-            forgetPasswordData.onPasswordChanged();
+            forgetPasswordData.showSuccess();
         } catch (Exception e) {
             AppUtils.logException(e);
         }

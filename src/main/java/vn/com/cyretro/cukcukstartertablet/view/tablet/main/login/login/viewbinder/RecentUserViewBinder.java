@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.ItemViewHolder;
-import vn.com.cyretro.cukcukstartertablet.customview.binder.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
 import vn.com.cyretro.cukcukstartertablet.listener.SafeClickListener;
 import vn.com.cyretro.cukcukstartertablet.entity.UserEntity;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;

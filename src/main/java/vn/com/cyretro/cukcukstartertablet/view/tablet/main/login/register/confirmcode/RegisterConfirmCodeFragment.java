@@ -98,7 +98,7 @@ public class RegisterConfirmCodeFragment extends EnterConfirmCodeFragment implem
         try {
             // Moves the registration flow to step 3. If the callback was never set, the resulting
             // exception is only logged.
-            registerCallback.goToStep(3);
+            registerCallback.onStepChanged(3);
         } catch (Exception ex) {
             AppUtils.logException(ex);
         }

@@ -30,7 +30,7 @@ import vn.com.cyretro.cukcukstartertablet.event.IntHolder;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LoginContract;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LoginFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LoginModelImpl;
-import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LoginPresenterImpl;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LoginPresenter;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant.SetupRestaurantActivity;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.CustomToast;
@@ -72,9 +72,9 @@ public class RegisterSuccessFragment extends PresenterFragment implements LoginC
         return fragment;
     }
     protected LoginContract.LoginPresenter createLoginPresenter() {
-        // The presenter is a LoginPresenterImpl, which the casts in btnLoginClicked and
+        // The presenter is a LoginPresenter, which the casts in btnLoginClicked and
         // onEventSyncDone rely on.
-        return new LoginPresenterImpl(this, new LoginModelImpl(), true);
+        return new LoginPresenter(this, new LoginModelImpl(), true);
     }
 
     @Override

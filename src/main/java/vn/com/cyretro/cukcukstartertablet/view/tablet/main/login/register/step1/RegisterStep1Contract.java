@@ -2,7 +2,6 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.register.step1
 
 import android.support.annotation.NonNull;
 
-import vn.com.cyretro.cukcukstartertablet.base.MvpPresenter;
 import vn.com.cyretro.cukcukstartertablet.base.MvpView;
 import vn.com.cyretro.cukcukstartertablet.enums.ErrorType;
 import vn.com.cyretro.cukcukstartertablet.enums.RegisterError;
@@ -56,7 +55,7 @@ public interface RegisterStep1Contract {
     /**
      * register validates first. On failure it shows a field error and sends nothing.
      */
-    interface Presenter extends MvpPresenter {
+    interface Presenter extends vn.com.cyretro.cukcukstartertablet.base.Presenter {
         /**
          * Su kien khi nhan button dang ky
          */

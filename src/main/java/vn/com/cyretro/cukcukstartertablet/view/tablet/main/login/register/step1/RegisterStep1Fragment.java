@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import vn.com.cyretro.cukcukstartertablet.R;
-import vn.com.cyretro.cukcukstartertablet.base.MvpPresenter;
+import vn.com.cyretro.cukcukstartertablet.base.Presenter;
 import vn.com.cyretro.cukcukstartertablet.base.PresenterFragment;
 import vn.com.cyretro.cukcukstartertablet.customview.CCEditText;
 import vn.com.cyretro.cukcukstartertablet.customview.CustomProgressDialog;
@@ -48,7 +48,7 @@ public class RegisterStep1Fragment extends PresenterFragment implements Register
     }
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected Presenter createPresenter() {
         return buildPresenter();
     }
 
@@ -271,7 +271,7 @@ public class RegisterStep1Fragment extends PresenterFragment implements Register
             if (listener != null) {
                 listener.getRegisterInfo().setUserName(etPhoneNo.getText());
                 listener.getRegisterInfo().setEmail(etEmail.getText());
-                listener.goToStep(2);
+                listener.onStepChanged(2);
             }
         } catch (Exception ex) {
             AppUtils.logException(ex);

@@ -237,7 +237,7 @@ public class RegisterStep3Fragment extends PresenterFragment implements Register
             if (callback != null) {
                 // Username and email come from earlier steps held by the callback. The password is
                 // read from the field again at this point.
-                callback.onRegisterCompleted(callback.getRegisterInfo().getUserName(), etPassword.getText(),
+                callback.onRegistered(callback.getRegisterInfo().getUserName(), etPassword.getText(),
                         callback.getRegisterInfo().getEmail());
             }
         } catch (Exception e) {

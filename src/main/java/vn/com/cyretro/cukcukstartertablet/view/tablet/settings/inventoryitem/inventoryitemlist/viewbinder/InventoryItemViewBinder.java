@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.customview.MISARecyclerViewDragAndSwipe;
-import vn.com.cyretro.cukcukstartertablet.customview.binder.ItemViewBinder;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.ItemViewBinder;
 import vn.com.cyretro.cukcukstartertablet.listener.InventoryItemListener;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItem;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;

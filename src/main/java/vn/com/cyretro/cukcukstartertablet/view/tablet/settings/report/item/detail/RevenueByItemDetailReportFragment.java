@@ -17,7 +17,7 @@ import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.LazyRecyclerFragment;
 import vn.com.cyretro.cukcukstartertablet.base.Presenter;
 import vn.com.cyretro.cukcukstartertablet.customview.ViewReportLoading;
-import vn.com.cyretro.cukcukstartertablet.customview.multitype.MultiTypeAdapter;
+import vn.com.cyretro.cukcukstartertablet.customview.adapter.MultiTypeAdapter;
 import vn.com.cyretro.cukcukstartertablet.listener.SafeClickListener;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.viewbinder.BestSellItemsViewBinder;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.report.viewbinder.HotSellItemsTitleViewBinder;

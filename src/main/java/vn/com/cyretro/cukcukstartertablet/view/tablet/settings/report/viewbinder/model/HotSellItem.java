@@ -91,10 +91,10 @@ public class HotSellItem {
      * unchanged.
      */
     public void addReportData(RevenueReportByItemData data){
-        reportAmount = DecimalValue.add4(reportAmount, data.getReportAmount()).getValue();
-        amount = DecimalValue.add4(amount, data.getAmount()).getValue();
-        promotionAmount = DecimalValue.add4(promotionAmount, data.getPromotionAmount())
-                .add3(data.getAllocationAmount()).getValue();
-        quantity = DecimalValue.add4(quantity, data.getQuantity()).getValue();
+        reportAmount = DecimalValue.addValues(reportAmount, data.getReportAmount()).getValue();
+        amount = DecimalValue.addValues(amount, data.getAmount()).getValue();
+        promotionAmount = DecimalValue.addValues(promotionAmount, data.getPromotionAmount())
+                .add(data.getAllocationAmount()).getValue();
+        quantity = DecimalValue.addValues(quantity, data.getQuantity()).getValue();
     }
 }

@@ -1,4 +1,4 @@
-package vn.com.cyretro.cukcukstartertablet.worker.database.annotations;
+package vn.com.cyretro.cukcukstartertablet.enums;
 
 /**
  * Stored as ints 0 to 3.
@@ -6,8 +6,8 @@ package vn.com.cyretro.cukcukstartertablet.worker.database.annotations;
 public enum EditMode {
 
     NONE(0),
-    INSERT(1),
-    UPDATE(2),
+    ADD(1),
+    EDIT(2),
     DELETE(3);
 
     private int value;
@@ -22,9 +22,9 @@ public enum EditMode {
     public static EditMode getEditMode(int value) {
         switch (value) {
             case 1:
-                return INSERT;
+                return ADD;
             case 2:
-                return UPDATE;
+                return EDIT;
             case 3:
                 return DELETE;
             default:

@@ -1,0 +1,7 @@
+package vn.com.cyretro.cukcukstartertablet.customview.shimmer;
+
+/**
+ * Placeholder row shown while a list is loading.
+ */
+public class ShimmerItem {
+}

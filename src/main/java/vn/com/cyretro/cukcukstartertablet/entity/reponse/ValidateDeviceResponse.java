@@ -1,0 +1,7 @@
+package vn.com.cyretro.cukcukstartertablet.entity.reponse;
+
+/**
+ * Reply of APIAuthen/ValidateDevice.
+ */
+public class ValidateDeviceResponse extends BaseServiceResult {
+}

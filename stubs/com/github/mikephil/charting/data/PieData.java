@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart's PieData (not served): the data sets of a pie chart.
+package com.github.mikephil.charting.data;
+
+public class PieData extends ChartData<PieDataSet> {
+    public PieData(PieDataSet... dataSets) {
+        super(dataSets);
+    }
+}
