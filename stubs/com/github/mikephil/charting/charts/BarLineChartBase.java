@@ -24,13 +24,26 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     private final YAxis axisRight = new YAxis();
     private IMarker marker;
     protected Entry highlighted;
-    private Highlight highlight;
     protected final RectF content = new RectF();
     private float xMin, xMax;
     protected float yMin, yMax;
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** New data drops the marker. */
+    @Override
+    public void setData(T data) {
+        highlighted = null;
+        super.setData(data);
+    }
+
+    /** Changed data drops the marker. */
+    @Override
+    public void notifyDataSetChanged() {
+        highlighted = null;
+        super.notifyDataSetChanged();
     }
 
     public XAxis getXAxis() {
@@ -129,7 +142,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         drawSeries(canvas);
 
         if (marker != null && highlighted != null) {
-            marker.refreshContent(highlighted, highlight);
+            marker.refreshContent(highlighted, new Highlight());
             marker.draw(canvas, px(highlighted.getX()), py(highlighted.getY()));
         }
     }
@@ -158,17 +171,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             return super.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Entry nearest = null;
-            int nearestSet = 0;
             for (int i = 0; i < data.getDataSetCount(); i++) {
                 for (Entry e : data.getDataSetByIndex(i).getValues()) {
-                    if (nearest == null || Math.abs(px(e.getX()) - event.getX()) < Math.abs(px(nearest.getX()) - event.getX())) {
+                    if (nearest == null || Math.abs(px(e.getX()) - event.getX()) < Math.abs(px(nearest.getX()) - event.getX()))
                         nearest = e;
-                        nearestSet = i;
-                    }
                 }
             }
             highlighted = nearest == highlighted ? null : nearest;
-            highlight = highlighted == null ? null : new Highlight(highlighted.getX(), highlighted.getY(), nearestSet);
             invalidate();
         }
         return true;

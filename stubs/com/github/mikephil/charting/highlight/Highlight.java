@@ -1,26 +1,5 @@
-// Stand-in for MPAndroidChart's Highlight (not served): the tapped entry's place in the data.
+// Stand-in for MPAndroidChart's Highlight (not served): marks the tapped entry; the code only passes it on.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }
