@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ public class ViewKeyboardDiscountTest {
 
     @Before
     public void setUp() {
+        // Vietnamese separators with two amount decimals, so the decimal key has work to do.
         ViewSuggestPaymentKeyboardTest.setOptions(",", ".", "2");
         keyboard = new ViewKeyboardDiscount(Robolectric.buildActivity(Activity.class).setup().get());
         // As InputDiscountFragment.bindInput sets it up.
@@ -46,40 +48,43 @@ public class ViewKeyboardDiscountTest {
     }
 
     @Test
-    public void percentIsCappedAt100WithThreeDigits() {
+    public void percentIsCappedAt100AndShortcutsConfirmAtOnce() {
         keyboard.setPercent(true);
         keyboard.setValue(15);
         assertFalse(keyboard.findViewById(R.id.tvNum000).isEnabled());
         assertFalse(keyboard.findViewById(R.id.tvDot).isEnabled());
         assertTrue(keyboard.findViewById(R.id.tvSgPercent1).isEnabled());
-        press(R.id.tvNum1, R.id.tvNum5);
-        System.out.println(value());
-        press(R.id.tvNum0);
-        System.out.println(value());
-        press(R.id.tvNum7);
-        System.out.println(value());
-        press(R.id.tvOK);
-        System.out.println(confirmed);
+        // The first key replaces the value set; 150 shows as 100, and a fourth digit is refused.
+        press(R.id.tvNum1, R.id.tvNum5, R.id.tvNum0);
+        assertEquals("100", value());
+        press(R.id.tvNum7, R.id.tvOK);
+        assertEquals("100", value());
         press(R.id.tvSgPercent2);
-        System.out.println(value() + confirmed);
+        assertEquals("20", value());
+        // After a shortcut the next key starts a new value.
         press(R.id.tvNum5);
-        System.out.println(value() + confirmed);
+        assertEquals("5", value());
+        assertEquals(Arrays.<Object>asList(100d, true, 20d, true), confirmed);
     }
 
     @Test
     public void amountIsLimitedToMaxDigitsAndDecimals() {
         keyboard.setPercent(false);
         keyboard.setValue(2500);
-        System.out.println(value());
+        assertEquals("2.500", value());
+        assertTrue(keyboard.findViewById(R.id.tvDot).isEnabled());
+        assertFalse(keyboard.findViewById(R.id.tvSgPercent1).isEnabled());
         press(R.id.tvNum1, R.id.tvNum2, R.id.tvDot, R.id.tvNum3, R.id.tvNum4, R.id.tvNum5);
-        System.out.println(value());
-        press(R.id.tvClear, R.id.tvNum1, R.id.tvNum000, R.id.tvNum000, R.id.tvNum000, R.id.tvNum9, R.id.tvNum9, R.id.tvNum9);
-        System.out.println(value());
+        assertEquals("12,34", value());
         press(R.id.tvOK);
-        System.out.println(confirmed);
+        // 9 digits at most: the third 000 is dropped, then two 9s fill the field and a third is refused.
+        press(R.id.tvClear, R.id.tvNum1, R.id.tvNum000, R.id.tvNum000, R.id.tvNum000, R.id.tvNum9, R.id.tvNum9, R.id.tvNum9);
+        assertEquals("100.000.099", value());
+        press(R.id.tvOK);
+        // Switching mode clears the value; OK on an empty field confirms the setup's amount (0).
         press(R.id.tvTypePercent);
-        System.out.println("[" + value() + "]");
-        press(R.id.tvClear, R.id.tvOK);
-        System.out.println(confirmed);
+        assertEquals("", value());
+        press(R.id.tvOK);
+        assertEquals(Arrays.<Object>asList(12.34, false, 100000099d, false, 0d, true), confirmed);
     }
 }

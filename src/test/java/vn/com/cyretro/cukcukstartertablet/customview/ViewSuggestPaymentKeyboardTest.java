@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -24,8 +25,8 @@ public class ViewSuggestPaymentKeyboardTest {
     private ViewSuggestPaymentKeyboard keyboard;
     private final List<Object> paid = new ArrayList<>();
 
-    /** Vietnamese separators with no amount decimals, as a set-up restaurant has them. */
-    static void setOptions(String decimal, String group, String amountDigits) {
+    /** Sets the separators and amount digits as a set-up restaurant has them in its options. */
+    public static void setOptions(String decimal, String group, String amountDigits) {
         List<DBOption> list = new ArrayList<>();
         String[][] rows = {{"StarterGeneralDecimalSeparator", decimal}, {"StarterGeneralGroupSeparator", group},
                 {"StarterAmountDecimalDigits", amountDigits}, {"StarterIsCompleteActivation", "1"}};
@@ -40,6 +41,7 @@ public class ViewSuggestPaymentKeyboardTest {
 
     @Before
     public void setUp() {
+        // Vietnamese separators, no amount decimals.
         setOptions(",", ".", "0");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         keyboard = new ViewSuggestPaymentKeyboard(activity);
@@ -62,31 +64,36 @@ public class ViewSuggestPaymentKeyboardTest {
     }
 
     @Test
-    public void suggestionsAndChange() {
+    public void suggestionReplacesGivenAndPaysChange() {
         keyboard.setTotalAmount(137000);
         assertEquals("137.000", text(R.id.tvCustomerPay));
         assertEquals("137.000", text(R.id.tvCustomerGive));
         assertEquals("0", text(R.id.tvReturn));
-        System.out.println(text(R.id.tvSuggest1) + " " + text(R.id.tvSuggest2) + " " + text(R.id.tvSuggest3) + " " + text(R.id.tvSuggest4));
+        assertEquals("140.000 150.000 200.000 500.000", text(R.id.tvSuggest1) + " " + text(R.id.tvSuggest2)
+                + " " + text(R.id.tvSuggest3) + " " + text(R.id.tvSuggest4));
 
         press(R.id.tvSuggest2);
-        System.out.println(text(R.id.tvCustomerGive) + " " + text(R.id.tvReturn));
-        press(R.id.tvPayment);
-        System.out.println(paid);
-        press(R.id.tvOtherPayment, R.id.tvPayment);
-        System.out.println(paid);
+        assertEquals("150.000", text(R.id.tvCustomerGive));
+        assertEquals("13.000", text(R.id.tvReturn));
+        // The pay key's click lands on the CCIconButton's inner root.
+        keyboard.findViewById(R.id.tvPayment).findViewById(R.id.root).performClick();
+        keyboard.findViewById(R.id.tvOtherPayment).performClick();
+        keyboard.findViewById(R.id.tvPayment).findViewById(R.id.root).performClick();
+        assertEquals(Arrays.<Object>asList(150000d, 13000d, PaymentType.CASH, 150000d, 13000d, PaymentType.CARD), paid);
     }
 
     @Test
-    public void typedAmountIsCappedAtMaxLength() {
+    public void typedAmountReplacesTotalAndStopsAtMaxLength() {
         keyboard.setTotalAmount(50000);
         press(R.id.tvNum1);
-        System.out.println(text(R.id.tvCustomerGive) + " " + text(R.id.tvReturn));
-        press(R.id.tvNum2, R.id.tvNum000);
-        System.out.println(text(R.id.tvCustomerGive) + " " + text(R.id.tvReturn));
-        press(R.id.tvNum000, R.id.tvNum000, R.id.tvNum5, R.id.tvNum9);
-        System.out.println(text(R.id.tvCustomerGive) + " " + text(R.id.tvReturn));
+        assertEquals("1", text(R.id.tvCustomerGive));
+        assertEquals("0", text(R.id.tvReturn));
+        // 8 digits; a further 000 would make 11 of the 10 allowed and is dropped whole.
+        press(R.id.tvNum2, R.id.tvNum000, R.id.tvNum000, R.id.tvNum000, R.id.tvNum5, R.id.tvNum9, R.id.tvNum9);
+        assertEquals("1.200.000.059", text(R.id.tvCustomerGive));
+        assertEquals("1.199.950.059", text(R.id.tvReturn));
         press(R.id.tvClear);
-        System.out.println(text(R.id.tvCustomerGive) + " " + text(R.id.tvReturn));
+        assertEquals("0", text(R.id.tvCustomerGive));
+        assertEquals("0", text(R.id.tvReturn));
     }
 }

@@ -1,6 +1,7 @@
 package vn.com.cyretro.cukcukstartertablet.customview.invoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.customview.ViewSuggestPaymentKeyboardTest;
 import vn.com.cyretro.cukcukstartertablet.entity.Branch;
 import vn.com.cyretro.cukcukstartertablet.entity.PrintInfo;
@@ -52,7 +54,7 @@ public class InvoiceViewTest {
         return d;
     }
 
-    /** A take-away invoice: tea (L) x2 with a paid topping and a free one, then two cakes; 10% off. */
+    /** A take-away invoice: tea (L) x2 with a paid topping and a free one, then a cake; 10% off. */
     private PrintInfoWrapper wrapper(PageType pageType) {
         PrintInfo printInfo = new PrintInfo();
         printInfo.setPageType(pageType.getValue());
@@ -108,21 +110,80 @@ public class InvoiceViewTest {
         }
     }
 
-    @Test
-    public void k58() {
-        BasePrintView view = new InvoiceView(activity);
-        view.setPrintInfoWrapper(wrapper(PageType.K58));
+    /**
+     * Checks that each expected row shows, in this order, inside one page row (static labels of the
+     * layouts may surround it), and returns the index of the last.
+     */
+    private static int assertRowsInOrder(List<String> rows, String... expected) {
+        int at = -1;
+        for (String part : expected) {
+            int found = -1;
+            for (int i = at + 1; i < rows.size() && found < 0; i++) {
+                if (rows.get(i).contains(part)) found = i;
+            }
+            if (found < 0) throw new AssertionError("no row \"" + part + "\" after row " + at + " in " + rows);
+            at = found;
+        }
+        return at;
+    }
+
+    private BasePrintView print(BasePrintView view, PrintInfoWrapper wrapper) {
+        view.setPrintInfoWrapper(wrapper);
         view.reloadItems();
-        for (String r : rows(view)) System.out.println("[" + r + "]");
-        System.out.println(view.getChildAt(0).getLayoutParams().width);
+        int width = PageType.getPageType(wrapper.getPrintInfo().getPageType()) == PageType.K80
+                ? R.dimen.print_width_k80 : R.dimen.print_width_k58;
+        assertEquals(activity.getResources().getDimensionPixelOffset(width), view.getChildAt(0).getLayoutParams().width);
+        return view;
+    }
+
+    private static void assertDetailAndPaymentRows(List<String> rows) {
+        // Children follow their parent; a dotted separator (no text) opens the next item group.
+        int tea = assertRowsInOrder(rows, "Tea (L)|less ice|2|80.000");
+        assertEquals("1 Pearl|10.000", rows.get(tea + 1));
+        assertEquals("Ice|", rows.get(tea + 2));
+        assertEquals("", rows.get(tea + 3));
+        assertEquals("Cake|1|20.000", rows.get(tea + 4));
+        // The quantity counts top-level rows only.
+        assertRowsInOrder(rows, "Cake|1|20.000", "3|110.000", "Promotion|11.000", "99.000",
+                "Received|100.000", "Change|1.000", "Thank you");
     }
 
     @Test
-    public void k80() {
-        BasePrintView view = new InvoiceView2(activity);
-        view.setPrintInfoWrapper(wrapper(PageType.K80));
-        view.reloadItems();
-        for (String r : rows(view)) System.out.println("[" + r + "]");
-        System.out.println(view.getChildAt(0).getLayoutParams().width);
+    public void k58PagePrintsOrderAndDateOnRowsOfTheirOwn() {
+        List<String> rows = rows(print(new InvoiceView(activity), wrapper(PageType.K58)));
+        assertRowsInOrder(rows, "Pho 24", "1 Le Loi", "Tel: 0901", "INVOICE", "*** Take away ***", "HD001",
+                "Order|12", "Table|T1", "Date|05/03/2024 14:30");
+        assertDetailAndPaymentRows(rows);
+        assertEquals(25, rows.size());
+    }
+
+    @Test
+    public void k80PagePrintsOrderAndDateOnOneRow() {
+        List<String> rows = rows(print(new InvoiceView2(activity), wrapper(PageType.K80)));
+        assertRowsInOrder(rows, "Pho 24", "1 Le Loi", "Tel: 0901", "INVOICE", "*** Take away ***", "HD001",
+                "Order|12|Date|05/03/2024 14:30", "Table|T1");
+        assertDetailAndPaymentRows(rows);
+        assertEquals(24, rows.size());
+    }
+
+    @Test
+    public void k80CancelledInvoiceWithoutOrderNoDiscountOrChange() {
+        PrintInfoWrapper wrapper = wrapper(PageType.K80);
+        SAInvoice invoice = wrapper.getInvoice();
+        invoice.setOrderType(OrderChannel.AT_RESTAURANT.getValue());
+        invoice.setOrderNo(null);
+        invoice.setReferenceRefID("ref");
+        invoice.setCancelInvoice(true);
+        invoice.setDiscountAmount(0);
+        invoice.setTotalAmount(110000);
+        invoice.setReturnAmount(0);
+        List<String> rows = rows(print(new InvoiceView2(activity), wrapper));
+        // No channel note between title and number; the date stands alone.
+        int title = assertRowsInOrder(rows, "CANCELLED INVOICE");
+        assertTrue(rows.get(title + 1).contains("HD001"));
+        assertEquals("Date|05/03/2024 14:30", rows.get(title + 3));
+        // No promotion, total or change rows: quantity, divider, received, footer.
+        int qty = assertRowsInOrder(rows, "3|110.000");
+        assertEquals(Arrays.asList("", "Received|100.000", "Thank you"), rows.subList(qty + 1, rows.size()));
     }
 }

@@ -19,6 +19,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.AreaDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.AutoIDDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.BranchDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.DBOptionDL;
+import vn.com.cyretro.cukcukstartertablet.worker.database.EmployeeDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemAdditionDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemCategoryAdditionDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemCategoryDL;
@@ -33,6 +34,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.PrintOptionDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.SAInvoiceDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.SAInvoiceDetailDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.SAInvoicePaymentDL;
+import vn.com.cyretro.cukcukstartertablet.worker.database.SyncLastTimeDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.SynchronizeDataDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.UnitDL;
 import vn.com.cyretro.cukcukstartertablet.worker.sync.SyncManager;
@@ -235,6 +237,8 @@ public class DatabaseManager {
         SAInvoicePaymentDL.getInstance().setDataAccess(da);
         BranchDL.getInstance().setDataAccess(da);
         SynchronizeDataDL.getInstance().setDataAccess(da);
+        EmployeeDL.getInstance().setDataAccess(da);
+        SyncLastTimeDL.getInstance().setDataAccess(da);
     }
 
     public void clearDatabase(boolean forceToRestart, boolean excludeInventoryTables, boolean excludeAreaOrOverall) {

@@ -1,0 +1,96 @@
+package vn.com.cyretro.cukcukstartertablet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Pair;
+
+import java.util.Date;
+import java.util.List;
+
+import vn.com.cyretro.cukcukstartertablet.entity.AllDataMemory;
+import vn.com.cyretro.cukcukstartertablet.entity.Area;
+import vn.com.cyretro.cukcukstartertablet.entity.MapObject;
+import vn.com.cyretro.cukcukstartertablet.entity.reponse.LoginResponse;
+import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
+import vn.com.cyretro.cukcukstartertablet.helper.AreaMapRepository;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LoginModelImpl;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant.completed.SetupRestaurantCompletedModel;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant.diagram.AreaMapSaverImpl;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.InventoryItemSettingModelImpl;
+import vn.com.cyretro.cukcukstartertablet.worker.database.DBOptionDL;
+import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.DatabaseManager;
+import vn.com.cyretro.cukcukstartertablet.worker.network.GsonHelper;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
+import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
+
+/**
+ * Test fixture: puts the app into the state a registered, logged-in user has after finishing the
+ * setup wizard, through the program's own classes, and begins behind the licence check (no key).
+ * In a Robolectric test call {@code Restaurant.setUp(RestaurantType2.CAFE.getValueType(), 5)} (or
+ * in @Before), then start a screen, e.g. {@code Robolectric.buildActivity(MainActivity.class).setup()}.
+ * It stores the login as LoginPresenter/LoginModelImpl do ({@link #logIn()} alone is the state in
+ * which the register-success login opens SetupRestaurantActivity) (COMPANY_CODE {@link #COMPANY}, tokens,
+ * user, DatabaseManager.initDaos), imports the type's starter menu from the assets as the wizard's
+ * menu step does, makes {@code tables} tables as its table step does (0: the "no tables" answer),
+ * saves it all through SetupRestaurantCompletedModel with the prefs its fragment writes
+ * (IS_LOGIN, HAS_FIRST_SETTING, CHECK_LISENCE_DATE = today, so MainActivity skips that day's
+ * licence call; remove that pref to run it), and loads the options as SplashActivity does.
+ * Static singletons outlive a test, so call it in each test. {@link #idle()} lets background Rx
+ * work and the main looper run.
+ */
+public final class Restaurant {
+    public static final String COMPANY = "0912345678";
+
+    private Restaurant() {
+    }
+
+    /**
+     * The state LoginPresenter.loginForce leaves after the register-success login, before the wizard:
+     * COMPANY_CODE, a new company database, tokens and user; IS_LOGIN stays false.
+     */
+    public static void logIn() {
+        PrefsManager.getInstance().putString("COMPANY_CODE", COMPANY);
+        PrefsManager.getInstance().putBoolean("IS_LOGIN", false);
+        DatabaseManager.getInstance().initDaos();
+        new LoginModelImpl().saveLoginInfo(GsonHelper.getGson().fromJson(
+                "{\"access_token\":\"token\",\"refresh_token\":\"refresh\"}", LoginResponse.class), "12345678");
+    }
+
+    public static void setUp(int restaurantType, int tables) {
+        PrefsManager prefs = PrefsManager.getInstance();
+        logIn();
+        DatabaseManager.getInstance().clearDatabase(true, false, false);
+        InventoryItemSettingModelImpl menu = new InventoryItemSettingModelImpl();
+        if (!menu.importInitRestaurantData(menu.loadInitRestaurantData(restaurantType).blockingFirst())) {
+            throw new IllegalStateException("starter menu not imported");
+        }
+        if (tables > 0) {
+            for (Pair<Area, List<MapObject>> area : AreaMapRepository.createAreaTemplates(tables)) {
+                new AreaMapSaverImpl().saveArea(area.first, area.second);
+            }
+        }
+        SetupRestaurantCompletedModel model = new SetupRestaurantCompletedModel(RestaurantType2.getRestaurantType(restaurantType));
+        AllDataMemory data = model.getAllData();
+        model.initDatabase();
+        if (!model.saveData(data).blockingFirst()) {
+            throw new IllegalStateException("setup not saved");
+        }
+        prefs.putBoolean("HAS_FIRST_SETTING", true);
+        prefs.putString("CHECK_LISENCE_DATE", AppUtils.formatDate(new Date(), "dd/MM/yyyy"));
+        prefs.putBoolean("IS_LOGIN", true);
+        AppUtils.dbOptions = AppUtils.parseDbOptions(DBOptionDL.getInstance().getDbOptions().blockingFirst());
+    }
+
+    /** Lets background work finish: a few rounds of a short sleep and the main looper's queue. */
+    public static void idle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
