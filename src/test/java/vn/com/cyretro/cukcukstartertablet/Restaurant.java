@@ -2,11 +2,22 @@ package vn.com.cyretro.cukcukstartertablet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.Pair;
+import android.view.View;
 
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import vn.com.cyretro.cukcukstartertablet.entity.AllDataMemory;
 import vn.com.cyretro.cukcukstartertablet.entity.Area;
@@ -14,6 +25,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.MapObject;
 import vn.com.cyretro.cukcukstartertablet.entity.reponse.LoginResponse;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
 import vn.com.cyretro.cukcukstartertablet.helper.AreaMapRepository;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.MainActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LoginModelImpl;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant.completed.SetupRestaurantCompletedModel;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant.diagram.AreaMapSaverImpl;
@@ -35,7 +47,8 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
  * menu step does, makes {@code tables} tables as its table step does (0: the "no tables" answer),
  * saves it all through SetupRestaurantCompletedModel with the prefs its fragment writes
  * (IS_LOGIN, HAS_FIRST_SETTING, CHECK_LISENCE_DATE = today, so MainActivity skips that day's
- * licence call; remove that pref to run it), and loads the options as SplashActivity does.
+ * licence call; remove that pref to run it), loads the options as SplashActivity does and grants
+ * the storage permission the main screen asks for.
  * Static singletons outlive a test, so call it in each test. {@link #idle()} lets background Rx
  * work and the main looper run.
  */
@@ -80,6 +93,8 @@ public final class Restaurant {
         prefs.putString("CHECK_LISENCE_DATE", AppUtils.formatDate(new Date(), "dd/MM/yyyy"));
         prefs.putBoolean("IS_LOGIN", true);
         AppUtils.dbOptions = AppUtils.parseDbOptions(DBOptionDL.getInstance().getDbOptions().blockingFirst());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Lets background work finish: a few rounds of a short sleep and the main looper's queue. */
@@ -91,6 +106,39 @@ public final class Restaurant {
                 throw new RuntimeException(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Opens the main screen, taps the menu and then the drawer item {@code itemId} as a user would
+     * (MainActivity starts the item's screen once the drawer has closed), and returns the screen it
+     * started, set up and visible.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> fromDrawer(int itemId) throws ClassNotFoundException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idle();
+        main.findViewById(R.id.imgMenu).performClick();
+        frames(main);
+        main.findViewById(itemId).performClick();
+        frames(main);
+        Intent intent;
+        do {
+            intent = shadowOf(main).getNextStartedActivity();
+        } while (intent.getComponent() == null);
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup().visible();
+        idle();
+        return controller;
+    }
+
+    /** Draws the activity frame by frame for half a second: drawer slides and other scroll animations run on draw. */
+    public static void frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            decor.draw(canvas);
         }
     }
 }

@@ -76,10 +76,22 @@ public class WCViewPager extends ViewPager {
     }
 
     @Override
+    public void setAdapter(PagerAdapter adapter) {
+        height = 0;
+        super.setAdapter(adapter);
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (height > 0) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // A new adapter's pages exist only after the pass above: size to the current one now.
+        int page = height > 0 ? -1 : measurePage(getCurrentItem());
+        if (page > 0) {
+            height = Math.min(page, maxHeight);
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        }
     }
 }

@@ -151,7 +151,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.View2> impleme
 
     @Override
     public void checkBranchExist(String useOn) {
-        // When no branch is stored for useOn, a placeholder with a fixed ID and an empty name and
+        // When no branch is stored for useOn, a placeholder with that ID and an empty name and
         // address is written.
         Disposable bs = model.loadBranches(useOn)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
@@ -161,7 +161,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.View2> impleme
                     public Branch apply(List<Branch> branches) throws Exception {
                         if (branches == null || branches.isEmpty()) {
                             Branch defaultBranch = new Branch();
-                            defaultBranch.setBranchID("994c6fe5-da83-441b-a0e8-57a6fed98fb2");
+                            defaultBranch.setBranchID(useOn);
                             defaultBranch.setBranchName("");
                             defaultBranch.setAddress("");
                             return defaultBranch;

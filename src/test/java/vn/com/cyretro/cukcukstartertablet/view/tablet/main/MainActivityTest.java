@@ -1,33 +1,149 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.Restaurant;
 import vn.com.cyretro.cukcukstartertablet.customview.OrderPagerAdapter;
-import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.contract.OrderMainFragment;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.order.listorder.OrderManagerFragment;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.about.AboutActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram.DiagramParentFragment;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.SettingActivity;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.generalsetting.GeneralSettingFragment;
+import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 
+/** The main screen of a registered user who has finished the setup wizard (Restaurant.setUp). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private static final int CAFE = 1, TRA_SUA = 2, BUN_CA = 8;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
 
     @Test
-    public void pagesFollowTheServiceMode() {
-        Restaurant.setUp(RestaurantType2.CAFE.getValueType(), 5);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void thePagesFollowTheServiceMode() {
+        open(CAFE, 5);
+        assertEquals(List.of(DiagramParentFragment.class, OrderMainFragment.class), pages());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lnDiagramSetting).getVisibility());
+        controller.pause().stop().destroy();
+        open(CAFE, 0);
+        assertEquals(List.of(OrderManagerFragment.class, OrderMainFragment.class), pages());
+        controller.pause().stop().destroy();
+        open(TRA_SUA, 0);
+        assertEquals(List.of(OrderMainFragment.class), pages());
+        assertEquals(View.GONE, main.findViewById(R.id.lnDiagramSetting).getVisibility());
+    }
+
+    @Test
+    public void theDrawerOpensAtTheEndBackClosesItAndItsItemsOpenTheirScreens() {
+        open(CAFE, 5);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        click(R.id.imgMenu);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END));
+        ShadowToast.reset();
+        main.onBackPressed();
+        Restaurant.frames(main);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.END));
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertFalse(main.isFinishing());
+        click(R.id.imgMenu);
+        click(R.id.lnAbout);
+        assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutAsksThenClearsTheLoginAndOpensTheLoginScreen() {
+        open(CAFE, 5);
+        click(R.id.imgMenu);
+        click(R.id.lnLogout);
+        click(dialog().getView().findViewById(R.id.ccOK));
+        assertFalse(PrefsManager.getInstance().getBoolean("IS_LOGIN"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void helpOpensThePageOfTheRestaurantType() {
+        open(BUN_CA, 5);
+        click(R.id.imgMenu);
+        click(R.id.lnHelp);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("http://help.example/vi/categories/mo-hinh-quan-bun-pho-mien/", next.getDataString());
+    }
+
+    @Test
+    public void aModeChangeInGeneralSettingsRebuildsThePages() {
+        open(CAFE, 5);
+        click(R.id.imgMenu);
+        click(R.id.lnSetup);
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        controller.pause().stop();
+        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class, settings).setup().visible();
         Restaurant.idle();
-        OrderPagerAdapter pages = (OrderPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter();
-        assertEquals(2, pages.getCount());
-        assertTrue(pages.getItem(0) instanceof DiagramParentFragment);
-        assertTrue(pages.getItem(1) instanceof OrderMainFragment);
+        Fragment general = setting.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GeneralSettingFragment).findFirst().get();
+        general.getView().findViewById(R.id.rb_quick_service).performClick();
+        Restaurant.idle();
+        setting.pause().stop().destroy();
+        controller.restart().resume();
+        Restaurant.idle();
+        assertEquals(List.of(OrderMainFragment.class), pages());
+    }
+
+    private void open(int restaurantType, int tables) {
+        Restaurant.setUp(restaurantType, tables);
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main = controller.get();
+        Restaurant.idle();
+    }
+
+    private List<Class<?>> pages() {
+        OrderPagerAdapter adapter = (OrderPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter();
+        List<Class<?>> pages = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) pages.add(adapter.getItem(i).getClass());
+        return pages;
+    }
+
+    private DialogFragment dialog() {
+        return (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).reduce((a, b) -> b).get();
+    }
+
+    private void click(int id) {
+        click(main.findViewById(id));
+    }
+
+    /** A CCIconButton takes its clicks on its inner root; the drawer slides as frames are drawn. */
+    private void click(View view) {
+        View inner = view.findViewById(R.id.root);
+        (inner != null ? inner : view).performClick();
+        Restaurant.frames(main);
+        Restaurant.idle();
     }
 }

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +26,8 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    @After
-    public void logOut() {
+    @Before
+    public void newUser() {
         AppUtils.logout();
         PrefsManager.getInstance().remove("COMPANY_CODE");
     }

@@ -120,9 +120,6 @@ public class AreaDiagramFragment extends LazyRecyclerFragment implements MapObje
                                     if (listener != null) {
                                         listener.onMapObjectSelected(mapObject);
                                     }
-                                    // A tap on an existing object notifies the host first, then
-                                    // asks to confirm deletion.
-                                    showDeleteConfirm(mapObject);
                                 } catch (Exception e) {
                                     AppUtils.logException(e);
                                 }

@@ -2,11 +2,11 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -23,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.Restaurant;
+import vn.com.cyretro.cukcukstartertablet.customview.CCEditText;
 import vn.com.cyretro.cukcukstartertablet.entity.DBOptionValues;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.InventoryItemBase;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.MainActivity;
@@ -83,7 +85,8 @@ public class SetupRestaurantActivityTest {
 
     @Test
     public void theStarterMenuIsImportedWithItsImages() {
-        Robolectric.buildActivity(SplashActivity.class).setup();  // unpacks the item images
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildActivity(SplashActivity.class).setup();  // the launcher unpacks the item images
         tap("Quán Trà sữa");
         List<String> shown = texts(top().getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Trà sữa", "Trà hoa quả", "Trà sữa truyền thống")));
@@ -98,8 +101,7 @@ public class SetupRestaurantActivityTest {
     @Test
     public void aTableCountOnTheKeypadMakesAnAreaWithThatManyTables() {
         toTableStep();
-        top().getView().findViewById(R.id.ccetNumberTable).performClick();
-        Restaurant.idle();
+        press(R.id.ccetNumberTable);
         DialogFragment keypad = (DialogFragment) wizard.getSupportFragmentManager().getFragments().get(
                 wizard.getSupportFragmentManager().getFragments().size() - 1);
         key(keypad, R.id.dialog_key_btnKeyClear, R.id.dialog_key_btnKey1, R.id.dialog_key_btnKey0, R.id.dialog_key_btnKey1,
@@ -108,8 +110,7 @@ public class SetupRestaurantActivityTest {
         assertEquals("Số bàn không được quá 100 bàn.", toast());
         key(keypad, R.id.dialog_key_btnKeyClear, R.id.dialog_key_btnKey1, R.id.dialog_key_btnKey2, R.id.dialog_key_btnAccept);
         assertFalse(keypad.isAdded());
-        top().getView().findViewById(R.id.ccibStart).performClick();
-        Restaurant.idle();
+        press(R.id.ccibStart);
         assertTrue(top() instanceof SetupRestaurantCompletedFragment);
         assertEquals(1, AreaDL.getInstance().getAreaBases().size());
         assertEquals(12, MapObjectDL.getInstance().getAllMapObjectBases().size());
@@ -118,17 +119,14 @@ public class SetupRestaurantActivityTest {
     @Test
     public void completingSavesTheOptionsAndOpensTheMainScreen() {
         toMenu("Quán Cafe");
-        top().getView().findViewById(R.id.ccibContinue).performClick();
-        Restaurant.idle();
-        top().getView().findViewById(R.id.ccibNo).performClick();
-        Restaurant.idle();
-        top().getView().findViewById(R.id.ccibStart).performClick();
-        Restaurant.idle();
+        press(R.id.ccibContinue);
+        press(R.id.ccibNo);
+        press(R.id.ccibStart);
         Intent next = shadowOf(wizard).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(wizard.isFinishing());
         assertTrue(PrefsManager.getInstance().getBoolean("IS_LOGIN"));
-        assertEquals(AppUtils.getDatabaseFileName(), new File(wizard.getDatabasePath(AppUtils.getDatabaseFileName()).getPath()).getName());
+        assertTrue(wizard.getDatabasePath(AppUtils.getDatabaseFileName()).isFile());
         DBOptionValues options = AppUtils.parseDbOptions(DBOptionDL.getInstance().getDbOptions().blockingFirst());
         assertTrue(options.isCompleteActivation());
         assertEquals(1, options.getRestaurantType());
@@ -139,12 +137,10 @@ public class SetupRestaurantActivityTest {
     @Test
     public void goingBackClearsWhatTheWizardMade() {
         toTableStep();
-        ((TextView) top().getView().findViewById(R.id.ccetNumberTable)).setText("3");
-        top().getView().findViewById(R.id.ccibStart).performClick();
-        Restaurant.idle();
+        ((CCEditText) top().getView().findViewById(R.id.ccetNumberTable)).setText("3");
+        press(R.id.ccibStart);
         assertEquals(3, MapObjectDL.getInstance().getAllMapObjectBases().size());
-        top().getView().findViewById(R.id.imgLeadingIcon).performClick();
-        Restaurant.idle();
+        press(R.id.imgLeadingIcon);
         assertTrue(top() instanceof SetupDiagramFragment);
         assertEquals(0, AreaDL.getInstance().getAreaBases().size());
         assertEquals(0, MapObjectDL.getInstance().getAllMapObjectBases().size());
@@ -156,7 +152,7 @@ public class SetupRestaurantActivityTest {
         Restaurant.idle();
         Fragment warning = ((SetupMenuFragment) top()).getInventoryFragment().getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get();
-        warning.getView().findViewById(R.id.ccOK).performClick();
+        click(warning.getView().findViewById(R.id.ccOK));
         Restaurant.idle();
         assertTrue(top() instanceof ChooseRestaurantTypeStepFragment);
         assertEquals(0, InventoryItemDL.getInstance().getItemBases().size());
@@ -169,12 +165,22 @@ public class SetupRestaurantActivityTest {
 
     private void toTableStep() {
         toMenu("Quán Cafe");
-        top().getView().findViewById(R.id.ccibContinue).performClick();
-        Restaurant.idle();
+        press(R.id.ccibContinue);
         assertTrue(top() instanceof ConfirmSetupDiagramFragment);
-        top().getView().findViewById(R.id.ccibYes).performClick();
-        Restaurant.idle();
+        press(R.id.ccibYes);
         assertTrue(top() instanceof SetupDiagramFragment);
+    }
+
+    /** Clicks a view of the current step. */
+    private void press(int id) {
+        click(top().getView().findViewById(id));
+        Restaurant.idle();
+    }
+
+    /** A CCIconButton takes its clicks on its inner root. */
+    private static void click(View view) {
+        View inner = view.findViewById(R.id.root);
+        (inner != null ? inner : view).performClick();
     }
 
     private Fragment top() {
@@ -196,7 +202,7 @@ public class SetupRestaurantActivityTest {
     private static void key(DialogFragment keypad, int... keys) {
         ShadowToast.reset();
         for (int key : keys) {
-            keypad.getView().findViewById(key).performClick();
+            click(keypad.getView().findViewById(key));
         }
         Restaurant.idle();
     }

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import io.reactivex.Observable;
 
+import java.io.IOException;
+
 import vn.com.cyretro.cukcukstartertablet.entity.DBOption;
 import vn.com.cyretro.cukcukstartertablet.entity.EmployeeInfo;
 import vn.com.cyretro.cukcukstartertablet.entity.UserEntity;
@@ -12,6 +14,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.reponse.LoginResponse;
 import vn.com.cyretro.cukcukstartertablet.worker.database.DBOptionDL;
 import vn.com.cyretro.cukcukstartertablet.worker.network.AccountApiService;
 import vn.com.cyretro.cukcukstartertablet.worker.network.GsonHelper;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 
 /**
@@ -31,11 +34,17 @@ public class LoginModelImpl implements LoginContract.LoginModel {
 
     /**
      * The user comes as JSON in UserInfo. Without it, a user named by the company code is kept.
+     * The password is kept compressed as CACHE_PASSWORD, which the clear-data prompt checks.
      */
     @Override
     public void saveLoginInfo(LoginResponse loginResponse, String password) {
         PrefsManager.getInstance().putString("ACCESS_TOKEN", loginResponse.getAccess_token());
         PrefsManager.getInstance().putString("REFRESH_TOKEN", loginResponse.getRefresh_token());
+        try {
+            PrefsManager.getInstance().putString("CACHE_PASSWORD", AppUtils.compressString(password));
+        } catch (IOException e) {
+            AppUtils.logException(e);
+        }
         UserEntity user = GsonHelper.getGson().fromJson(loginResponse.getUserInfo(), UserEntity.class);
         if (user == null) {
             user = new UserEntity();

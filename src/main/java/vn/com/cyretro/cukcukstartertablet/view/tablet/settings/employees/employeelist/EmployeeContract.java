@@ -48,6 +48,7 @@ public class EmployeeContract {
         void addEmployee(String name, String code, String role);
         void updateEmployee(Employee currentEmployee, String name, String code, String role);
         void deleteEmployee(Employee employee);
+        void changePassword(Employee employee, String newPassword);
         void onSearchTextChanged(String keyword);
         void searchEmployees(String keyword);
     }

@@ -177,7 +177,9 @@ public class EmployeeListActivity extends RecyclerActivity implements EmployeeCo
             public void onChangePasswordClick(Employee employee) {
                 try{
                     // These two lines set the same visibility that showDetailPanel sets in its
-                    // change-password branch. isAddMode and selectedEmployee stay unchanged here.
+                    // change-password branch. isAddMode stays unchanged here; onSavePassword
+                    // changes selectedEmployee's password.
+                    selectedEmployee = employee;
                     rvAddCustomer.setVisibility(View.GONE);
                     rvChangePassword.setVisibility(View.VISIBLE);
                     dlRoot.openDrawer(GravityCompat.START);
@@ -307,7 +309,7 @@ public class EmployeeListActivity extends RecyclerActivity implements EmployeeCo
             // correction.
             if(((EmployeeContract.EmployeePresenterContract) presenter).validatePasswordInput(oldPassword, newPassword, confirm)){
                 //Update password
-                ((EmployeeContract.EmployeePresenterContract) presenter).onSearchTextChanged(newPassword);
+                ((EmployeeContract.EmployeePresenterContract) presenter).changePassword(selectedEmployee, newPassword);
                 edtOldPassword.hideError();
                 edtNewPassword.hideError();
                 edtConfirm.hideError();

@@ -180,6 +180,25 @@ public class EmployeeListPresenter extends BasePresenter<EmployeeContract.Employ
     }
 
     /**
+     * The new password is stored as the employee's PinCode through the same update as an edit.
+     */
+    @Override
+    public void changePassword(Employee employee, String newPassword) {
+        try {
+            employee.setPinCode(newPassword);
+            EmployeeBase employeeBase = new EmployeeBase();
+            ObjectFieldCopier.copyFields(employeeBase, employee);
+            if (model.updateEmployee(employeeBase)) {
+                getView().showUpdateSuccess();
+            } else {
+                getView().showUpdateError();
+            }
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    /**
      * Same pipeline as loadEmployees, so the matches replace the shown list. The try covers only
      * building the chain; failures arriving later go to the error callback.
      */

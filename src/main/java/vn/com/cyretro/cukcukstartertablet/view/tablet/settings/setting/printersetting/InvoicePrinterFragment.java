@@ -239,7 +239,7 @@ public class InvoicePrinterFragment extends PresenterFragment implements Invoice
                         atcPrintIp.setText(item);
                         printInfo.setIpMac(item);
                         atcPrintIp.hideDropDown();
-                        PrinterSettings.saveKitchenBarInfo(printInfo);
+                        PrinterSettings.saveInvoiceInfo(printInfo);
                     }
                     catch (Exception ex)
                     {
@@ -305,7 +305,7 @@ public class InvoicePrinterFragment extends PresenterFragment implements Invoice
                             ivConnectStatus.setImageDrawable(getResources().getDrawable(R.drawable.ic_connect_failed));
                             atcPrintIp.setText(ip);
                             printInfo.setIpMac(ip);
-                            PrinterSettings.saveKitchenBarInfo(printInfo);
+                            PrinterSettings.saveInvoiceInfo(printInfo);
                         }
                         catch (Exception ex)
                         {

@@ -440,8 +440,8 @@ public class KitchenBarPrinterFragment extends PresenterFragment implements Kitc
     @OnClick(R.id.btn_connect)
     public void onConnect() {
         try {
-            // Connects to whatever text is currently in the address field.
-            connectPrinter(actPrintIp.getText());
+            // Connects to the address field's text, trimmed as on the invoice page.
+            connectPrinter(actPrintIp.getText().trim());
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -493,8 +493,9 @@ public class KitchenBarPrinterFragment extends PresenterFragment implements Kitc
     @Override
     public void printWithRetry(final PrintKitchenBarInfoWrapper printData) {
         try {
-            // The trimmed field text overrides the address in the print data, so the address
-            // currently typed is the one used.
+            // The settings being edited (paper size, options) and the trimmed field text replace
+            // the stored ones in the print data, so the ticket shows what is currently chosen.
+            printData.setPrintInfo(printInfo);
             printData.getPrintInfo().setIpMac(actPrintIp.getText().trim());
             PrintProgressDialog2 dialog = PrintProgressDialog2.newInstance();
             dialog.setPrintData(printData, new PrintProgressDialog2.PrintDialogListener() {
