@@ -100,6 +100,7 @@ public class CloudServer {
         on("/APICommon/GetLicenseObjectInfo", (ex, body) -> licence(json(body)));
         on("/APISyncDown/GetSyncData", (ex, body) -> download(company(ex)));
         on("/APISyncUp/SyncUploadData", (ex, body) -> upload(company(ex), json(body)));
+        on("/APIAuthen/ResetDataCustom", (ex, body) -> resetData(company(ex), json(body)));
         http.start();
         log("listening on http://127.0.0.1:80");
     }
@@ -294,6 +295,20 @@ public class CloudServer {
         String rows = param.get("Compress").getAsBoolean() ? decompress(str(param, "Data")) : str(param, "Data");
         store(company, JsonParser.parseString(rows).getAsJsonArray());
         return compress(GSON.toJson(result(true, 0, null)));
+    }
+
+    /**
+     * Body: ResetDataCustomParam. Drops the company's synced rows as the app's DatabaseManager.clearDatabase drops its
+     * own: the sales tables always, the menu unless SyncLog (keep the menu), the areas and tables unless SyncCache.
+     */
+    private Object resetData(String company, JsonObject param) {
+        List<String> tables = new ArrayList<>(List.of("AutoID", "Order", "OrderDetail", "SAInvoice", "SAInvoiceDetail", "SAInvoicePayment"));
+        if (!"true".equals(str(param, "SyncLog"))) tables.addAll(List.of("InventoryItem", "InventoryItemAddition",
+                "InventoryItemCategory", "InventoryItemCategoryAddition", "ItemAdditionMap", "ItemSize", "ItemSizeMap", "Unit"));
+        if (!"true".equals(str(param, "SyncCache"))) tables.addAll(List.of("Area", "MapObject"));
+        data.computeIfAbsent(company, k -> new LinkedHashMap<>()).keySet().removeAll(tables);
+        log("reset data " + company + ": " + String.join(", ", tables));
+        return result(true, 0, null);
     }
 
     /** Keeps each row under its table and ObjectID; a row whose Data is itself a list of rows (SAInvoiceData) is unpacked. */

@@ -1,16 +1,12 @@
 package vn.com.cyretro.cukcukstartertablet;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,20 +45,18 @@ public class DrawScreens {
         Restaurant.setUp(RestaurantType2.CAFE.getValueType(), 5);
         MainActivity main = (MainActivity) draw(MainActivity.class);
         main.findViewById(R.id.imgMenu).performClick();
-        idle();
+        Screens.frames(main);
         save(main, "MainActivity_drawer");
         main.onBackPressed();
-        idle();
+        Screens.frames(main);
         main.findViewById(R.id.vpDiagram).findViewById(R.id.csRootView).performClick();
-        idle();
+        Screens.idle();
         save(main, "MainActivity_order");
-        if (System.getProperty("only") != null) RunLauncherPrint.print(main.getWindow().getDecorView(), "");
         Class<?>[] screens = {SplashActivity.class, LoginActivity.class, SettingActivity.class, ReportRevenueActivity.class,
                 DiagramSettingActivity.class, InventoryItemSettingActivity.class, ModifierActivity.class,
                 EmployeeListActivity.class, ListInvoiceActivity.class, AboutActivity.class, SetupDiagramActivity.class,
                 SelectPictureActivity.class, SetupRestaurantActivity.class};
         for (Class<?> screen : screens) {
-            if (System.getProperty("only") != null && !screen.getSimpleName().startsWith(System.getProperty("only"))) continue;
             draw(screen.asSubclass(Activity.class));
         }
     }
@@ -70,20 +64,12 @@ public class DrawScreens {
     private static Activity draw(Class<? extends Activity> type) throws Exception {
         ShadowLog.clear();
         Activity activity = Robolectric.buildActivity(type).setup().visible().get();
-        idle();
+        Screens.idle();
         save(activity, type.getSimpleName());
-        if (System.getProperty("only") != null) RunLauncherPrint.print(activity.getWindow().getDecorView(), "");
         for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("Logger")) {
             System.out.println(type.getSimpleName() + " logged: " + log.msg);
         }
         return activity;
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            Restaurant.idle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
     }
 
     private static void save(Activity activity, String name) throws Exception {

@@ -1,7 +1,9 @@
 package vn.com.cyretro.cukcukstartertablet.customview;
 
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +11,46 @@ import java.util.List;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.addeditorder.AddEditOrderFragment;
 
 /**
- * Pager of the stacked order tabs: one AddEditOrderFragment per tab.
+ * Pager of the stacked order tabs: one AddEditOrderFragment per tab. A tab keeps its page, and so
+ * its presenter and unsaved order, while other tabs are added, retitled or removed.
  */
-public class OrderPagerAdapter2 extends TitledPagerAdapter {
+public class OrderPagerAdapter2 extends FragmentPagerAdapter {
+    private final List<AddEditOrderFragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
 
     public OrderPagerAdapter2(FragmentManager manager) {
         super(manager);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int position = fragments.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
+    }
+
+    public void addFragment(AddEditOrderFragment fragment, String title) {
+        fragments.add(fragment);
+        titles.add(title);
     }
 
     /**
@@ -22,15 +58,11 @@ public class OrderPagerAdapter2 extends TitledPagerAdapter {
      */
     public AddEditOrderFragment getFragment(int position) {
         if (position < 0 || position >= fragments.size()) return null;
-        return (AddEditOrderFragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     public List<AddEditOrderFragment> getFragments() {
-        List<AddEditOrderFragment> list = new ArrayList<>();
-        for (Fragment fragment : fragments) {
-            list.add((AddEditOrderFragment) fragment);
-        }
-        return list;
+        return new ArrayList<>(fragments);
     }
 
     public void setPageTitle(int position, String title) {

@@ -1,5 +1,6 @@
 package vn.com.cyretro.cukcukstartertablet.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -7,8 +8,8 @@ import java.util.List;
  */
 public class OrderDetailWrapper {
     private OrderDetail orderDetail;
-    private List<OrderDetail> childOrderDetail;
-    private List<OrderDetail> additionNonFreeList;
+    private List<OrderDetail> childOrderDetail = new ArrayList<>();
+    private List<OrderDetail> additionNonFreeList = new ArrayList<>();
     private boolean hasSeparateView;
 
     public OrderDetail getOrderDetail() {

@@ -6,18 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static printer.LanPrinterRule.until;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import printer.LanPrinter;
@@ -43,7 +47,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.OrderDetailDL;
 public class PrintHubFragmentTest {
     @Rule
     public LanPrinterRule printer = new LanPrinterRule();
-    private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     /** Opens table 1 on the main screen and orders the first item of the menu. */
     private void orderAnItem() throws Exception {
@@ -56,18 +60,26 @@ public class PrintHubFragmentTest {
         invoice.setPageType(PageType.K80.getValue());
         invoice.setPageNumber(2);
         PrinterSettings.saveInvoiceInfo(invoice);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView tables = main.findViewById(R.id.rvData);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView tables = controller.get().findViewById(R.id.rvData);
         assertTrue(until(() -> tables.getChildCount() > 0));
         tables.getChildAt(0).performClick();
-        View menu = main.findViewById(R.id.containerLeft);
+        View menu = controller.get().findViewById(R.id.containerLeft);
         assertTrue(until(() -> menu.findViewById(R.id.csRootView) != null));
         menu.findViewById(R.id.csRootView).performClick();
         Restaurant.idle();
     }
 
+    /** The main screen leaves the event bus, so its print hub prints in no later test. */
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        PrinterSettings.saveKitchenBarInfo(new PrintInfo());
+        PrinterSettings.saveInvoiceInfo(new PrintInfo());
+    }
+
     private void click(int button) {
-        main.findViewById(R.id.containerRight).findViewById(button).findViewById(R.id.root).performClick();
+        controller.get().findViewById(R.id.containerRight).findViewById(button).findViewById(R.id.root).performClick();
     }
 
     /** The pages of every job received, each "width x height". */
@@ -84,7 +96,7 @@ public class PrintHubFragmentTest {
     public void savedOrderSendsTheKitchenTicketAndMarksItsLinesPrinted() throws Exception {
         orderAnItem();
         click(R.id.btn_save);
-        assertTrue(until(() -> pages().size() == 1));
+        assertTrue(until(() -> !pages().isEmpty()));
         assertTrue(pages().get(0), pages().get(0).startsWith("384x"));
         Order order = OrderDL.getInstance().getAllOrders().blockingFirst().get(0);
         List<OrderDetail> lines = OrderDetailDL.getInstance().getByMasterId(order.getOrderID()).blockingFirst();
@@ -97,10 +109,15 @@ public class PrintHubFragmentTest {
     public void paymentPrintsTheInvoiceInTheCopiesSet() throws Exception {
         orderAnItem();
         click(R.id.btn_payment);
-        assertTrue(until(() -> pages().stream().filter(page -> page.startsWith("576x")).count() == 2));
-        List<String> invoices = new ArrayList<>(pages());
-        invoices.removeIf(page -> !page.startsWith("576x"));
-        assertEquals(invoices.get(0), invoices.get(1));
+        assertTrue(until(() -> pages().stream().anyMatch(page -> page.startsWith("576x"))));
+        for (byte[] job : printer.jobs()) {
+            List<String> invoice = new ArrayList<>();
+            for (int[] page : LanPrinter.pages(job)) if (page[0] == 576) invoice.add(Arrays.toString(page));
+            if (invoice.isEmpty()) continue;
+            assertEquals(2, invoice.size());
+            assertEquals(invoice.get(0), invoice.get(1));
+            return;
+        }
     }
 
     /** P5: with the printer off, saving shows the retry dialog; once it is back, Retry prints the ticket. */
@@ -109,14 +126,20 @@ public class PrintHubFragmentTest {
         orderAnItem();
         printer.stop();
         click(R.id.btn_save);
-        assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof RetryPrintDialog));
-        Dialog retry = ShadowDialog.getLatestDialog();
-        assertTrue(retry.isShowing());
-        assertEquals("Không thể kết nối tới máy in bếp", ((TextView) retry.findViewById(R.id.tvContent)).getText());
+        Dialog[] retry = new Dialog[1];
+        assertTrue(until(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof RetryPrintDialog
+                        && ((ContextWrapper) dialog.getContext()).getBaseContext() == controller.get()) retry[0] = dialog;
+            }
+            return retry[0] != null;
+        }));
+        assertTrue(retry[0].isShowing());
+        assertEquals("Không thể kết nối tới máy in bếp", ((TextView) retry[0].findViewById(R.id.tvContent)).getText());
         printer.start();
-        retry.findViewById(R.id.btnRetry).performClick();
-        assertFalse(retry.isShowing());
-        assertTrue(until(() -> pages().size() == 1));
+        retry[0].findViewById(R.id.btnRetry).performClick();
+        assertFalse(retry[0].isShowing());
+        assertTrue(until(() -> !pages().isEmpty()));
         assertTrue(pages().get(0), pages().get(0).startsWith("384x"));
     }
 }

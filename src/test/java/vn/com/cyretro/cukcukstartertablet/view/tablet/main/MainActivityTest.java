@@ -12,7 +12,10 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,16 +26,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import server.CloudServer;
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.Restaurant;
+import vn.com.cyretro.cukcukstartertablet.base.AppConfig;
 import vn.com.cyretro.cukcukstartertablet.customview.OrderPagerAdapter;
+import vn.com.cyretro.cukcukstartertablet.entity.InventoryItem;
+import vn.com.cyretro.cukcukstartertablet.entity.Order;
+import vn.com.cyretro.cukcukstartertablet.entity.OrderDetail;
+import vn.com.cyretro.cukcukstartertablet.entity.SAInvoice;
+import vn.com.cyretro.cukcukstartertablet.enums.BuildType;
+import vn.com.cyretro.cukcukstartertablet.enums.PaymentType;
+import vn.com.cyretro.cukcukstartertablet.helper.EntityFactory;
+import vn.com.cyretro.cukcukstartertablet.helper.OrderHelper;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginActivity;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginScreens;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LoginModelImpl;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.order.addeditorder.OrderModelImpl;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.contract.OrderMainFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.listorder.OrderManagerFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.about.AboutActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram.DiagramParentFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.SettingActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.generalsetting.GeneralSettingFragment;
+import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemDL;
+import vn.com.cyretro.cukcukstartertablet.worker.database.SynchronizeDataDL;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
+import vn.com.cyretro.cukcukstartertablet.worker.util.ObjectFieldCopier;
 import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 
 /** The main screen of a registered user who has finished the setup wizard (Restaurant.setUp). */
@@ -71,6 +91,39 @@ public class MainActivityTest {
         click(R.id.imgMenu);
         click(R.id.lnAbout);
         assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSyncBadgeCountsQueuedChangesAndTheSyncDialogUploadsThem() throws Exception {
+        // The app points at the stand-in server's hosts, which is not running yet: the tablet is offline.
+        AppConfig.enabled = false;
+        PrefsManager.getInstance().putInt("BUILD_TYPE", BuildType.MOBILE_TEST.getValue());
+        AppUtils.resetNetworkWorkers();
+        Restaurant.setUp(CAFE, 2);
+        String refId = sellOneItem();
+        open();
+        TextView badge = main.findViewById(R.id.tv_number_sync_record);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        int queued = SynchronizeDataDL.getInstance().getSyncDataCount();
+        assertTrue(queued >= 1);
+        assertEquals(String.valueOf(queued), badge.getText().toString());
+        CloudServer cloud = CloudServer.start();
+        try {
+            LoginScreens.register(Restaurant.COMPANY, MainActivityCloudTest.PASSWORD);
+            LoginModelImpl login = new LoginModelImpl();
+            login.saveLoginInfo(login.requestLogin(Restaurant.COMPANY, MainActivityCloudTest.PASSWORD, false).blockingFirst(),
+                    MainActivityCloudTest.PASSWORD);
+            click(R.id.frSync);
+            click(dialog().getView().findViewById(R.id.btn_sync));
+            LoginScreens.waitFor(() -> badge.getVisibility() == View.INVISIBLE);
+            assertEquals(View.INVISIBLE, badge.getVisibility());
+            assertEquals(0, SynchronizeDataDL.getInstance().getSyncDataCount());
+            assertTrue(new String(Files.readAllBytes(CloudServer.LOG.toPath()), StandardCharsets.UTF_8)
+                    .contains("sync up " + Restaurant.COMPANY + ": SAInvoice " + refId));
+        } finally {
+            cloud.stop();
+            AppConfig.enabled = true;
+        }
     }
 
     @Test
@@ -118,9 +171,27 @@ public class MainActivityTest {
 
     private void open(int restaurantType, int tables) {
         Restaurant.setUp(restaurantType, tables);
+        open();
+    }
+
+    private void open() {
         controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         main = controller.get();
         Restaurant.idle();
+    }
+
+    /** A cash sale of one starter-menu item, saved as the order screen saves a paid order; its invoice id. */
+    private static String sellOneItem() throws Exception {
+        InventoryItem item = ObjectFieldCopier.copyFields(new InventoryItem(), InventoryItemDL.getInstance().getItemBases().get(0));
+        Order order = EntityFactory.createOrder();
+        order.setOrderNo("1");
+        OrderDetail line = EntityFactory.createOrderDetail(item);
+        SAInvoice invoice = EntityFactory.createSAInvoice(order);
+        invoice.setRefNo("0000001");
+        assertTrue(new OrderModelImpl().saveOrder(order, List.of(line), invoice,
+                EntityFactory.createSAInvoiceDetails(invoice.getRefID(), List.of(line)),
+                List.of(OrderHelper.createPayment(invoice.getRefID(), item.getPrice(), PaymentType.CASH))));
+        return invoice.getRefID();
     }
 
     private List<Class<?>> pages() {

@@ -158,9 +158,17 @@ public final class OrderScreen {
     public void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" on screen: " + texts(root));
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        while (!view.hasOnClickListeners() && !view.isClickable()) view = (View) view.getParent();
         view.performClick();
         idle();
+    }
+
+    /** The list row (a RecyclerView item) under root that shows text. */
+    public static View row(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on screen: " + texts(root));
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     /** Clicks a button; a CCIconButton takes the click on its inner root. */

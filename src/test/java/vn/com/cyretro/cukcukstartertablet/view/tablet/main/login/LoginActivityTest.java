@@ -20,7 +20,7 @@ public class LoginActivityTest {
 
     /** S12: the info button opens the About screen; the policy link opens the policy page. */
     @Test
-    public void aboutScreenAndPolicyLink() {
+    public void aboutScreenAndPolicyLink() throws Exception {
         newUser();
         open();
         click(R.id.img_info);

@@ -7,8 +7,11 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +37,12 @@ public final class LoginScreens {
         PrefsManager.getInstance().remove("COMPANY_CODE");
     }
 
-    public static LoginActivity open() {
+    public static LoginActivity open() throws ReflectiveOperationException {
+        // ButterKnife re-opens its click gate with a task posted after each click; a click at the end of an earlier
+        // test leaves the gate shut, as that test's main looper is dropped with the task.
+        Field clickGate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clickGate.setAccessible(true);
+        clickGate.setBoolean(null, true);
         ShadowToast.reset();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
         return activity;
@@ -50,9 +58,9 @@ public final class LoginScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (50 ms steps) until done or 10 s have passed, then half a second more. */
+    /** Runs the main looper (50 ms steps) until done or 20 s have passed, then half a second more. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -50,6 +50,11 @@ public class OrderMainFragmentTest {
         p("EV2", screen.printEvents.size() + " tabfrag " + screen.tab() + " added " + screen.tab().isAdded() + " " + screen.stack().getAdapter().getFragments());
         OrderScreen.idle(); OrderScreen.idle();
         p("EV3", screen.printEvents.size());
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (!e.getKey().getName().startsWith("Rx")) continue;
+            p("THREAD", e.getKey().getName() + " " + e.getKey().getState());
+            for (StackTraceElement el : e.getValue()) if (el.getClassName().startsWith("vn.") || el.getClassName().contains("sqlite") || el.getClassName().contains("reactivex")) p("   ", el);
+        }
         p("TABS", screen.stack().getTabCount() + " cur " + screen.stack().getCurrentPosition() + " titles " + OrderScreen.texts(screen.stack().getView().findViewById(R.id.tabs)));
         p("ROWS1", OrderScreen.rows("SELECT OrderNo, OrderStatus, TotalAmount, TableName, TableSymbol, ItemNames FROM [Order]"));
         p("ROWS2", OrderScreen.rows("SELECT ItemName, Quantity, DetailStatus, PrintStatus FROM OrderDetail"));

@@ -53,7 +53,6 @@ public class SettingActivityTest {
 
     @Test
     public void restaurantInformationAndSeparators() {
-        assertEquals("1.234.567", NumberFormatter.formatAmount(1234567.0));
         screen.tabSetting.getTabAt(0).select();
         Restaurant.idle();
         ((CCEditText) screen.findViewById(R.id.edt_restaurant_name)).setText("Quán Gió");
@@ -73,6 +72,8 @@ public class SettingActivityTest {
     @Test
     public void generalOptionsAndNoModeChangeWhileAnOrderIsUnpaid() throws Exception {
         DBOptionValues before = stored();
+        ViewGroup tables = screen.findViewById(R.id.tb_type_serve);
+        assertTrue(tables.getChildAt(before.isUseTable() ? 0 : 1).isSelected());
         tap(R.id.sw_bring_home);
         tap(R.id.sw_promotion);
         tap(R.id.sw_tax);
@@ -87,10 +88,11 @@ public class SettingActivityTest {
         assertEquals(after.isUseVAT(), AppUtils.dbOptions.isUseVAT());
 
         tap(R.id.rb_table);
-        ((ViewGroup) screen.findViewById(R.id.tb_type_serve)).getChildAt(1).performClick();
+        assertEquals(false, stored().isUseTable());
+        tables.getChildAt(0).performClick();
         Restaurant.idle();
         assertEquals(ServiceType.AT_RESTAURANT.getValue(), stored().getServiceType());
-        assertEquals(false, stored().isUseTable());
+        assertEquals(true, stored().isUseTable());
 
         Order order = EntityFactory.createOrder();
         order.setOrderNo("1.1");

@@ -464,7 +464,6 @@ public class GeneralSettingFragment extends PresenterFragment implements General
                 return;
             }
 
-            tbTypeServe.setValue(optionValues.isUseTable() ? 0 : 1);
             swBringHome.setChecked(optionValues.isTakeAway());
             swPromotion.setChecked(optionValues.isUsePromotion());
             swTax.setChecked(optionValues.isUseVAT());
@@ -472,8 +471,10 @@ public class GeneralSettingFragment extends PresenterFragment implements General
             swBackup.setChecked(optionValues.isAutoBackupData());
 
             // Runs while optionsLoaded is still false on first load, so the radio-group listener
-            // it triggers neither warns nor saves.
+            // it triggers neither warns nor saves. That listener resets the table toggle, so the
+            // toggle is set after it.
             applyServiceType(optionValues.getServiceType());
+            tbTypeServe.setValue(optionValues.isUseTable() ? 0 : 1);
 
             // Set last, after all setters above, so their change callbacks hit the optionsLoaded
             // guards.

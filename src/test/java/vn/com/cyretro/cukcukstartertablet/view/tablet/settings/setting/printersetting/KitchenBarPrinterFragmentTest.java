@@ -40,6 +40,8 @@ public class KitchenBarPrinterFragmentTest {
      */
     @Test
     public void typedPrinterIsConnectedSetUpAndPrintsTheTestTicket() throws Exception {
+        java.lang.reflect.Field en = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); en.setAccessible(true);
+        System.out.println("DBG enabled at start " + en.get(null));
         Restaurant.setUp(RestaurantType2.CAFE.getValueType(), 0);
         PrinterSettings.saveKitchenBarInfo(new PrintInfo());
         PrinterSettings.setOptionValues(null);
@@ -62,8 +64,15 @@ public class KitchenBarPrinterFragmentTest {
         page.findViewById(R.id.cb_show_restaurant_info).performClick();
         page.findViewById(R.id.cb_show_price_inventory_item).performClick();
         page.findViewById(R.id.cb_show_service_type).performClick();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("DBG enabled before print " + en.get(null));
+        System.out.println("DBG page " + page + " attached " + page.isAttachedToWindow());
         page.findViewById(R.id.btn_print_test).findViewById(R.id.root).performClick();
-        assertTrue(until(() -> printer.jobs().size() == 1));
+        boolean ok = until(() -> printer.jobs().size() == 1);
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.out.println("DBG dialog " + d + " " + d.isShowing());
+        System.out.println("DBG frags " + controller.get().getSupportFragmentManager().getFragments());
+        System.out.println("DBG net " + vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils.isNetworkConnected(vn.com.cyretro.cukcukstartertablet.base.MyApplication.getInstance()) + " " + vn.com.cyretro.cukcukstartertablet.base.MyApplication.getInstance() + " " + org.robolectric.RuntimeEnvironment.getApplication());
+        assertTrue(ok);
         List<int[]> pages = printer.pages(0);
         assertEquals(1, pages.size());
         assertEquals(576, pages.get(0)[0]);
