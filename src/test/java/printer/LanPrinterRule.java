@@ -7,8 +7,12 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.IOException;
 import java.net.BindException;
 import java.net.InetAddress;
+import java.nio.channels.FileChannel;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -19,13 +23,19 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * A fresh stand-in LAN printer (stubs/printer/LanPrinter) on 127.0.0.1:9100 for each test, and the device's Wi-Fi
- * address set to 127.0.0.1, so the LAN scan probes loopback addresses only.
+ * address set to 127.0.0.1, so the LAN scan probes loopback addresses only. The port is fixed, so a test holds a
+ * lock file (in the system temp directory) from start to end: test runs in other processes wait, and none takes the
+ * port while a test has switched its printer off.
  */
 public class LanPrinterRule extends ExternalResource {
+    private static final File LOCK = new File(System.getenv().getOrDefault("TMPDIR", "/tmp"), "lan-printer-9100.lock");
+    private FileChannel lock;
     private LanPrinter printer;
 
     @Override
     protected void before() throws Throwable {
+        lock = FileChannel.open(LOCK.toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        lock.lock();
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(InetAddress.getByName(LanPrinter.HOST));
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
@@ -36,6 +46,10 @@ public class LanPrinterRule extends ExternalResource {
     @Override
     protected void after() {
         stop();
+        try {
+            lock.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** Starts the printer; waits (up to two minutes) while another test run holds port 9100. */

@@ -88,7 +88,7 @@ public final class Screens {
     public static void idle() {
         for (int i = 0; i < 3; i++) {
             Restaurant.idle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
     }
 

@@ -6,10 +6,12 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.sqlbrite3.BriteDatabase;
 
@@ -26,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.base.MyApplication;
@@ -47,9 +50,9 @@ import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.generalse
 import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.EntityDao;
 
 /**
- * Drives the main screen of a set-up restaurant (see Restaurant) as a user does: taps on tables, menu
- * items, order lines and buttons, answers to dialogs. It keeps the print events the main screen's
- * PrintHubFragment receives, and a loopback "printer" that takes the pages the hub sends.
+ * Drives the main screen of a set-up restaurant (see Restaurant) as a user does: taps on tables,
+ * menu items, order lines, buttons and dialogs. It keeps the print events that the main screen's
+ * PrintHubFragment receives, and a loopback "printer" takes the pages the hub sends.
  */
 public final class OrderScreen {
     public final ActivityController<MainActivity> controller;
@@ -124,8 +127,17 @@ public final class OrderScreen {
         }
     }
 
+    /** The main screen's whole window. */
+    public View root() {
+        return main.getWindow().getDecorView();
+    }
+
+    public int page() {
+        return ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem();
+    }
+
     public OrderMainFragment orderPage() {
-        return ((OrderPagerAdapter) ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getCurrentFragment();
+        return ((OrderPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getCurrentFragment();
     }
 
     public StackOrderFragment stack() {
@@ -136,18 +148,57 @@ public final class OrderScreen {
         return stack().getCurrentFragment();
     }
 
+    public View tabView() {
+        return tab().getView();
+    }
+
     public AddEditOrderContract.OrderPresenter order() {
         return (AddEditOrderContract.OrderPresenter) tab().presenter;
     }
 
+    public View menu() {
+        return orderPage().getChildFragmentManager().findFragmentByTag(TabsMenuFragment.class.getName()).getView();
+    }
+
+    /** The panel on top of the left pane (the menu, or a note, discount or payment panel). */
+    public View left() {
+        return orderPage().getLeftFragment().getView();
+    }
+
+    public void openTable(String name) {
+        tap(main.findViewById(R.id.frmDiagram), name);
+    }
+
+    /** Taps menu items, one tap per name. */
+    public void add(String... items) {
+        for (String item : items) tap(menu(), item);
+    }
+
     /** The order line (row) at position in the current tab. */
     public View line(int position) {
-        RecyclerView list = tab().getView().findViewById(R.id.rvData);
+        RecyclerView list = tabView().findViewById(R.id.rvData);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    public View menu() {
-        return orderPage().getChildFragmentManager().findFragmentByTag(TabsMenuFragment.class.getName()).getView();
+    /** Name, quantity and amount of every line of the current tab, e.g. "Cà phê sữa 2 50.000". */
+    public List<String> lines() {
+        List<String> lines = new ArrayList<>();
+        RecyclerView list = tabView().findViewById(R.id.rvData);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = line(i);
+            lines.add(text(row, R.id.tvInventoryItemName) + " " + text(row, R.id.tvQuantity) + " " + text(row, R.id.tvAmount));
+        }
+        return lines;
+    }
+
+    /** The amount due shown under the lines. */
+    public String total() {
+        return text(tabView(), R.id.tvRemainAmount);
+    }
+
+    /** Texts of the kitchen tickets (false) or invoices (true) the print hub laid out to print. */
+    public List<String> printed(boolean invoice) {
+        return texts(hub().getView().findViewById(invoice ? R.id.lnRootInvoice : R.id.lnRootOrder));
     }
 
     public PrintHubFragment hub() {
@@ -178,18 +229,25 @@ public final class OrderScreen {
         idle();
     }
 
-    public void click(View root, int id) {
-        click(root.findViewById(id));
+    /** Clicks the views with these ids under root, in turn. */
+    public void click(View root, int... ids) {
+        for (int id : ids) click(root.findViewById(id));
     }
 
     /** Answers the confirm dialog shown last anywhere on the screen. */
     public void answer(boolean yes) {
-        ConfirmDialog dialog = dialog(main.getSupportFragmentManager());
+        ConfirmDialog dialog = dialog();
         if (dialog == null) throw new AssertionError("no confirm dialog");
         click(dialog.getDialog().findViewById(yes ? R.id.ccOK : R.id.ccClose));
     }
 
-    public ConfirmDialog dialog() {
+    /** The message of the confirm dialog shown, or null. */
+    public String dialogMessage() {
+        ConfirmDialog dialog = dialog();
+        return dialog == null ? null : text(dialog.getDialog().getWindow().getDecorView(), R.id.tvContent);
+    }
+
+    private ConfirmDialog dialog() {
         return dialog(main.getSupportFragmentManager());
     }
 
@@ -204,6 +262,12 @@ public final class OrderScreen {
         return null;
     }
 
+    /** The message of the last toast. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : String.join(" ", texts(toast.getView()));
+    }
+
     public static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
@@ -216,7 +280,7 @@ public final class OrderScreen {
         return null;
     }
 
-    /** The shown texts under root, in layout order. */
+    /** The texts under root that are not GONE, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
@@ -224,14 +288,18 @@ public final class OrderScreen {
     }
 
     private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getVisibility() == View.GONE) return;
         if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
     }
 
-    /** The rows a query gives, each as its columns joined with "|". */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The rows a query gives on the app's database, each as its columns joined with "|". */
     public static List<String> rows(String sql, Object... args) {
         List<String> out = new ArrayList<>();
         try (Cursor cursor = database().query(sql, args)) {
@@ -253,9 +321,5 @@ public final class OrderScreen {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -55,7 +55,6 @@ public class SetupRestaurantActivityTest {
 
     @Before
     public void newUserAfterRegistering() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DBG
         Restaurant.logIn();
         wizard = Robolectric.buildActivity(SetupRestaurantActivity.class).setup().visible().get();
         Restaurant.idle();

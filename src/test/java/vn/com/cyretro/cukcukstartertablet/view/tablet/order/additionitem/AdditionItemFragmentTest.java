@@ -1,5 +1,15 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.order.additionitem;
 
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen.rows;
+import static vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen.text;
+import static vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen.texts;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -11,7 +21,7 @@ import vn.com.cyretro.cukcukstartertablet.Restaurant;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen;
 
-/** Quick service (a milk-tea shop): the order page is the main screen's only page. */
+/** Sizes and additions of a line, in quick service (a milk-tea shop: the order page is the only page). */
 @RunWith(RobolectricTestRunner.class)
 public class AdditionItemFragmentTest {
     private OrderScreen screen;
@@ -27,35 +37,56 @@ public class AdditionItemFragmentTest {
         screen.close();
     }
 
-    static void p(String k, Object v) { System.out.println("@@ " + k + " " + v); }
+    private void tick(String addition) {
+        screen.click(OrderScreen.row(screen.menu(), addition).findViewById(R.id.vThief));
+    }
 
     @Test
-    public void explore() throws Exception {
-        p("MAIN", OrderScreen.texts(screen.main.findViewById(R.id.viewPager)));
-        screen.tap(screen.menu(), "Trà sữa truyền thống");
-        p("TAB", OrderScreen.texts(screen.tab().getView()));
-        p("MENU", OrderScreen.texts(screen.menu()));
-        screen.tap(screen.menu(), "L");
-        p("TAB", OrderScreen.texts(screen.tab().getView()));
-        screen.tap(screen.menu(), "Topping");
-        p("MENU", OrderScreen.texts(screen.menu()));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        p("SEL", screen.tab().getSelectedDetail());
-        screen.click(OrderScreen.row(screen.menu(), "Trân châu đen (5K)").findViewById(R.id.vThief));
-        p("CHILD", screen.tab().getSelectedDetail() == null ? null : screen.tab().getSelectedDetail().getChildOrderDetail().size());
-        org.robolectric.shadows.ShadowLog.stream = null;
-        p("TAB", OrderScreen.texts(screen.tab().getView()));
-        p("MENU", OrderScreen.texts(screen.menu()));
-        screen.click(OrderScreen.row(screen.menu(), "Trân châu đen (5K)").findViewById(R.id.btn_add));
-        p("TAB", OrderScreen.texts(screen.tab().getView()));
-        screen.tap(screen.menu(), "Đường");
-        screen.click(OrderScreen.row(screen.menu(), "Ít đường").findViewById(R.id.vThief));
-        p("TAB", OrderScreen.texts(screen.tab().getView()));
+    public void quickServiceKeepsATabPerOpenOrder() throws Exception {
+        assertEquals(1, ((ViewPager) screen.main.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals("1.1", text(screen.tabView(), R.id.tvOrderNo));
+        assertEquals(View.GONE, screen.tabView().findViewById(R.id.btn_save).getVisibility());
+        screen.add("Trà đào");
+        // A new order tab saves the last one without asking.
         screen.click(screen.stack().getView(), R.id.lnAddOrder);
-        p("TABS", screen.stack().getTabCount() + " cur " + screen.stack().getCurrentPosition() + " titles " + OrderScreen.texts(screen.stack().getView().findViewById(R.id.tabs)));
-        p("ROWS1", OrderScreen.rows("SELECT OrderNo, OrderType, OrderStatus, TotalAmount, TableName, ItemNames FROM [Order]"));
-        p("ROWS2", OrderScreen.rows("SELECT ItemName, ItemSizeName, Quantity, UnitPrice, Amount, DetailStatus, OrderDetailType, ParentID FROM OrderDetail"));
-        p("TAB", OrderScreen.texts(screen.tab().getView()));
-        p("EVENTS", screen.printEvents);
+        assertEquals(2, screen.stack().getTabCount());
+        assertEquals("1.2", text(screen.tabView(), R.id.tvOrderNo));
+        assertEquals(asList("1.1|1|30000"), rows("SELECT OrderNo, OrderStatus, TotalAmount FROM [Order]"));
+
+        screen.close();
+        screen = new OrderScreen();
+        assertEquals(1, screen.stack().getTabCount());
+        assertEquals(asList("Trà đào 1 30.000"), screen.lines());
+    }
+
+    @Test
+    public void sizeOfALineSetsItsPrice() {
+        screen.add("Trà sữa truyền thống");
+        assertEquals(asList("(M)Trà sữa truyền thống 1 25.000"), screen.lines());
+        assertEquals(asList("S", "M", "L", "Đường", "Đá", "Topping", "Ít đường", "Nhiều đường"),
+                texts(screen.menu().findViewById(R.id.lnAdditionItem)).subList(0, 8));
+        assertTrue(screen.menu().findViewById(R.id.tvSizeM).isSelected());
+        screen.tap(screen.menu(), "L");
+        assertEquals(asList("(L)Trà sữa truyền thống 1 30.000"), screen.lines());
+        assertEquals("30.000", screen.total());
+    }
+
+    @Test
+    public void additionsAndTheirQuantityFollowTheLine() {
+        screen.add("Trà sữa truyền thống");
+        screen.tap(screen.menu(), "Topping");
+        tick("Trân châu đen (5K)");
+        assertEquals(asList("Trân châu đen", "1", "5.000"), texts(screen.line(0).findViewById(R.id.lnAdditionDetail)));
+        assertEquals("30.000", screen.total());
+        screen.click(OrderScreen.row(screen.menu(), "Trân châu đen (5K)").findViewById(R.id.btn_add));
+        assertEquals(asList("Trân châu đen", "2", "10.000"), texts(screen.line(0).findViewById(R.id.lnAdditionDetail)));
+        assertEquals("35.000", screen.total());
+        screen.tap(screen.menu(), "Đường");
+        tick("Ít đường");
+        assertEquals("*Ít đường*", text(screen.line(0), R.id.tvDescription));
+        screen.tap(screen.menu(), "Topping");
+        tick("Trân châu đen (5K)");
+        assertEquals(View.GONE, screen.line(0).findViewById(R.id.lnAdditionDetail).getVisibility());
+        assertEquals("25.000", screen.total());
     }
 }

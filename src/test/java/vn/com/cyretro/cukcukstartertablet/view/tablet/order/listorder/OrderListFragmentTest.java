@@ -1,5 +1,14 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.order.listorder;
 
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen.rows;
+import static vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen.texts;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -8,10 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.Restaurant;
+import vn.com.cyretro.cukcukstartertablet.customview.CCEditText;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen;
 
-/** The order list (ORDER mode: a café set up without tables). */
+/** The order list (ORDER mode: a café set up without tables, takeaway on). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListFragmentTest {
     private OrderScreen screen;
@@ -28,32 +38,58 @@ public class OrderListFragmentTest {
         screen.close();
     }
 
-    static void p(String k, Object v) { System.out.println("@@ " + k + " " + v); }
+    /** The shown list page: 0 "Chờ thanh toán" (eat in), 1 "Mang về" (takeaway). */
+    private View list(int page) {
+        ViewPager pager = screen.main.findViewById(R.id.vpOrderManager);
+        return ((OrderPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    private void newOrder(int page, String... items) {
+        screen.tap(list(page), "New order");
+        screen.add(items);
+        screen.click(screen.tabView(), R.id.btn_save);
+    }
 
     @Test
-    public void explore() throws Exception {
-        android.view.View list = screen.main.findViewById(R.id.vpOrderManager);
-        android.view.View page0 = ((android.view.ViewGroup) screen.main.findViewById(R.id.viewPager)).getChildAt(0);
-        p("MAIN", OrderScreen.texts(screen.main.findViewById(R.id.viewPager)));
-        p("LIST", OrderScreen.texts(list) + " tabs " + OrderScreen.texts(screen.main.findViewById(R.id.tlOrderManager)));
-        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.rvData);
-        p("RV", rv == null ? null : rv.getChildCount());
-        screen.click(rv.getChildAt(0));
-        p("PAGE", ((android.support.v4.view.ViewPager) screen.main.findViewById(R.id.viewPager)).getCurrentItem());
-        p("TAB", OrderScreen.texts(screen.tab().getView()));
-        screen.tap(screen.menu(), "Cà phê sữa");
-        screen.click(screen.tab().getView(), R.id.btn_save);
-        p("PAGE", ((android.support.v4.view.ViewPager) screen.main.findViewById(R.id.viewPager)).getCurrentItem());
-        p("LIST", OrderScreen.texts(list) + " tabs " + OrderScreen.texts(screen.main.findViewById(R.id.tlOrderManager)));
-        p("ROWS1", OrderScreen.rows("SELECT OrderNo, OrderType, OrderStatus, TotalAmount, TableName, ItemNames FROM [Order]"));
-        p("EVENTS", screen.printEvents);
+    public void listShowsTheOrdersOfEachChannelAndFindsByNumber() {
+        assertEquals(asList("Chờ thanh toán", "0", "Mang về", "0"), texts(screen.main.findViewById(R.id.tlOrderManager)));
+        newOrder(0, "Cà phê sữa");
+        newOrder(0, "Bạc xỉu", "Trà chanh");
+        assertEquals(0, screen.page());
+        assertEquals(asList("Chờ thanh toán", "2", "Mang về", "0"), texts(screen.main.findViewById(R.id.tlOrderManager)));
+        assertEquals(asList("New order", "1.1", "Cà phê sữa", "25.000 đ", "1.2", "Bạc xỉu, Trà chanh", "43.000 đ"),
+                texts(list(0)).subList(0, 7).stream().filter(t -> !t.endsWith("'")).collect(java.util.stream.Collectors.toList()));
+        ((CCEditText) screen.main.findViewById(R.id.ccetSearchOrder)).setText("1.2");
+        OrderScreen.idle();
+        assertEquals(asList("New order", "1.2"), texts(list(0)).subList(0, 2));
+        assertEquals(5, texts(list(0)).size());
+    }
+
+    @Test
+    public void newOrderFromTheTakeawayListIsATakeawayOrder() {
         screen.tap(screen.main.findViewById(R.id.tlOrderManager), "Mang về");
-        p("LIST", OrderScreen.texts(list));
-        rv = ((android.view.ViewGroup) list).findViewWithTag(null);
-        for (android.view.View v : list.getTouchables()) {}
-        android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) list;
-        p("VPCUR", vp.getCurrentItem() + " children " + vp.getChildCount());
-        screen.tap(list, "1.1");
-        p("TAB", OrderScreen.texts(screen.tab().getView()));
+        screen.tap(list(1), "New order");
+        assertEquals(1, screen.page());
+        assertEquals("1.1", ((TextView) screen.tabView().findViewById(R.id.tvOrderNo)).getText().toString());
+        screen.add("Nước cam");
+        screen.click(screen.tabView(), R.id.btn_save);
+        assertEquals(0, screen.page());
+        assertEquals(asList("1.1|2|1|30000"), rows("SELECT OrderNo, OrderType, OrderStatus, TotalAmount FROM [Order]"));
+        assertEquals(asList("Chờ thanh toán", "0", "Mang về", "1"), texts(screen.main.findViewById(R.id.tlOrderManager)));
+        assertEquals(asList("New order", "1.1", "Nước cam"), texts(list(1)).subList(0, 3));
+    }
+
+    @Test
+    public void orderOpenedFromTheListTakesMoreItems() {
+        newOrder(0, "Cà phê sữa");
+        screen.tap(list(0), "1.1");
+        assertEquals(1, screen.page());
+        assertEquals(asList("Cà phê sữa 1 25.000"), screen.lines());
+        assertEquals(0.5f, screen.line(0).findViewById(R.id.tvInventoryItemName).getAlpha(), 0);
+        screen.add("Bạc xỉu");
+        screen.click(screen.tabView(), R.id.btn_save);
+        assertEquals(asList("1.1|1|53000|Cà phê sữa, Bạc xỉu"), rows("SELECT OrderNo, OrderStatus, TotalAmount, ItemNames FROM [Order]"));
+        assertEquals(asList("Cà phê sữa|2", "Bạc xỉu|2"), rows("SELECT ItemName, DetailStatus FROM OrderDetail ORDER BY rowid"));
+        assertEquals(asList("1"), rows("SELECT Value FROM AutoID WHERE RefType = 502"));
     }
 }

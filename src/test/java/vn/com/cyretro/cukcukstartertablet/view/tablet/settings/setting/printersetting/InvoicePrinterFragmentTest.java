@@ -35,6 +35,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.PrintOptionValues;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
 import vn.com.cyretro.cukcukstartertablet.printer.PrinterSettings;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.SettingActivity;
+import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 
 /** The invoice printer page of the settings (opened on the printer tab, as the invoice preview does). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,7 @@ public class InvoicePrinterFragmentTest {
         PrinterSettings.saveInvoiceInfo(stored);
         PrinterSettings.saveKitchenBarInfo(new PrintInfo());
         PrinterSettings.setOptionValues(null);
+        PrefsManager.getInstance().putString("CACHED_LIST_IP_ADDRESS_PRINTER", "");
         Intent intent = new Intent().putExtra("INTENT_SHOW_PRINT_SETTING", true);
         controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
         Restaurant.idle();

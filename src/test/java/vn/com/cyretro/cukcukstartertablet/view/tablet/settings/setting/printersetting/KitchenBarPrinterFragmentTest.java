@@ -27,6 +27,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.PrintInfo;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
 import vn.com.cyretro.cukcukstartertablet.printer.PrinterSettings;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.SettingActivity;
+import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 
 /** The kitchen/bar printer page ("BẾP/BAR") of the settings' printer tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +41,10 @@ public class KitchenBarPrinterFragmentTest {
      */
     @Test
     public void typedPrinterIsConnectedSetUpAndPrintsTheTestTicket() throws Exception {
-        java.lang.reflect.Field en = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); en.setAccessible(true);
-        System.out.println("DBG enabled at start " + en.get(null));
         Restaurant.setUp(RestaurantType2.CAFE.getValueType(), 0);
         PrinterSettings.saveKitchenBarInfo(new PrintInfo());
         PrinterSettings.setOptionValues(null);
+        PrefsManager.getInstance().putString("CACHED_LIST_IP_ADDRESS_PRINTER", "");
         Intent intent = new Intent().putExtra("INTENT_SHOW_PRINT_SETTING", true);
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
         Restaurant.idle();
@@ -64,15 +64,8 @@ public class KitchenBarPrinterFragmentTest {
         page.findViewById(R.id.cb_show_restaurant_info).performClick();
         page.findViewById(R.id.cb_show_price_inventory_item).performClick();
         page.findViewById(R.id.cb_show_service_type).performClick();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG enabled before print " + en.get(null));
-        System.out.println("DBG page " + page + " attached " + page.isAttachedToWindow());
         page.findViewById(R.id.btn_print_test).findViewById(R.id.root).performClick();
-        boolean ok = until(() -> printer.jobs().size() == 1);
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.out.println("DBG dialog " + d + " " + d.isShowing());
-        System.out.println("DBG frags " + controller.get().getSupportFragmentManager().getFragments());
-        System.out.println("DBG net " + vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils.isNetworkConnected(vn.com.cyretro.cukcukstartertablet.base.MyApplication.getInstance()) + " " + vn.com.cyretro.cukcukstartertablet.base.MyApplication.getInstance() + " " + org.robolectric.RuntimeEnvironment.getApplication());
-        assertTrue(ok);
+        assertTrue(until(() -> printer.jobs().size() == 1));
         List<int[]> pages = printer.pages(0);
         assertEquals(1, pages.size());
         assertEquals(576, pages.get(0)[0]);
