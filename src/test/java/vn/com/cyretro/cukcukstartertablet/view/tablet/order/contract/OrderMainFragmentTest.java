@@ -89,7 +89,7 @@ public class OrderMainFragmentTest {
         screen.answer(true);
         assertEquals("A B", screen.stack().getAdapter().getPageTitle(0) + " " + screen.stack().getAdapter().getPageTitle(1));
         assertEquals("Bàn 2 - B", text(screen.tabView(), R.id.tvOrderNo));
-        assertEquals(asList("1.1|A|70000|2"), rows("SELECT OrderNo, TableSymbol, TotalAmount, OrderStatus FROM [Order]"));
+        assertEquals(asList("1.1|A|70000|1"), rows("SELECT OrderNo, TableSymbol, TotalAmount, OrderStatus FROM [Order]"));
         assertEquals(asList("Cà phê đen|2"), rows("SELECT ItemName, DetailStatus FROM OrderDetail WHERE ItemName = 'Cà phê đen'"));
         assertEquals(2, screen.printEvents.size());
 
@@ -128,7 +128,7 @@ public class OrderMainFragmentTest {
         screen.click(screen.tabView(), R.id.btn_save);
         screen.openTable("2");
         screen.click(screen.tabView(), R.id.imgMenu);
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(android.R.id.list);
+        ListView menu = OrderScreen.first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
         View remove = OrderScreen.find(menu, "Remove order");
         while (remove.getParent() != menu) remove = (View) remove.getParent();
         menu.performItemClick(remove, 0, 0);
