@@ -29,11 +29,13 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -101,6 +103,10 @@ public class CloudServer {
         on("/APISyncDown/GetSyncData", (ex, body) -> download(company(ex)));
         on("/APISyncUp/SyncUploadData", (ex, body) -> upload(company(ex), json(body)));
         on("/APIAuthen/ResetDataCustom", (ex, body) -> resetData(company(ex), json(body)));
+        on("/APICommon/GetListSAInvoice", (ex, body) -> listInvoices(company(ex), json(body)));
+        on("/APICommon/GetSAInvoiceDetail", (ex, body) -> invoiceDetail(company(ex), json(body)));
+        on("/APICommon/GetRevenueReport", (ex, body) -> revenueReport(company(ex), json(body)));
+        on("/APICommon/GetRevenueReportByItem", (ex, body) -> revenueByItem(company(ex), json(body)));
         http.start();
         log("listening on http://127.0.0.1:80");
     }
@@ -264,7 +270,7 @@ public class CloudServer {
     private String company(HttpExchange ex) throws Refusal {
         String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
         Object[] token = accessTokens.get(auth.replace("Bearer ", ""));
-        if (token == null || (Long) token[1] < System.currentTimeMillis()) throw new Refusal(401, "");
+        if (token == null || (Long) token[1] < System.currentTimeMillis()) { log("DEBUG401 " + auth + " " + ex.getRequestHeaders().entrySet()); throw new Refusal(401, ""); }
         return (String) token[0];
     }
 
@@ -324,6 +330,155 @@ public class CloudServer {
                     .put(str(row, "ObjectID"), row.get("Action").getAsInt() == 3 ? JsonNull.INSTANCE : value);
             log("sync up " + company + ": " + str(row, "TableName") + " " + str(row, "ObjectID"));
         }
+    }
+
+    // ---- invoices and reports: computed from the SAInvoice, SAInvoiceDetail and SAInvoicePayment rows synced up ----
+
+    /** Body: GetListInvoiceParam. Page PageIndex (from 1) of PageSize invoices, newest first; FilterType 1: paid, 2: cancel invoices (listed with PaymentStatus 4, cancelled); SearchText: part of RefNo or OrderNo. */
+    private Object listInvoices(String company, JsonObject param) {
+        int filter = param.get("FilterType").getAsInt(), size = param.get("PageSize").getAsInt();
+        int first = (param.get("PageIndex").getAsInt() - 1) * size;
+        String search = str(param, "SearchText");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject invoice : invoices(company, param)) {
+            boolean cancel = invoice.get("IsCancelInvoice").getAsBoolean();
+            if (filter == 1 && (cancel || invoice.get("PaymentStatus").getAsInt() != 3) || filter == 2 && !cancel) continue;
+            if (str(invoice, "RefNo").contains(search) || str(invoice, "OrderNo").contains(search)) found.add(0, invoice);
+        }
+        JsonArray page = new JsonArray();
+        for (JsonObject invoice : found.subList(Math.min(first, found.size()), Math.min(first + size, found.size()))) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"RefID", "RefDate", "RefNo", "TotalAmount", "EditMode", "CreatedDate", "CreatedBy", "ModifiedDate", "ModifiedBy", "PaymentStatus"}) {
+                row.add(field, invoice.get(field));
+            }
+            if (invoice.get("IsCancelInvoice").getAsBoolean()) row.addProperty("PaymentStatus", 4);
+            page.add(row);
+        }
+        return result(true, 0, page);
+    }
+
+    /**
+     * Body: GetInvoiceDetailParam. The invoice (Master) and its lines as the app keeps them (ListDetail, by SortOrder): the
+     * sync sends a line's promotion as a line of its own (RefDetailType 3), folded back here, and an addition's id as
+     * InventoryItemAdditionID.
+     */
+    private Object invoiceDetail(String company, JsonObject param) {
+        String refId = str(param, "RefID");
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject row : rows(company, "SAInvoiceDetail")) {
+            if (refId.equals(str(row, "RefID"))) lines.add(row.deepCopy());
+        }
+        lines.sort(Comparator.comparingInt(line -> line.get("SortOrder").getAsInt()));
+        for (JsonObject line : new ArrayList<>(lines)) {
+            if (line.get("RefDetailType").getAsInt() == 3) {
+                lines.remove(line);
+                for (JsonObject parent : lines) {
+                    if (!str(parent, "RefDetailID").equals(str(line, "ParentID"))) continue;
+                    parent.add("PromotionRate", line.get("PromotionRate"));
+                    parent.add("PromotionAmount", line.get("Amount"));
+                }
+            } else if (str(line, "ItemID").isEmpty()) {
+                line.addProperty("ItemID", str(line, "InventoryItemAdditionID"));
+            }
+        }
+        Map<String, Object> reply = result(true, 0, null);
+        reply.put("Master", data.computeIfAbsent(company, k -> new LinkedHashMap<>()).getOrDefault("SAInvoice", new HashMap<>()).get(refId));
+        reply.put("ListDetail", lines);
+        return reply;
+    }
+
+    /** Body: ReportParam. For each payment of an invoice, the invoice's TotalAmount: summed by PaymentType, by hour and by day. */
+    private Object revenueReport(String company, JsonObject param) {
+        Map<Object, JsonObject> byType = new TreeMap<>(), byHour = new TreeMap<>(), byDay = new TreeMap<>();
+        List<JsonObject> payments = rows(company, "SAInvoicePayment");
+        for (JsonObject invoice : invoices(company, param)) {
+            LocalDateTime date = time(str(invoice, "RefDate"));
+            for (JsonObject payment : payments) {
+                if (!str(payment, "RefID").equals(str(invoice, "RefID"))) continue;
+                double amount = invoice.get("TotalAmount").getAsDouble();
+                sum(byType, payment.get("PaymentType").getAsInt(), "PaymentType", str(invoice, "RefDate"), amount);
+                sum(byHour, date.getHour(), "RefHour", str(invoice, "RefDate"), amount);
+                sum(byDay, date.toLocalDate().toString(), null, date.toLocalDate().atStartOfDay().toString(), amount);
+            }
+        }
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("ListPayment", byType.values());
+        report.put("ListRevenueByHour", byHour.values());
+        report.put("ListRevenueByDay", byDay.values());
+        return result(true, 0, report);
+    }
+
+    /** Adds an amount to the bucket of key, made on first use with key under name (if any) and the RefDate. */
+    private static void sum(Map<Object, JsonObject> buckets, Object key, String name, String date, double amount) {
+        JsonObject bucket = buckets.computeIfAbsent(key, k -> {
+            JsonObject made = new JsonObject();
+            if (name != null) made.add(name, GSON.toJsonTree(k));
+            made.addProperty("RefDate", date);
+            made.addProperty("Amount", 0.0);
+            return made;
+        });
+        bucket.addProperty("Amount", bucket.get("Amount").getAsDouble() + amount);
+    }
+
+    /**
+     * Body: ReportParam. Per item sold: Quantity, ItemAmount (with its additions) and TotalPromotionAmount (its promotion
+     * lines and its share of the invoice's promotion, AllocationAmount).
+     */
+    private Object revenueByItem(String company, JsonObject param) {
+        List<String> refIds = new ArrayList<>();
+        for (JsonObject invoice : invoices(company, param)) refIds.add(str(invoice, "RefID"));
+        Map<String, JsonObject> lines = new LinkedHashMap<>();
+        for (JsonObject row : rows(company, "SAInvoiceDetail")) {
+            if (refIds.contains(str(row, "RefID"))) lines.put(str(row, "RefDetailID"), row);
+        }
+        Map<String, JsonObject> items = new LinkedHashMap<>();
+        for (JsonObject line : lines.values()) {
+            JsonObject parent = str(line, "ParentID").isEmpty() ? line : lines.get(str(line, "ParentID"));
+            JsonObject item = items.computeIfAbsent(str(parent, "ItemID"), id -> {
+                JsonObject made = new JsonObject();
+                made.addProperty("ItemID", id);
+                made.addProperty("ItemName", str(parent, "ItemName"));
+                for (String field : new String[]{"Quantity", "ItemAmount", "TotalPromotionAmount"}) made.addProperty(field, 0.0);
+                return made;
+            });
+            double amount = line.get("Amount").getAsDouble();
+            if (line.get("RefDetailType").getAsInt() == 3) {
+                item.addProperty("TotalPromotionAmount", item.get("TotalPromotionAmount").getAsDouble() + amount);
+                continue;
+            }
+            item.addProperty("ItemAmount", item.get("ItemAmount").getAsDouble() + amount);
+            if (line != parent) continue;
+            item.addProperty("Quantity", item.get("Quantity").getAsDouble() + line.get("Quantity").getAsDouble());
+            item.addProperty("TotalPromotionAmount", item.get("TotalPromotionAmount").getAsDouble()
+                    + line.get("PromotionAmount").getAsDouble() + line.get("AllocationAmount").getAsDouble());
+        }
+        return result(true, 0, items.values());
+    }
+
+    /** The company's synced rows of a table, deleted ones left out. */
+    private List<JsonObject> rows(String company, String table) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : data.computeIfAbsent(company, k -> new LinkedHashMap<>()).getOrDefault(table, new HashMap<>()).values()) {
+            if (row.isJsonObject()) rows.add(row.getAsJsonObject());
+        }
+        return rows;
+    }
+
+    /** The invoices whose RefDate lies between the body's FromDate and ToDate, oldest first. */
+    private List<JsonObject> invoices(String company, JsonObject param) {
+        LocalDateTime from = time(str(param, "FromDate")), to = time(str(param, "ToDate"));
+        List<JsonObject> invoices = new ArrayList<>();
+        for (JsonObject invoice : rows(company, "SAInvoice")) {
+            LocalDateTime date = time(str(invoice, "RefDate"));
+            if (!date.isBefore(from) && !date.isAfter(to)) invoices.add(invoice);
+        }
+        invoices.sort(Comparator.comparing(invoice -> time(str(invoice, "RefDate"))));
+        return invoices;
+    }
+
+    /** A date as the app writes it (yyyy-MM-ddTHH:mm:ss, then maybe milliseconds and an offset), as the device's clock read. */
+    private static LocalDateTime time(String date) {
+        return LocalDateTime.parse(date.substring(0, 19));
     }
 
     // ---- helpers ----

@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +29,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.reponse.LoginResponse;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
 import vn.com.cyretro.cukcukstartertablet.helper.AreaMapRepository;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.MainActivity;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginScreens;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LoginModelImpl;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant.completed.SetupRestaurantCompletedModel;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant.diagram.AreaMapSaverImpl;
@@ -41,16 +45,16 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
  * setup wizard, through the program's own classes, and begins behind the licence check (no key).
  * In a Robolectric test call {@code Restaurant.setUp(RestaurantType2.CAFE.getValueType(), 5)} (or
  * in @Before), then start a screen, e.g. {@code Robolectric.buildActivity(MainActivity.class).setup()}.
- * It stores the login as LoginPresenter/LoginModelImpl do ({@link #logIn()} alone is the state in
- * which the register-success login opens SetupRestaurantActivity) (COMPANY_CODE {@link #COMPANY}, tokens,
- * user, DatabaseManager.initDaos), imports the type's starter menu from the assets as the wizard's
+ * It stores the login as LoginPresenter/LoginModelImpl do (COMPANY_CODE {@link #COMPANY}, tokens,
+ * user, DatabaseManager.initDaos; {@link #logIn()} alone is the state in which the register-success
+ * login opens SetupRestaurantActivity), imports the type's starter menu from the assets as the wizard's
  * menu step does, makes {@code tables} tables as its table step does (0: the "no tables" answer),
  * saves it all through SetupRestaurantCompletedModel with the prefs its fragment writes
  * (IS_LOGIN, HAS_FIRST_SETTING, CHECK_LISENCE_DATE = today, so MainActivity skips that day's
  * licence call; remove that pref to run it), loads the options as SplashActivity does and grants
  * the storage permission the main screen asks for.
- * Static singletons outlive a test, so call it in each test. {@link #idle()} lets background Rx
- * work and the main looper run.
+ * Static singletons outlive a test (and ButterKnife's click gate, which it re-opens), so call it in
+ * each test. {@link #idle()} lets background Rx work and the main looper run.
  */
 public final class Restaurant {
     public static final String COMPANY = "0912345678";
@@ -63,6 +67,15 @@ public final class Restaurant {
      * COMPANY_CODE, a new company database, tokens and user; IS_LOGIN stays false.
      */
     public static void logIn() {
+        // ButterKnife re-opens its click gate with a task posted after each click; a click at the end
+        // of an earlier test leaves the gate shut, as that test's main looper is dropped with the task.
+        try {
+            Field clickGate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clickGate.setAccessible(true);
+            clickGate.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         PrefsManager.getInstance().putString("COMPANY_CODE", COMPANY);
         PrefsManager.getInstance().putBoolean("IS_LOGIN", false);
         DatabaseManager.getInstance().initDaos();
@@ -95,6 +108,17 @@ public final class Restaurant {
         AppUtils.dbOptions = AppUtils.parseDbOptions(DBOptionDL.getInstance().getDbOptions().blockingFirst());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * setUp for a company registered on the stand-in server (the test needs server.CloudServerRule) and logged in
+     * there as LoginPresenter does, so what the app syncs up reaches the server.
+     */
+    public static void setUpOnline(int restaurantType, int tables) throws Exception {
+        LoginScreens.register(COMPANY, "12345678");
+        setUp(restaurantType, tables);
+        LoginModelImpl login = new LoginModelImpl();
+        login.saveLoginInfo(login.requestLogin(COMPANY, "12345678", false).blockingFirst(), "12345678");
     }
 
     /** Lets background work finish: a few rounds of a short sleep and the main looper's queue. */

@@ -62,9 +62,10 @@ public final class Screens {
     public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> pane) {
         Fragment fragment = find(activity.getSupportFragmentManager().getFragments(), pane);
         assertNotNull(pane.getSimpleName() + " in " + activity.getClass().getSimpleName(), fragment);
-        assertNotNull(pane.getSimpleName() + " view", fragment.getView());
         if (fragment instanceof DialogFragment) {
             assertTrue(pane.getSimpleName() + " showing", ((DialogFragment) fragment).getDialog().isShowing());
+        } else {
+            assertNotNull(pane.getSimpleName() + " view", fragment.getView());
         }
         nothingLogged();
         return pane.cast(fragment);

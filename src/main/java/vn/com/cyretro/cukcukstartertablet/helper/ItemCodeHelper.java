@@ -9,12 +9,13 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 public class ItemCodeHelper {
 
     /**
-     * Like CodeHelper.generateCode, but unique among the items' codes.
+     * Like CodeHelper.generateCode, but unique among the items' codes. The edited item's own code
+     * (null for a new item) is no clash, so saving an item under its old name keeps its code.
      */
-    public static String generateItemCode(String name) {
+    public static String generateItemCode(String name, String ownCode) {
         String code = CodeHelper.toCode(name);
         try {
-            for (int i = 1; InventoryItemDL.getInstance().isItemCodeExisting(code); i++) {
+            for (int i = 1; !code.equals(ownCode) && InventoryItemDL.getInstance().isItemCodeExisting(code); i++) {
                 code = CodeHelper.withNumber(CodeHelper.toCode(name), i);
             }
         } catch (Exception ex) {

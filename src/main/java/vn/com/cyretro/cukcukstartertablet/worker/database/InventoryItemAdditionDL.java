@@ -65,7 +65,8 @@ public class InventoryItemAdditionDL extends BaseSyncDao<InventoryItemAdditionBa
         try {
             List<String> queryParams = new ArrayList<>();
             queryParams.add(categoryId);
-            return queryListObservable(Arrays.asList("InventoryItemAddition"),
+            // The links are watched too, so a tick reloads the tags with its new map ID.
+            return queryListObservable(Arrays.asList("InventoryItemAddition", "ItemAdditionMap"),
                     "dbo.Proc_GetInventoryItemAdditionByCategoryID",
                     queryParams, InventoryItemAddition.class);
         } catch (Exception ex) {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.CloudServer;
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.Restaurant;
+import vn.com.cyretro.cukcukstartertablet.Screens;
 import vn.com.cyretro.cukcukstartertablet.base.AppConfig;
 import vn.com.cyretro.cukcukstartertablet.customview.OrderPagerAdapter;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItem;
@@ -39,13 +40,11 @@ import vn.com.cyretro.cukcukstartertablet.enums.BuildType;
 import vn.com.cyretro.cukcukstartertablet.enums.PaymentType;
 import vn.com.cyretro.cukcukstartertablet.helper.EntityFactory;
 import vn.com.cyretro.cukcukstartertablet.helper.OrderHelper;
-import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginScreens;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LoginModelImpl;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.addeditorder.OrderModelImpl;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.contract.OrderMainFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.listorder.OrderManagerFragment;
-import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.about.AboutActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram.DiagramParentFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.SettingActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.generalsetting.GeneralSettingFragment;
@@ -58,7 +57,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 /** The main screen of a registered user who has finished the setup wizard (Restaurant.setUp). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final int CAFE = 1, TRA_SUA = 2, BUN_CA = 8;
+    private static final int CAFE = 1, TRA_SUA = 2;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
@@ -77,20 +76,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theDrawerOpensAtTheEndBackClosesItAndItsItemsOpenTheirScreens() {
+    public void theDrawerOpensAtTheEndAndBackClosesIt() {
         open(CAFE, 5);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         click(R.id.imgMenu);
         assertTrue(drawer.isDrawerOpen(GravityCompat.END));
         ShadowToast.reset();
         main.onBackPressed();
-        Restaurant.frames(main);
+        Screens.frames(main);
         assertFalse(drawer.isDrawerOpen(GravityCompat.END));
         assertEquals(0, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());
-        click(R.id.imgMenu);
-        click(R.id.lnAbout);
-        assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -124,29 +120,6 @@ public class MainActivityTest {
             cloud.stop();
             AppConfig.enabled = true;
         }
-    }
-
-    @Test
-    public void logoutAsksThenClearsTheLoginAndOpensTheLoginScreen() {
-        open(CAFE, 5);
-        click(R.id.imgMenu);
-        click(R.id.lnLogout);
-        click(dialog().getView().findViewById(R.id.ccOK));
-        assertFalse(PrefsManager.getInstance().getBoolean("IS_LOGIN"));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
-        assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void helpOpensThePageOfTheRestaurantType() {
-        open(BUN_CA, 5);
-        click(R.id.imgMenu);
-        click(R.id.lnHelp);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, next.getAction());
-        assertEquals("http://help.example/vi/categories/mo-hinh-quan-bun-pho-mien/", next.getDataString());
     }
 
     @Test
@@ -214,7 +187,7 @@ public class MainActivityTest {
     private void click(View view) {
         View inner = view.findViewById(R.id.root);
         (inner != null ? inner : view).performClick();
-        Restaurant.frames(main);
+        Screens.frames(main);
         Restaurant.idle();
     }
 }

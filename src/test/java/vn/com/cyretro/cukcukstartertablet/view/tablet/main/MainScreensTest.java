@@ -10,6 +10,7 @@ import vn.com.cyretro.cukcukstartertablet.Screens;
 import vn.com.cyretro.cukcukstartertablet.dialog.LicenseDialog;
 import vn.com.cyretro.cukcukstartertablet.dialog.SyncDialog;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
+import vn.com.cyretro.cukcukstartertablet.printer.hub.DiagramHostFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.common.selectpicture.SelectPictureActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.inventory.InventoryFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginActivity;
@@ -38,8 +39,8 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 /**
  * The screens outside the main screen's drawer open from their intents with nothing missing (see Screens),
  * with the panes and dialogs they show: the login screen with its register and password-reset steps, the
- * main screen of a restaurant that takes orders without tables with its sync and licence dialogs, and the
- * table setup, picture picker and setup wizard.
+ * main screen of a restaurant that takes orders without tables with its sync, licence and printing dialogs,
+ * and the table setup, picture picker and setup wizard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
@@ -75,7 +76,10 @@ public class MainScreensTest {
         Screens.shown(main, SyncDialog.class).dismiss();
         main.showRemainDaysDialog(10);
         Screens.idle();
-        Screens.shown(main, LicenseDialog.class);
+        Screens.shown(main, LicenseDialog.class).dismiss();
+        new DiagramHostFragment().show(main.getSupportFragmentManager());
+        Screens.idle();
+        Screens.shown(main, DiagramHostFragment.class);
 
         Screens.shown(Screens.open(SetupDiagramActivity.class), SetupDiagramFragment.class);
         Screens.open(SelectPictureActivity.class);

@@ -39,9 +39,7 @@ import vn.com.cyretro.cukcukstartertablet.event.KitchenBarOrder;
 import vn.com.cyretro.cukcukstartertablet.event.OrderWithDetails;
 import vn.com.cyretro.cukcukstartertablet.event.StringHolder;
 import vn.com.cyretro.cukcukstartertablet.printer.PrinterSettings;
-import vn.com.cyretro.cukcukstartertablet.printer.hub.PrintHubFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.MainActivity;
-import vn.com.cyretro.cukcukstartertablet.view.tablet.order.addeditorder.AddEditOrderContract;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.addeditorder.AddEditOrderFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.contract.OrderMainFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.listmenu.TabsMenuFragment;
@@ -50,16 +48,16 @@ import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.generalse
 import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.EntityDao;
 
 /**
- * Drives the main screen of a set-up restaurant (see Restaurant) as a user does: taps on tables,
- * menu items, order lines, buttons and dialogs. It keeps the print events that the main screen's
- * PrintHubFragment receives, and a loopback "printer" takes the pages the hub sends.
+ * The main screen of a set-up restaurant (see Restaurant), driven as a user does: taps on tables,
+ * menu items, order lines, buttons and dialogs. It keeps the print events the screen's
+ * PrintHubFragment receives; a loopback "printer" takes the pages the hub sends.
  */
 public final class OrderScreen {
     public final ActivityController<MainActivity> controller;
     public final MainActivity main;
     /** KitchenBarOrder, StringHolder and OrderWithDetails events, in the order posted. */
     public final List<Object> printEvents = new ArrayList<>();
-    private final ServerSocket printer;
+    private final ServerSocket printer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 
     /** Sets an option as the general settings screen saves it (database row, then the cached options). */
     public static void option(String key, boolean on) throws Exception {
@@ -68,9 +66,7 @@ public final class OrderScreen {
         model.applyOptionValue(key, on ? "1" : "0");
     }
 
-    /** Opens the main screen, with a kitchen and an invoice printer on a loopback port. */
     public OrderScreen() throws Exception {
-        printer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             while (!printer.isClosed()) {
                 try (Socket page = printer.accept(); InputStream in = page.getInputStream()) {
@@ -92,20 +88,11 @@ public final class OrderScreen {
         idle();
     }
 
-    @Subscribe
-    public void onEvent(KitchenBarOrder event) {
-        printEvents.add(event);
-    }
+    @Subscribe public void onEvent(KitchenBarOrder event) { printEvents.add(event); }
 
-    @Subscribe
-    public void onEvent(StringHolder event) {
-        printEvents.add(event);
-    }
+    @Subscribe public void onEvent(StringHolder event) { printEvents.add(event); }
 
-    @Subscribe
-    public void onEvent(OrderWithDetails event) {
-        printEvents.add(event);
-    }
+    @Subscribe public void onEvent(OrderWithDetails event) { printEvents.add(event); }
 
     public void close() throws Exception {
         EventBus.getDefault().unregister(this);
@@ -127,155 +114,104 @@ public final class OrderScreen {
         }
     }
 
-    /** The main screen's whole window. */
-    public View root() {
-        return main.getWindow().getDecorView();
-    }
+    public View root() { return main.getWindow().getDecorView(); }
 
-    public int page() {
-        return ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem();
-    }
+    public int page() { return ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem(); }
 
     public OrderMainFragment orderPage() {
         return ((OrderPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getCurrentFragment();
     }
 
-    public StackOrderFragment stack() {
-        return orderPage().getStackOrderFragment();
-    }
+    public StackOrderFragment stack() { return orderPage().getStackOrderFragment(); }
 
-    public AddEditOrderFragment tab() {
-        return stack().getCurrentFragment();
-    }
+    public AddEditOrderFragment tab() { return stack().getCurrentFragment(); }
 
-    public View tabView() {
-        return tab().getView();
-    }
+    public View tabView() { return tab().getView(); }
 
-    public AddEditOrderContract.OrderPresenter order() {
-        return (AddEditOrderContract.OrderPresenter) tab().presenter;
-    }
+    public View menu() { return orderPage().getChildFragmentManager().findFragmentByTag(TabsMenuFragment.class.getName()).getView(); }
 
-    public View menu() {
-        return orderPage().getChildFragmentManager().findFragmentByTag(TabsMenuFragment.class.getName()).getView();
-    }
+    /** The panel on top of the left pane: the menu, or a note, discount or payment panel. */
+    public View left() { return orderPage().getLeftFragment().getView(); }
 
-    /** The panel on top of the left pane (the menu, or a note, discount or payment panel). */
-    public View left() {
-        return orderPage().getLeftFragment().getView();
-    }
+    public void openTable(String name) { tap(main.findViewById(R.id.frmDiagram), name); }
 
-    public void openTable(String name) {
-        tap(main.findViewById(R.id.frmDiagram), name);
-    }
+    /** Taps menu items, one tap a name. */
+    public void add(String... items) { for (String item : items) tap(menu(), item); }
 
-    /** Taps menu items, one tap per name. */
-    public void add(String... items) {
-        for (String item : items) tap(menu(), item);
-    }
-
-    /** The order line (row) at position in the current tab. */
     public View line(int position) {
         RecyclerView list = tabView().findViewById(R.id.rvData);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Name, quantity and amount of every line of the current tab, e.g. "Cà phê sữa 2 50.000". */
+    /** The lines of the current tab as "name quantity amount". */
     public List<String> lines() {
         List<String> lines = new ArrayList<>();
-        RecyclerView list = tabView().findViewById(R.id.rvData);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = line(i);
-            lines.add(text(row, R.id.tvInventoryItemName) + " " + text(row, R.id.tvQuantity) + " " + text(row, R.id.tvAmount));
+        for (int i = 0; i < ((RecyclerView) tabView().findViewById(R.id.rvData)).getAdapter().getItemCount(); i++) {
+            lines.add(text(line(i), R.id.tvInventoryItemName) + " " + text(line(i), R.id.tvQuantity) + " " + text(line(i), R.id.tvAmount));
         }
         return lines;
     }
 
-    /** The amount due shown under the lines. */
-    public String total() {
-        return text(tabView(), R.id.tvRemainAmount);
-    }
+    public String total() { return text(tabView(), R.id.tvRemainAmount); }
 
-    /** Texts of the kitchen tickets (false) or invoices (true) the print hub laid out to print. */
+    /** Texts of the kitchen tickets, or the invoices, that the print hub laid out to print. */
     public List<String> printed(boolean invoice) {
-        return texts(hub().getView().findViewById(invoice ? R.id.lnRootInvoice : R.id.lnRootOrder));
+        Fragment hub = main.getSupportFragmentManager().findFragmentById(R.id.fragmentPrintHub);
+        return texts(hub.getView().findViewById(invoice ? R.id.lnRootInvoice : R.id.lnRootOrder));
     }
 
-    public PrintHubFragment hub() {
-        return (PrintHubFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentPrintHub);
-    }
-
-    /** Taps the shown view under root whose text is text (or the clickable view holding it). */
+    /** Taps the shown text under root (the clickable view holding it). */
     public void tap(View root, String text) {
         View view = find(root, text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" on screen: " + texts(root));
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         while (!view.hasOnClickListeners() && !view.isClickable()) view = (View) view.getParent();
         view.performClick();
         idle();
     }
 
-    /** The list row (a RecyclerView item) under root that shows text. */
+    /** The list row under root that shows text. */
     public static View row(View root, String text) {
         View view = find(root, text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" on screen: " + texts(root));
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
     }
 
-    /** Clicks a button; a CCIconButton takes the click on its inner root. */
+    /** Clicks the views with these ids under root in turn; a CCIconButton takes it on its inner root. */
+    public void click(View root, int... ids) { for (int id : ids) click(root.findViewById(id)); }
+
     public void click(View button) {
         View root = button.findViewById(R.id.root);
         (root != null ? root : button).performClick();
         idle();
     }
 
-    /** Clicks the views with these ids under root, in turn. */
-    public void click(View root, int... ids) {
-        for (int id : ids) click(root.findViewById(id));
-    }
-
-    /** Answers the confirm dialog shown last anywhere on the screen. */
-    public void answer(boolean yes) {
-        ConfirmDialog dialog = dialog();
-        if (dialog == null) throw new AssertionError("no confirm dialog");
-        click(dialog.getDialog().findViewById(yes ? R.id.ccOK : R.id.ccClose));
-    }
-
     /** The message of the confirm dialog shown, or null. */
     public String dialogMessage() {
-        ConfirmDialog dialog = dialog();
+        ConfirmDialog dialog = dialog(main.getSupportFragmentManager());
         return dialog == null ? null : text(dialog.getDialog().getWindow().getDecorView(), R.id.tvContent);
     }
 
-    private ConfirmDialog dialog() {
-        return dialog(main.getSupportFragmentManager());
-    }
+    public void answer(boolean yes) { click(dialog(main.getSupportFragmentManager()).getDialog().findViewById(yes ? R.id.ccOK : R.id.ccClose)); }
 
     private static ConfirmDialog dialog(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof ConfirmDialog && fragment.isAdded()) return (ConfirmDialog) fragment;
-            if (fragment.isAdded()) {
-                ConfirmDialog child = dialog(fragment.getChildFragmentManager());
-                if (child != null) return child;
-            }
+            ConfirmDialog child = fragment.isAdded() ? dialog(fragment.getChildFragmentManager()) : null;
+            if (child != null) return child;
         }
         return null;
     }
 
-    /** The message of the last toast. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : String.join(" ", texts(toast.getView()));
     }
 
-    /** The first view of this type under root. */
     public static <T extends View> T first(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
     }
@@ -283,11 +219,9 @@ public final class OrderScreen {
     public static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
     }
@@ -295,43 +229,32 @@ public final class OrderScreen {
     /** The texts under root that are not GONE, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(root, out);
+        if (root.getVisibility() == View.GONE) return out;
+        if (root instanceof TextView && ((TextView) root).length() > 0) out.add(((TextView) root).getText().toString());
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() == View.GONE) return;
-        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
+    public static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The rows a query gives on the app's database, each as its columns joined with "|". */
+    /** The rows of a query on the database the DL classes write, each as its columns joined with "|". */
     public static List<String> rows(String sql, Object... args) {
         List<String> out = new ArrayList<>();
-        try (Cursor cursor = database().query(sql, args)) {
-            while (cursor.moveToNext()) {
-                StringBuilder row = new StringBuilder();
-                for (int i = 0; i < cursor.getColumnCount(); i++) row.append(i > 0 ? "|" : "").append(cursor.getString(i));
-                out.add(row.toString());
-            }
-        }
-        return out;
-    }
-
-    /** The connection the DL classes write through. */
-    private static BriteDatabase database() {
         try {
             Field connection = EntityDao.class.getDeclaredField("connection");
             connection.setAccessible(true);
-            return (BriteDatabase) connection.get(MyApplication.getInstance().getDatabase());
+            try (Cursor cursor = ((BriteDatabase) connection.get(MyApplication.getInstance().getDatabase())).query(sql, args)) {
+                while (cursor.moveToNext()) {
+                    StringBuilder row = new StringBuilder(String.valueOf(cursor.getString(0)));
+                    for (int i = 1; i < cursor.getColumnCount(); i++) row.append('|').append(cursor.getString(i));
+                    out.add(row.toString());
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        return out;
     }
 }

@@ -87,34 +87,27 @@ public class AddEditOrderFragmentTest {
     }
 
     @Test
-    public void takeawayIsMarkedOnALineAndOnTheOrder() {
+    public void takeawayAndNoteAreKeptOnTheLine() {
         select("Cà phê sữa");
-        screen.click(screen.line(0).findViewById(R.id.btn_bring_home_detail));
+        screen.click(screen.line(0), R.id.btn_bring_home_detail);
         assertEquals(View.VISIBLE, screen.line(0).findViewById(R.id.tvTakeAway).getVisibility());
-        screen.click(screen.tabView(), R.id.btn_bring_home);
-        assertTrue(screen.tabView().findViewById(R.id.btn_bring_home).isSelected());
-        save();
-        assertEquals(asList("2"), rows("SELECT OrderType FROM [Order]"));
-        assertEquals(asList("Cà phê sữa|1", "Bạc xỉu|0"), rows("SELECT ItemName, IsTakeAwayItem FROM OrderDetail ORDER BY rowid"));
-    }
-
-    @Test
-    public void noteIsShownUnderTheLine() {
-        select("Cà phê sữa");
-        screen.click(screen.line(0).findViewById(R.id.btn_modifier));
+        screen.click(screen.line(0), R.id.btn_modifier);
         ((CCEditText) screen.left().findViewById(R.id.ccetNote)).setText("Ít đường");
         screen.click(screen.left(), R.id.ccibOK);
         assertTrue(texts(screen.left()).contains("Cà phê đen"));
         assertEquals("*Ít đường*", text(screen.line(0), R.id.tvDescription));
-        // A line with a note no longer takes the same item.
+        // A line with a note or takeaway no longer takes the same item.
         screen.add("Cà phê sữa");
         assertEquals(asList("Cà phê sữa 1 25.000", "Bạc xỉu 1 28.000", "Cà phê sữa 1 25.000"), screen.lines());
+        screen.click(screen.tabView(), R.id.btn_bring_home);
+        assertTrue(screen.tabView().findViewById(R.id.btn_bring_home).isSelected());
         save();
-        assertEquals(asList("Ít đường", "null", "null"), rows("SELECT Description FROM OrderDetail ORDER BY rowid"));
+        assertEquals(asList("2"), rows("SELECT OrderType FROM [Order]"));
+        assertEquals(asList("1|Ít đường", "0|null", "0|null"), rows("SELECT IsTakeAwayItem, Description FROM OrderDetail ORDER BY rowid"));
     }
 
     @Test
-    public void discountsAreRefusedAboveTheAmount() {
+    public void discountsAreRefusedAboveTheAmountAndVatIsAdded() {
         select("Cà phê sữa");
         screen.click(screen.line(0).findViewById(R.id.btn_promotion));
         assertEquals("Khuyến mại món", text(screen.left(), R.id.tvTitle));
@@ -130,17 +123,11 @@ public class AddEditOrderFragmentTest {
         assertEquals("Tiền khuyến mại không được lớn hơn tổng tiền order", OrderScreen.toast());
         screen.click(screen.left(), R.id.tvClear, R.id.tvNum5, R.id.tvNum000, R.id.tvOK);
         assertEquals("45.500", screen.total());
-        save();
-        assertEquals(asList("53000|2500|5000|45500"), rows("SELECT Amount, PromotionItemsAmount, PromotionAmount, TotalAmount FROM [Order]"));
-        assertEquals(asList("10|2500|2228", "0|0|2772"), rows("SELECT PromotionRate, PromotionAmount, AllocationAmount FROM OrderDetail ORDER BY rowid"));
-    }
-
-    @Test
-    public void vatAddsTenPercent() {
         screen.click(screen.tabView(), R.id.layout_payment_collapse, R.id.swIncludeVAT);
-        assertEquals("58.300", screen.total());
+        assertEquals("50.050", screen.total());
         save();
-        assertEquals(asList("10|5300|58300"), rows("SELECT TaxRate, TaxAmount, TotalAmount FROM [Order]"));
+        assertEquals(asList("53000|2500|5000|4550|50050"), rows("SELECT Amount, PromotionItemsAmount, PromotionAmount, TaxAmount, TotalAmount FROM [Order]"));
+        assertEquals(asList("10|2500|2228", "0|0|2772"), rows("SELECT PromotionRate, PromotionAmount, AllocationAmount FROM OrderDetail ORDER BY rowid"));
     }
 
     @Test

@@ -111,7 +111,7 @@ public class OrderMainFragmentTest {
         screen.answer(false);
         assertEquals(0, screen.page());
         assertEquals(emptyList(), rows("SELECT OrderNo FROM [Order]"));
-        assertEquals(emptyList(), screen.order().getOrderDetails());
+        assertEquals(emptyList(), screen.lines());
 
         screen.openTable("3");
         screen.add("Trà chanh");

@@ -57,10 +57,13 @@ public class OrderListFragmentTest {
         newOrder(0, "Bạc xỉu", "Trà chanh");
         assertEquals(0, screen.page());
         assertEquals(asList("Chờ thanh toán", "2", "Mang về", "0"), texts(screen.main.findViewById(R.id.tlOrderManager)));
-        System.out.println("@@ LIST " + texts(list(0)));
+        // Tiles: number, items, amount, minutes since the order.
+        assertEquals(asList("New order", "1.1", "Cà phê sữa", "25.000 đ"), texts(list(0)).subList(0, 4));
+        assertEquals(asList("1.2", "Bạc xỉu, Trà chanh", "43.000 đ"), texts(list(0)).subList(5, 8));
         ((CCEditText) screen.main.findViewById(R.id.ccetSearchOrder)).setText("1.2");
         OrderScreen.idle();
-        System.out.println("@@ LIST " + texts(list(0)));
+        assertEquals(asList("New order", "1.2", "Bạc xỉu, Trà chanh", "43.000 đ"), texts(list(0)).subList(0, 4));
+        assertEquals(5, texts(list(0)).size());
     }
 
     @Test

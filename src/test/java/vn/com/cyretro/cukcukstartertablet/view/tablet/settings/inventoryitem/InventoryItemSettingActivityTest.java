@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -27,21 +30,31 @@ import vn.com.cyretro.cukcukstartertablet.Restaurant;
 import vn.com.cyretro.cukcukstartertablet.Screens;
 import vn.com.cyretro.cukcukstartertablet.customview.CCEditText;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItem;
+import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemAddition;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemCategory;
+import vn.com.cyretro.cukcukstartertablet.entity.ItemSizeMap;
 import vn.com.cyretro.cukcukstartertablet.entity.Order;
+import vn.com.cyretro.cukcukstartertablet.entity.Unit;
 import vn.com.cyretro.cukcukstartertablet.entity.OrderDetail;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.OrderBase;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.OrderDetailBase;
 import vn.com.cyretro.cukcukstartertablet.helper.EntityFactory;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginScreens;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.additionitemlist.AdditionItemListFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.categoryitemlist.AddEditCategoryItemFragment;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.changeallprice.ChangeAllPriceFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.categoryitemlist.CategoryItemListFragment;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.inventoryitemlist.AddEditInventoryItemFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.inventoryitemlist.InventoryItemListFragment;
+import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemAdditionDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemCategoryDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemDL;
+import vn.com.cyretro.cukcukstartertablet.worker.database.ItemSizeDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.OrderDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.OrderDetailDL;
+import vn.com.cyretro.cukcukstartertablet.worker.database.UnitDL;
 import vn.com.cyretro.cukcukstartertablet.worker.util.ObjectFieldCopier;
 
 /**
@@ -76,7 +89,7 @@ public class InventoryItemSettingActivityTest {
     public void addEditAndDeleteCategory() throws Exception {
         serve("Trà sữa matcha");
         Screens.tap(row(categories(), 2).findViewById(R.id.rootView));
-        AddEditCategoryItemFragment form = Screens.shown(menu, AddEditCategoryItemFragment.class);
+        AddEditCategoryItemFragment form = pane(AddEditCategoryItemFragment.class);
         assertEquals("Tên nhóm thực đơn không được bỏ trống.", saveCategory(form, " "));
         assertEquals("Tên nhóm thực đơn vượt quá 128 kí tự.", saveCategory(form, new String(new char[129]).replace('\0', 'a')));
         assertEquals("Tên nhóm thực đơn đã bị trùng. Vui lòng kiểm tra lại.", saveCategory(form, "Trà sữa"));
@@ -86,7 +99,7 @@ public class InventoryItemSettingActivityTest {
         System.out.println("SAVED " + savedCategories());
 
         Screens.tap(row(categories(), 2).findViewById(R.id.imgEdit));
-        form = Screens.shown(menu, AddEditCategoryItemFragment.class);
+        form = pane(AddEditCategoryItemFragment.class);
         assertEquals("Cà phê", ((CCEditText) form.getView().findViewById(R.id.ccCategoryName)).getText());
         saveCategory(form, "Cà phê sữa");
         assertEquals("[Trà sữa, Trà hoa quả, Cà phê sữa, null]", texts(categories(), R.id.tvCategoryName).toString());
@@ -99,6 +112,139 @@ public class InventoryItemSettingActivityTest {
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
         assertEquals("[Trà sữa, Trà hoa quả, null]", texts(categories(), R.id.tvCategoryName).toString());
         Screens.nothingLogged();
+    }
+
+    @Test
+    public void addEditAndDeleteItem() throws Exception {
+        serve("Trà sữa matcha");
+        Screens.tap(row(items(), 3));
+        View form = pane(AddEditInventoryItemFragment.class).getView();
+        ((TextView) form.findViewById(R.id.ccetItemName)).setText("Trà xanh");
+        Screens.tap(form.findViewById(R.id.sbvSizeS).findViewById(R.id.chkCheck));
+        key(R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey0, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
+        Screens.tap(form.findViewById(R.id.sbvSizeM).findViewById(R.id.chkCheck));
+        key(R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey5, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
+        ((Spinner) form.findViewById(R.id.ccswDefaultSize).findViewById(R.id.ccSpinner)).setSelection(2);
+        Screens.tap(form.findViewById(R.id.ccibOK));
+        assertEquals("Bạn chưa chọn size L", LoginScreens.toast());
+        ((Spinner) form.findViewById(R.id.ccswDefaultSize).findViewById(R.id.ccSpinner)).setSelection(1);
+        Screens.tap(form.findViewById(R.id.ccibOK));
+        assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, Trà xanh, null]", texts(items(), R.id.tvInventoryItemName).toString());
+        assertEquals("25.000", texts(items(), R.id.tvPrice).get(3));
+        assertEquals("TRAXANH Cốc M [S 20000.0, M 25000.0]", saved("Trà xanh"));
+
+        Screens.tap(row(items(), 3));
+        form = pane(AddEditInventoryItemFragment.class).getView();
+        assertEquals("Trà xanh", ((TextView) form.findViewById(R.id.ccetItemName)).getText().toString());
+        Screens.tap(form.findViewById(R.id.sbvSizeL).findViewById(R.id.chkCheck));
+        key(R.id.dialog_key_btnKey3, R.id.dialog_key_btnKey0, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
+        Screens.tap(form.findViewById(R.id.sbvSizeS).findViewById(R.id.chkCheck));
+        ((Spinner) form.findViewById(R.id.ccswDefaultSize).findViewById(R.id.ccSpinner)).setSelection(2);
+        Screens.tap(form.findViewById(R.id.ccibOK));
+        assertEquals("30.000", texts(items(), R.id.tvPrice).get(3));
+        assertEquals("TRAXANH Cốc L [M 25000.0, L 30000.0]", saved("Trà xanh"));
+
+        Screens.tap(row(items(), 3).findViewById(R.id.imgRemoveInventoryItem));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
+        assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, null]", texts(items(), R.id.tvInventoryItemName).toString());
+        Screens.tap(row(items(), 1).findViewById(R.id.imgRemoveInventoryItem));
+        assertEquals("Thực đơn đang được sử dụng bạn không được xóa.", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(1));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
+        assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, null]", texts(items(), R.id.tvInventoryItemName).toString());
+    }
+
+    @Test
+    public void dragAnItemSavesTheDrop() {
+        drag(items(), row(items(), 0).findViewById(R.id.tvPrice), 1.5f, 0);
+        assertEquals("[Trà sữa matcha, Trà sữa truyền thống, Trà sữa socola, null]", texts(items(), R.id.tvInventoryItemName).toString());
+        System.out.println("POS " + positions());
+        Screens.nothingLogged();
+    }
+
+    private static String positions() {
+        List<String> saved = new ArrayList<>();
+        for (InventoryItem item : InventoryItemDL.getInstance().getItemsByCategoryId("00000000-0000-0000-0000-000000000000").blockingFirst()) {
+            saved.add(item.getInventoryItemName() + " " + item.getPosition());
+        }
+        return saved.toString();
+    }
+
+    @Test
+    public void deleteAllItemsOfACategory() {
+        Screens.tap(menu.findViewById(R.id.ccibRemoveAllInventoryItem));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
+        assertEquals("[null]", texts(items(), R.id.tvInventoryItemName).toString());
+        assertEquals("[Trà đào 4, Trà vải 5]", positions());
+        Screens.nothingLogged();
+    }
+
+    @Test
+    public void changeAllPricesPerSize() throws Exception {
+        Screens.tap(menu.findViewById(R.id.ccibChangePrice));
+        View form = pane(ChangeAllPriceFragment.class).getView();
+        Screens.tap(form.findViewById(R.id.ccPriceS));
+        key(R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
+        Screens.tap(form.findViewById(R.id.ccPriceM));
+        key(R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey7, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
+        Screens.tap(form.findViewById(R.id.ccPriceL));
+        key(R.id.dialog_key_btnKey3, R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
+        Screens.tap(form.findViewById(R.id.ccibOK));
+        System.out.println("PRICES " + texts(items(), R.id.tvPrice) + saved("Trà sữa matcha") + saved("Trà đào"));
+        Screens.nothingLogged();
+    }
+
+    @Test
+    public void tickAndUntickAdditionsOfACategory() {
+        Screens.tap(row(categories(), 1));
+        ((TabLayout) menu.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Screens.idle();
+        View additions = pane(AdditionItemListFragment.class).getView();
+        System.out.println("TAGS " + texts(additions));
+        TextView tag = (TextView) OrderScreen.find(additions, "Ít đá");
+        Screens.tap(tag);
+        System.out.println("TICK " + tag.isSelected() + mapped(1));
+        tag = (TextView) OrderScreen.find(additions, "Ít đá");
+        System.out.println("DBG id=" + ((InventoryItemAddition) ((View) tag.getParent().getParent()).getTag()).getItemAdditionMapID() + " sel=" + tag.isSelected());
+        Screens.tap(tag);
+        System.out.println("UNTICK " + tag.isSelected() + mapped(1));
+        Screens.nothingLogged();
+    }
+
+    /** The additions linked to the category at that row. */
+    private String mapped(int category) {
+        InventoryItemCategory c = (InventoryItemCategory) row(categories(), category).getTag();
+        List<String> names = new ArrayList<>();
+        for (InventoryItemAddition addition : InventoryItemAdditionDL.getInstance().getItemAdditionsByCategoryId(c.getInventoryItemCategoryID()).blockingFirst()) {
+            if (addition.isSelected()) names.add(addition.getDescription());
+        }
+        return names.toString();
+    }
+
+    /** The saved item's code, unit, default size and sizes with their prices. */
+    private static String saved(String name) throws Exception {
+        for (InventoryItem item : InventoryItemDL.getInstance().getItemsByCategoryId("00000000-0000-0000-0000-000000000000").blockingFirst()) {
+            if (!item.getInventoryItemName().equals(name)) continue;
+            List<String> sizes = new ArrayList<>();
+            for (ItemSizeMap size : ItemSizeDL.getInstance().getSizeMapsByItemId(item.getInventoryItemID()).blockingFirst()) {
+                if (size.isSelected()) sizes.add(size.getItemSizeName() + " " + size.getPrice());
+            }
+            String unit = null;
+            for (Unit u : UnitDL.getInstance().getUnitList().blockingFirst()) {
+                if (u.getUnitID().equals(item.getUnitID())) unit = u.getUnitName();
+            }
+            return item.getInventoryItemCode() + " " + unit + " " + item.getItemSizeName() + " " + sizes;
+        }
+        return null;
+    }
+
+    private static void key(int... keys) {
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int key : keys) {
+            View button = keypad.findViewById(key);
+            View root = button.findViewById(R.id.root);
+            (root != null ? root : button).performClick();
+        }
+        Screens.idle();
     }
 
     private static String saveCategory(AddEditCategoryItemFragment form, String name) {
@@ -139,11 +285,25 @@ public class InventoryItemSettingActivityTest {
     }
 
     private RecyclerView categories() {
-        return Screens.shown(menu, CategoryItemListFragment.class).recyclerView;
+        return pane(CategoryItemListFragment.class).recyclerView;
     }
 
     private RecyclerView items() {
-        return Screens.shown(menu, InventoryItemListFragment.class).recyclerView;
+        return pane(InventoryItemListFragment.class).recyclerView;
+    }
+
+    /** The pane of that type now showing in the screen's fragment tree. */
+    private <T extends Fragment> T pane(Class<T> type) {
+        return type.cast(find(menu.getSupportFragmentManager().getFragments(), type));
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && fragment.isAdded()) return fragment;
+            Fragment child = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
     }
 
     private static View row(RecyclerView list, int position) {

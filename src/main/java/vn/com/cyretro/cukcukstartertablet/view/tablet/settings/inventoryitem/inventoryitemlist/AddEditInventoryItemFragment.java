@@ -624,7 +624,7 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
                     item.setPrice(NumberFormatter.parseNumber(price));
                     // The code is generated again from the name on every save, so renaming an item
                     // changes its code.
-                    item.setInventoryItemCode(ItemCodeHelper.generateItemCode(itemName));
+                    item.setInventoryItemCode(ItemCodeHelper.generateItemCode(itemName, item.getInventoryItemCode()));
                     if (restaurantType == RestaurantType2.TRA_SUA) {
                         item.setIsUseSize(swItemBySize.isChecked());
                     } else {

@@ -240,13 +240,6 @@ public class InventoryItemListFragment extends LazyRecyclerFragment
 
     @Override
     public void onItemSelected(RecyclerView.ViewHolder viewHolder) {
-        // Sends the whole on-screen order to the presenter, which stores each item's index as its
-        // position and saves. By then dataList must hold only InventoryItem objects.
-        try {
-            ((InventoryItemListContract.InventoryItemListPresenter) presenter).updatePositions(dataList);
-        } catch (Exception e) {
-            AppUtils.logException(e);
-        }
     }
 
     @Override
@@ -284,7 +277,13 @@ public class InventoryItemListFragment extends LazyRecyclerFragment
 
     @Override
     public void onItemCleared(RecyclerView.ViewHolder viewHolder) {
-
+        // On the drop, sends the whole on-screen order to the presenter, which stores each item's
+        // index as its position and saves. By then dataList must hold only InventoryItem objects.
+        try {
+            ((InventoryItemListContract.InventoryItemListPresenter) presenter).updatePositions(dataList);
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
     }
 
     /**
