@@ -270,7 +270,7 @@ public class CloudServer {
     private String company(HttpExchange ex) throws Refusal {
         String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
         Object[] token = accessTokens.get(auth.replace("Bearer ", ""));
-        if (token == null || (Long) token[1] < System.currentTimeMillis()) { log("DEBUG401 " + auth + " " + ex.getRequestHeaders().entrySet()); throw new Refusal(401, ""); }
+        if (token == null || (Long) token[1] < System.currentTimeMillis()) throw new Refusal(401, "");
         return (String) token[0];
     }
 

@@ -14,6 +14,7 @@ import vn.com.cyretro.cukcukstartertablet.printer.hub.DiagramHostFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.common.selectpicture.SelectPictureActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.inventory.InventoryFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginActivity;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginScreens;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.forgetpass.ForgetPasswordFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.forgetpass.confirmcode.ConfirmCodeFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.forgetpass.finish.ForgetPasswordSuccessFragment;
@@ -34,7 +35,6 @@ import vn.com.cyretro.cukcukstartertablet.view.tablet.order.listmenu.TabsMenuFra
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.listorder.OrderListFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.listorder.OrderManagerFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.stackorder.StackOrderFragment;
-import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 
 /**
  * The screens outside the main screen's drawer open from their intents with nothing missing (see Screens),
@@ -46,10 +46,11 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 public class MainScreensTest {
 
     @Test
-    public void loginScreens() {
-        AppUtils.logout();
+    public void loginScreens() throws Exception {
+        LoginScreens.newUser();
         Screens.open(SplashActivity.class);
-        LoginActivity login = Screens.open(LoginActivity.class);
+        LoginActivity login = LoginScreens.open();
+        Screens.idle();
         Screens.tap(Screens.shown(login, LoginFragment.class).getView().findViewById(R.id.tvRegister));
         Screens.shows(login, RegisterFragment.class, RegisterStep1Fragment.class, RegisterConfirmCodeFragment.class,
                 RegisterStep3Fragment.class);

@@ -64,7 +64,7 @@ public interface InvoiceListContract {
 
     interface Refreshable {
         /**
-         * The activity reloads with the current dates, tab filter, search text and page.
+         * The activity reloads with the current dates, tab filter and search text, from page 1.
          */
         void refresh();
     }

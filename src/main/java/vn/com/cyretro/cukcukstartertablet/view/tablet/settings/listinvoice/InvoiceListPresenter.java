@@ -137,8 +137,7 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Invo
     }
 
     /**
-     * Replaces the held list only when the page has rows. An empty page leaves both the list and
-     * the view unchanged.
+     * Replaces the held list and the view with the page, so a search with no match shows no rows.
      */
     @Override
     public void refreshInvoices(Date startDate, Date endDate, int pageIndex, String strSearch, boolean isFilter, int pageSize) {
@@ -155,13 +154,11 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Invo
                     public void onNext(GetListInvoiceResponse getListInvoiceResponse) {
                         try {
                             getView().hideLoading();
-                            if (getListInvoiceResponse.getData().size() > 0) {
-                                invoices=new ArrayList<>();
-                                for (Invoice invoice : getListInvoiceResponse.getData()) {
-                                    invoices.add(InvoiceSyncBuilder.convertToInvoice(invoice));
-                                }
-                                getView().showInvoices(invoices);
+                            invoices=new ArrayList<>();
+                            for (Invoice invoice : getListInvoiceResponse.getData()) {
+                                invoices.add(InvoiceSyncBuilder.convertToInvoice(invoice));
                             }
+                            getView().showInvoices(invoices);
                         } catch (Exception e) {
                             AppUtils.logException(e);
                         }

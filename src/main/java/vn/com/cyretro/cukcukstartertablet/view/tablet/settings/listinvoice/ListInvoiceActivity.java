@@ -72,8 +72,8 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
     private InvoiceViewBinder invoiceViewBinder;
 
     /**
-     * 1-based page index for loadInvoicesPage. Only tab selection resets it to 1, and the scroll
-     * listener advances it.
+     * 1-based page index for loadInvoicesPage. A new tab, date, search or refresh resets it to 1,
+     * and the scroll listener advances it.
      */
     int pageNumber = 1;
 
@@ -143,7 +143,7 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
             recyclerView.addItemDecoration(new ListDividerDecoration(
                     getResources().getDrawable(R.drawable.divider), 1));
             // Each String emitted by this search-text stream calls refreshInvoices with the
-            // current dates, tab filter and pageNumber.
+            // current dates and tab filter, from page 1.
             com.jakewharton.rxbinding2.widget.RxTextView.textChanges(edtSearchInvoice.getEditText())
                     .map(new io.reactivex.functions.Function<CharSequence, String>() {
                         @Override
@@ -163,6 +163,7 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
                             // network error is shown and no refresh request is made.
                             try {
                                 if (AppUtils.isNetworkConnected(ListInvoiceActivity.this)) {
+                                    pageNumber = 1;
                                     ((InvoiceListContract.InvoiceListPresenter) presenter).refreshInvoices(
                                             startOfDay(fromDate),
                                             toDate,
@@ -441,6 +442,8 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
                                     fromDate = date;
                                     ccctFromDate.setTime(AppUtils.formatDate(fromDate, "dd/MM/yyyy"));
                                     if (AppUtils.isNetworkConnected(ListInvoiceActivity.this)) {
+                                        pageNumber = 1;
+                                        ((InvoiceListContract.InvoiceListPresenter) presenter).clearInvoices();
                                         ((InvoiceListContract.InvoiceListPresenter) presenter).loadInvoicesPage(
                                                 startOfDay(fromDate),
                                                 toDate,
@@ -481,17 +484,19 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
                         public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                             try {
                                 Calendar calendar = AppUtils.getGmtCalendar();
-                                calendar.set(year, month, dayOfMonth, 0, 0, 0);
-                                calendar.set(Calendar.MILLISECOND, 0);
+                                calendar.set(year, month, dayOfMonth, 23, 59, 59);
+                                calendar.set(Calendar.MILLISECOND, 999);
                                 Date date = calendar.getTime();
                                 // A to-date earlier than fromDate is dropped with no message.
                                 if (date.compareTo(fromDate) < 0) return;
-                                // toDate becomes midnight of the chosen day. Choosing 10/05 gives
-                                // an upper bound of 10/05 00:00:00.000 in that calendar's zone.
+                                // toDate becomes the end of the chosen day. Choosing 10/05 gives
+                                // an upper bound of 10/05 23:59:59.999 in that calendar's zone.
                                 if (date.compareTo(toDate) != 0) {
                                     toDate = date;
                                     ccctToDate.setTime(AppUtils.formatDate(toDate, "dd/MM/yyyy"));
                                     if (AppUtils.isNetworkConnected(ListInvoiceActivity.this)) {
+                                        pageNumber = 1;
+                                        ((InvoiceListContract.InvoiceListPresenter) presenter).clearInvoices();
                                         ((InvoiceListContract.InvoiceListPresenter) presenter).loadInvoicesPage(
                                                 startOfDay(fromDate),
                                                 toDate,
@@ -669,9 +674,10 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
     @Override
     public void refresh() {
         try {
-            // Reloads with the current pageNumber, not page 1. Offline, it falls back to
-            // loadInvoices with only the dates.
+            // Reloads from page 1. Offline, it falls back to loadInvoices with only the dates.
             if (AppUtils.isNetworkConnected(this)) {
+                pageNumber = 1;
+                ((InvoiceListContract.InvoiceListPresenter) presenter).clearInvoices();
                 ((InvoiceListContract.InvoiceListPresenter) presenter).loadInvoicesPage(
                         startOfDay(fromDate),
                         toDate,

@@ -3,7 +3,20 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -14,15 +27,23 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import vn.com.cyretro.cukcukstartertablet.R;
@@ -41,10 +62,12 @@ import vn.com.cyretro.cukcukstartertablet.entity.entitybase.OrderDetailBase;
 import vn.com.cyretro.cukcukstartertablet.helper.EntityFactory;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginScreens;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.common.selectpicture.SelectPictureActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.additionitemlist.AdditionItemListFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.categoryitemlist.AddEditCategoryItemFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.changeallprice.ChangeAllPriceFragment;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.cropimage.CropImageFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.categoryitemlist.CategoryItemListFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.inventoryitemlist.AddEditInventoryItemFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.inventoryitemlist.InventoryItemListFragment;
@@ -55,6 +78,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.ItemSizeDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.OrderDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.OrderDetailDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.UnitDL;
+import vn.com.cyretro.cukcukstartertablet.worker.util.DataIniter;
 import vn.com.cyretro.cukcukstartertablet.worker.util.ObjectFieldCopier;
 
 /**
@@ -208,6 +232,113 @@ public class InventoryItemSettingActivityTest {
         Screens.tap(tag);
         System.out.println("UNTICK " + tag.isSelected() + mapped(1));
         Screens.nothingLogged();
+    }
+
+    @Test
+    public void itemImageFromTheGallery() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new DataIniter(RuntimeEnvironment.getApplication()).initImageData();
+        Screens.idle();
+        System.out.println("IMGPATH " + DataIniter.imagePath);
+        photo("IMG_1.jpg");
+        Screens.tap(row(items(), 0));
+        View form = pane(AddEditInventoryItemFragment.class).getView();
+        Screens.tap(form.findViewById(R.id.ccibEdit));
+        Intent pick = started(menu, null);
+        System.out.println("PICK " + pick);
+        SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, pick).setup().visible().get();
+        Screens.idle();
+        System.out.println("PICS " + picker.recyclerView.getAdapter().getItemCount());
+        Screens.tap(row(picker.recyclerView, 1));
+        System.out.println("RESULT " + shadowOf(picker).getResultCode() + " " + shadowOf(picker).getResultIntent().getExtras());
+        shadowOf(menu).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.idle();
+        CropImageFragment crop = pane(CropImageFragment.class);
+        System.out.println("CROP " + crop);
+        Screens.tap(crop.getView().findViewById(R.id.ccibOK));
+        Screens.idle();
+        System.out.println("CROPAFTER " + pane(CropImageFragment.class));
+        Screens.tap(form.findViewById(R.id.ccibOK));
+        System.out.println("SAVED " + imagePath("Trà sữa truyền thống") + " " + row(items(), 0).findViewById(R.id.ivImage).getVisibility());
+        Screens.nothingLogged();
+    }
+
+    @Test
+    public void itemImageFromTheCamera() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new DataIniter(RuntimeEnvironment.getApplication()).initImageData();
+        Screens.idle();
+        // A device's public folders lie under its external storage, as the FileProvider paths expect.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        Screens.tap(row(items(), 0));
+        View form = pane(AddEditInventoryItemFragment.class).getView();
+        Screens.tap(form.findViewById(R.id.ccibEdit));
+        Intent pick = started(menu, null);
+        SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, pick).setup().visible().get();
+        Screens.idle();
+        Screens.tap(row(picker.recyclerView, 0));
+        System.out.println("DBG toast " + LoginScreens.toast() + " logs " + org.robolectric.shadows.ShadowLog.getLogsForTag("Logger").stream().map(l -> l.msg).collect(java.util.stream.Collectors.toList()));
+        Intent shot = started(picker, MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        System.out.println("SHOT " + shot + " " + output);
+        File file = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
+        System.out.println("FILE " + file + " " + file.exists());
+        Bitmap bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(shot, Activity.RESULT_OK, null);
+        Screens.idle();
+        System.out.println("RESULT " + shadowOf(picker).getResultCode() + " " + shadowOf(picker).getResultIntent().getExtras());
+        shadowOf(menu).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.idle();
+        Screens.tap(pane(CropImageFragment.class).getView().findViewById(R.id.ccibOK));
+        Screens.idle();
+        Screens.tap(form.findViewById(R.id.ccibOK));
+        System.out.println("SAVED " + imagePath("Trà sữa truyền thống") + " " + row(items(), 0).findViewById(R.id.ivImage).getVisibility());
+        Screens.nothingLogged();
+    }
+
+    /** The Intent the screen started for a result: the one with that action, or the first to a screen of the app. */
+    private static Intent started(Activity screen, String action) {
+        Intent intent;
+        do {
+            intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        } while (action == null ? intent.getComponent() == null || intent.getComponent().getClassName().endsWith("SettingActivity") : !action.equals(intent.getAction()));
+        return intent;
+    }
+
+    private static String imagePath(String name) {
+        for (InventoryItem item : InventoryItemDL.getInstance().getItemsByCategoryId("00000000-0000-0000-0000-000000000000").blockingFirst()) {
+            if (item.getInventoryItemName().equals(name)) return item.getImagePath();
+        }
+        return null;
+    }
+
+    /** A 320x180 photo saved to the gallery (Robolectric's MediaStore) as a JPEG, the way a camera app saves one. */
+    private static void photo(String name) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Bitmap bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        Cursor row = resolver.query(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values), null, null, null, null);
+        row.moveToFirst();
+        File file = new File(row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA)));
+        row.close();
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     /** The additions linked to the category at that row. */

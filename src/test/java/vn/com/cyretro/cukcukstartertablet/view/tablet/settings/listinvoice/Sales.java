@@ -19,7 +19,10 @@ public final class Sales {
     private Sales() {
     }
 
-    /** Pays one order of each list of items: with card true through the payment panel by card, else straight away in cash. */
+    /**
+     * Pays one order of each list of items: by card through the payment panel, or else straight away in cash (the
+     * direct payment, StarterIsNormalPayment off). Online, each invoice is synced up as it is paid.
+     */
     public static void pay(boolean card, String[]... orders) throws Exception {
         OrderScreen.option("StarterIsNormalPayment", card);
         OrderScreen screen = new OrderScreen();

@@ -66,7 +66,7 @@ public class BestSellItemLegendViewBinder extends ItemViewBinder<HotSellItem, Be
                 ArrayList<Integer> arrayColor = colors == null ? defaultColors() : colors;
                 // The swatch drawable must be a GradientDrawable. Any other type throws, and the
                 // failure is logged.
-                final GradientDrawable drawable = (GradientDrawable) ivColor.getDrawable();
+                final GradientDrawable drawable = (GradientDrawable) ivColor.getDrawable().mutate();
                 // Ranks start at 1; ranks beyond the palette get a neutral color
                 if (item.getRank() - 1 < arrayColor.size()) {
                     // Rank 1 takes index 0 and rank 10 takes index 9. Rank 11 and above falls

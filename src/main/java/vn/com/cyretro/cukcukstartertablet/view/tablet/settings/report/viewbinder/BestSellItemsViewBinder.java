@@ -99,7 +99,7 @@ public class BestSellItemsViewBinder extends ItemViewBinder {
                 }
                 // The badge background must be a GradientDrawable, or this cast throws into the
                 // catch.
-                android.graphics.drawable.GradientDrawable drawable = (GradientDrawable) tvNumber.getBackground();
+                android.graphics.drawable.GradientDrawable drawable = (GradientDrawable) tvNumber.getBackground().mutate();
                 // Ranks beyond the palette are drawn in grey
                 if (item.getRank() -1 < colors.size()) {
                     // Rank is 1-based: rank 1 uses the first color and rank 3 the third. With the
