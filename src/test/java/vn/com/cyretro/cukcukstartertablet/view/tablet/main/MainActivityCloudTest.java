@@ -37,14 +37,14 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityCloudTest {
-    static final String PASSWORD = "12345678";
+    static final String PASSWORD = "12345678";  // Restaurant.setUpOnline's
     @Rule
     public CloudServerRule server = new CloudServerRule();
     private MainActivity main;
 
     @Test
     public void theDailyLicenceCheckRefusedByTheServerShowsTheOverdueDialogThatLogsOut() throws Exception {
-        registeredRestaurant();
+        Restaurant.setUpOnline(1, 2);
         PrefsManager.getInstance().remove("CHECK_LISENCE_DATE");  // the first start on a new day
         open();
         LoginScreens.waitFor(() -> dialog() instanceof LicenseOverdueDialog);
@@ -55,7 +55,7 @@ public class MainActivityCloudTest {
 
     @Test
     public void aTabletWhoseCompanyLoggedInOnAnotherDeviceIsToldSoAndLoggedOut() throws Exception {
-        registeredRestaurant();
+        Restaurant.setUpOnline(1, 2);
         ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
         String tablet = Settings.Secure.getString(settings, Settings.Secure.ANDROID_ID);
         Settings.Secure.putString(settings, Settings.Secure.ANDROID_ID, "second-tablet");
@@ -65,14 +65,6 @@ public class MainActivityCloudTest {
         LoginScreens.waitFor(() -> dialog() instanceof ConfirmDialog);
         click(dialog().getView().findViewById(R.id.ccOK));
         assertLoggedOut();
-    }
-
-    /** Registered on the server, set up through the wizard, logged in there as LoginPresenter does. */
-    static void registeredRestaurant() throws Exception {
-        LoginScreens.register(Restaurant.COMPANY, PASSWORD);
-        Restaurant.setUp(1, 2);
-        LoginModelImpl login = new LoginModelImpl();
-        login.saveLoginInfo(login.requestLogin(Restaurant.COMPANY, PASSWORD, false).blockingFirst(), PASSWORD);
     }
 
     private void open() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static printer.LanPrinterRule.until;
-import static vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen.rows;
 import static vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen.text;
 import static vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen.texts;
 
@@ -14,6 +13,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,6 @@ import printer.LanPrinterRule;
 import server.CloudServerRule;
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.Restaurant;
-import vn.com.cyretro.cukcukstartertablet.Screens;
 import vn.com.cyretro.cukcukstartertablet.customview.CCEditText;
 import vn.com.cyretro.cukcukstartertablet.dialog.ConfirmDialog;
 import vn.com.cyretro.cukcukstartertablet.entity.PrintInfo;
@@ -55,6 +55,11 @@ public class ListInvoiceActivityTest {
     public CloudServerRule server = new CloudServerRule();
     private ListInvoiceActivity list;
 
+    @After
+    public void online() {
+        Sales.online();
+    }
+
     private void open() throws Exception {
         list = Restaurant.<ListInvoiceActivity>fromDrawer(R.id.lnListBill).get();
         OrderScreen.idle();
@@ -65,7 +70,8 @@ public class ListInvoiceActivityTest {
         List<String> rows = new ArrayList<>();
         RecyclerView view = list.findViewById(R.id.rvData);
         for (int i = 0; view.isShown() && i < view.getChildCount(); i++) {
-            rows.add(String.join(" ", texts(view.getChildAt(i)).subList(0, 3)));
+            View row = view.getChildAt(i);
+            rows.add(text(row, R.id.tv_invoice_number) + " " + text(row, R.id.tv_invoice_state) + " " + text(row, R.id.tv_total_money));
         }
         return rows;
     }
@@ -112,9 +118,10 @@ public class ListInvoiceActivityTest {
 
     /** The message of the confirm dialog shown, after which OK is tapped. */
     private String confirm() {
-        View dialog = Screens.shown(list, ConfirmDialog.class).getDialog().getWindow().getDecorView();
+        Fragment shown = list.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConfirmDialog).findFirst().get();
+        View dialog = ((ConfirmDialog) shown).getDialog().getWindow().getDecorView();
         String message = text(dialog, R.id.tvContent);
-        Screens.tap(dialog.findViewById(R.id.ccOK));
+        dialog.findViewById(R.id.ccOK).findViewById(R.id.root).performClick();
         OrderScreen.idle();
         return message;
     }
@@ -218,8 +225,8 @@ public class ListInvoiceActivityTest {
         menu("Cancel invoice");
         assertEquals("Bạn có chắc chắn muốn hủy hóa đơn YY2 không?", confirm());
         assertEquals(asList("YY3|-25000|YY2|1", "YY2|25000|null|0"),
-                rows("SELECT RefNo, TotalAmount, ReferenceRefNo, IsCancelInvoice FROM SAInvoice ORDER BY RefNo DESC"));
-        assertEquals(asList("Cà phê sữa|-1|-25000"), rows("SELECT d.ItemName, d.Quantity, d.Amount FROM SAInvoiceDetail d JOIN SAInvoice i ON i.RefID = d.RefID WHERE i.RefNo = 'YY3'"));
+                OrderScreen.rows("SELECT RefNo, TotalAmount, ReferenceRefNo, IsCancelInvoice FROM SAInvoice ORDER BY RefNo DESC"));
+        assertEquals(asList("Cà phê sữa|-1|-25000"), OrderScreen.rows("SELECT d.ItemName, d.Quantity, d.Amount FROM SAInvoiceDetail d JOIN SAInvoice i ON i.RefID = d.RefID WHERE i.RefNo = 'YY3'"));
         assertEquals(asList("YY3 Cancelled -25.000", "YY2 Paid 25.000"), rows());
         assertEquals("0", total());
         tab(2);
