@@ -4,6 +4,9 @@
 // of each company and the synced data are kept in memory; the codes it would send by SMS or mail go to its log
 // (stdout and <java.io.tmpdir>/cloud-server.log). The licence endpoint always answers that no licence days remain.
 // One handler per path: add a path with on(path, handler).
+// It also serves the item-name suggestions of SuggestClient's hard-coded https host on 127.0.0.1:443, with the
+// self-signed certificate in src/test/resources/suggest-test.p12 and the word list stubs/server/menu-suggest.txt
+// (both read from the project's root).
 package server;
 
 import com.google.gson.Gson;
@@ -14,18 +17,27 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Writer;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.text.Normalizer;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -40,12 +52,16 @@ import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class CloudServer {
     public static final File LOG = new File(System.getProperty("java.io.tmpdir"), "cloud-server.log");
     private static final Gson GSON = new Gson();
     private static final long TOKEN_LIFE = 3600_000L;
 
     private final HttpServer http;
+    private final HttpsServer https;
     private final Random random = new Random();
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Object[]> accessTokens = new HashMap<>();   // token -> {company, expiry}
@@ -85,10 +101,13 @@ public class CloudServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
     }
 
     private CloudServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        https = suggestHost(http);
+        on(https, "/menu-suggest/suggest", (ex, body) -> suggest(ex, body));
         on("/api/Register/ActionRegister", (ex, body) -> actionRegister(json(body)));
         on("/api/Register/ReSendVerifyCodeRegister", (ex, body) -> resendCode(json(body)));
         on("/api/Register/ConfirmVerifyCodeRegister", (ex, body) -> confirmRegisterCode(json(body)));
@@ -108,11 +127,16 @@ public class CloudServer {
         on("/APICommon/GetRevenueReport", (ex, body) -> revenueReport(company(ex), json(body)));
         on("/APICommon/GetRevenueReportByItem", (ex, body) -> revenueByItem(company(ex), json(body)));
         http.start();
-        log("listening on http://127.0.0.1:80");
+        https.start();
+        log("listening on http://127.0.0.1:80 and https://127.0.0.1:443");
     }
 
     private void on(String path, Handler handler) {
-        http.createContext(path, ex -> {
+        on(http, path, handler);
+    }
+
+    private void on(HttpServer server, String path, Handler handler) {
+        server.createContext(path, ex -> {
             int status = 200;
             Object reply;
             try {
@@ -433,7 +457,7 @@ public class CloudServer {
         }
         Map<String, JsonObject> items = new LinkedHashMap<>();
         for (JsonObject line : lines.values()) {
-            JsonObject parent = str(line, "ParentID").isEmpty() ? line : lines.get(str(line, "ParentID"));
+            JsonObject parent = lines.getOrDefault(str(line, "ParentID"), line);
             JsonObject item = items.computeIfAbsent(str(parent, "ItemID"), id -> {
                 JsonObject made = new JsonObject();
                 made.addProperty("ItemID", id);
@@ -479,6 +503,80 @@ public class CloudServer {
     /** A date as the app writes it (yyyy-MM-ddTHH:mm:ss, then maybe milliseconds and an offset), as the device's clock read. */
     private static LocalDateTime time(String date) {
         return LocalDateTime.parse(date.substring(0, 19));
+    }
+
+    // ---- item-name suggestions (SuggestClient's https host) ----
+
+    /**
+     * Port 443 with the self-signed certificate of the suggestion host, which the test JVM trusts. When it can't be
+     * had, port 80 is freed too, so that a retry can take both.
+     */
+    private static HttpsServer suggestHost(HttpServer http) throws IOException {
+        try (InputStream in = new FileInputStream("src/test/resources/suggest-test.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "changeit".toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, "changeit".toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(factory.getKeyManagers(), null, null);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            return server;
+        } catch (IOException | GeneralSecurityException e) {
+            http.stop(0);
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
+        }
+    }
+
+    /**
+     * GET ?inputField=: the names in the word list that hold what was typed (case and accents aside), ten at most.
+     * PUT, form clickedItem: that item's name, price and unit.
+     */
+    private Object suggest(HttpExchange ex, String body) throws IOException {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("Status", "success");
+        if ("PUT".equals(ex.getRequestMethod())) {
+            String clicked = field(body, "clickedItem");
+            for (String[] item : menuWords()) {
+                if (!item[0].equals(clicked)) continue;
+                Map<String, Object> chosen = new LinkedHashMap<>();
+                chosen.put("ItemName", item[0]);
+                chosen.put("ItemPrice", Double.valueOf(item[1]));
+                chosen.put("ItemUnit", item[2]);
+                reply.put("Data", chosen);
+                return reply;
+            }
+            reply.put("Status", "error");
+            return reply;
+        }
+        String typed = plain(field(ex.getRequestURI().getRawQuery(), "inputField"));
+        List<String> names = new ArrayList<>();
+        for (String[] item : menuWords()) {
+            if (names.size() < 10 && !typed.isEmpty() && plain(item[0]).contains(typed)) names.add(item[0]);
+        }
+        reply.put("Data", names);
+        return reply;
+    }
+
+    private static List<String[]> menuWords() throws IOException {
+        List<String[]> words = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("stubs/server/menu-suggest.txt"), StandardCharsets.UTF_8)) {
+            if (!line.startsWith("#") && !line.isEmpty()) words.add(line.split(";"));
+        }
+        return words;
+    }
+
+    /** A field of a form body or query string, decoded; "" when absent. */
+    private static String field(String form, String name) {
+        for (String pair : String.valueOf(form).split("&")) {
+            if (pair.startsWith(name + "=")) return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+        }
+        return "";
+    }
+
+    /** Lower case without accents, so "tra sua" finds "Trà sữa". */
+    private static String plain(String text) {
+        return Normalizer.normalize(text.trim().toLowerCase(), Normalizer.Form.NFD).replaceAll("\\p{M}", "").replace('đ', 'd');
     }
 
     // ---- helpers ----

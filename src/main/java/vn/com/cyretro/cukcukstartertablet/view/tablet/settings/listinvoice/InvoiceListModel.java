@@ -25,8 +25,8 @@ public class InvoiceListModel implements InvoiceListContract.InvoiceListReposito
     }
 
     /**
-     * Both dates are sent in the same pattern, with milliseconds and no zone offset. keyValue
-     * carries the search text.
+     * Both dates are sent with milliseconds and no zone offset, the end date as the end of its
+     * day, so the range takes whole days as the local query does. keyValue carries the search text.
      */
     @Override
     public Observable<GetListInvoiceResponse> getInvoicesPage(Date startDate, Date endDate, int pageSize, String keyValue, boolean isFilter, int paymentStatus) {
@@ -38,7 +38,7 @@ public class InvoiceListModel implements InvoiceListContract.InvoiceListReposito
                                 "yyyy-MM-dd'T'HH:mm:ss.SSS"),
                         AppUtils.formatDate(
                                 endDate,
-                                "yyyy-MM-dd'T'HH:mm:ss.SSS"),
+                                "yyyy-MM-dd'T'23:59:59.999"),
                         pageSize,
                         keyValue,
                         paymentStatus);

@@ -350,11 +350,11 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
         try {
             if (datePreset == DatePreset.TODAY) {
                 // Both dates hold the current time. At 14:30, the paged range runs from today
-                // 00:00 to today 14:30.
+                // 00:00 to the end of today, as the model sends the end of toDate's day.
                 fromDate = toDate = AppUtils.getGmtCalendar().getTime();
             } else if (datePreset == DatePreset.YESTERDAY) {
                 // At 14:30, both dates become yesterday 14:30, so the paged range runs from
-                // yesterday 00:00 to yesterday 14:30.
+                // yesterday 00:00 to the end of yesterday.
                 Calendar calendar = AppUtils.getGmtCalendar();
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
                 fromDate = calendar.getTime();
@@ -484,13 +484,13 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
                         public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                             try {
                                 Calendar calendar = AppUtils.getGmtCalendar();
-                                calendar.set(year, month, dayOfMonth, 23, 59, 59);
-                                calendar.set(Calendar.MILLISECOND, 999);
+                                calendar.set(year, month, dayOfMonth, 0, 0, 0);
+                                calendar.set(Calendar.MILLISECOND, 0);
                                 Date date = calendar.getTime();
                                 // A to-date earlier than fromDate is dropped with no message.
                                 if (date.compareTo(fromDate) < 0) return;
-                                // toDate becomes the end of the chosen day. Choosing 10/05 gives
-                                // an upper bound of 10/05 23:59:59.999 in that calendar's zone.
+                                // toDate becomes midnight of the chosen day. Choosing 10/05 gives
+                                // an upper bound of 10/05 23:59:59.999, the end of the day the model sends.
                                 if (date.compareTo(toDate) != 0) {
                                     toDate = date;
                                     ccctToDate.setTime(AppUtils.formatDate(toDate, "dd/MM/yyyy"));

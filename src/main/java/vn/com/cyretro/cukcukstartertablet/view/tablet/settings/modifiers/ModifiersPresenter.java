@@ -114,12 +114,15 @@ public class ModifiersPresenter extends BasePresenter<ModifierContract.ModifierV
         try {
             Collections.swap(additions, fromPosition, toPosition);
             // After the swap, source is the item that was at toPosition. Swapping the position
-            // fields keeps them in the same order as the list.
+            // fields keeps them in the same order as the list. Only untouched items become EDIT:
+            // one added or removed since the last save keeps ADD or DELETE, as in shiftPositions.
             InventoryItemAddition source = additions.get(fromPosition);
             InventoryItemAddition dest = additions.get(toPosition);
             if (source != null && dest != null) {
-                source.setEditMode(EditMode.EDIT.getValue());
-                dest.setEditMode(EditMode.EDIT.getValue());
+                if (source.getEditMode() == EditMode.NONE.getValue())
+                    source.setEditMode(EditMode.EDIT.getValue());
+                if (dest.getEditMode() == EditMode.NONE.getValue())
+                    dest.setEditMode(EditMode.EDIT.getValue());
                 int postion = source.getPosition();
                 source.setPosition(dest.getPosition());
                 dest.setPosition(postion);

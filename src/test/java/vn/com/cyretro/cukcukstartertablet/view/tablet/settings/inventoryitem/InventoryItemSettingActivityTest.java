@@ -1,6 +1,8 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,18 +14,16 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,20 +53,22 @@ import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemAddition;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemCategory;
 import vn.com.cyretro.cukcukstartertablet.entity.ItemSizeMap;
 import vn.com.cyretro.cukcukstartertablet.entity.Order;
-import vn.com.cyretro.cukcukstartertablet.entity.Unit;
 import vn.com.cyretro.cukcukstartertablet.entity.OrderDetail;
+import vn.com.cyretro.cukcukstartertablet.entity.Unit;
+import vn.com.cyretro.cukcukstartertablet.entity.entitybase.InventoryItemBase;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.OrderBase;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.OrderDetailBase;
-import vn.com.cyretro.cukcukstartertablet.helper.EntityFactory;
+import vn.com.cyretro.cukcukstartertablet.enums.EditMode;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
-import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginScreens;
+import vn.com.cyretro.cukcukstartertablet.helper.EntityFactory;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.common.selectpicture.SelectPictureActivity;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginScreens;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.additionitemlist.AdditionItemListFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.categoryitemlist.AddEditCategoryItemFragment;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.categoryitemlist.CategoryItemListFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.changeallprice.ChangeAllPriceFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.cropimage.CropImageFragment;
-import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.categoryitemlist.CategoryItemListFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.inventoryitemlist.AddEditInventoryItemFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.inventoryitemlist.InventoryItemListFragment;
 import vn.com.cyretro.cukcukstartertablet.worker.database.InventoryItemAdditionDL;
@@ -78,16 +78,19 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.ItemSizeDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.OrderDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.OrderDetailDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.UnitDL;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.DataIniter;
 import vn.com.cyretro.cukcukstartertablet.worker.util.ObjectFieldCopier;
 
 /**
- * The menu screen of a milk-tea shop, opened from the main screen's drawer: categories on the left, the
- * chosen category's items and additions on the right.
+ * The menu screen of a milk-tea shop, opened from the main screen's drawer: the categories on the left, the
+ * chosen category's item grid and additions on the right.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryItemSettingActivityTest {
+    private static final String ALL = "00000000-0000-0000-0000-000000000000";
     private InventoryItemSettingActivity menu;
+    private Intent pick;
 
     @Before
     public void open() throws Exception {
@@ -99,48 +102,71 @@ public class InventoryItemSettingActivityTest {
     @Test
     public void selectAndReorderCategories() {
         assertEquals("[Trà sữa, Trà hoa quả, null]", texts(categories(), R.id.tvCategoryName).toString());
-        assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, null]", texts(items(), R.id.tvInventoryItemName).toString());
         Screens.tap(row(categories(), 1));
         assertEquals("[Trà đào, Trà vải, null]", texts(items(), R.id.tvInventoryItemName).toString());
 
         drag(categories(), row(categories(), 0).findViewById(R.id.ivSwap), 0, 1.5f);
         assertEquals("[Trà hoa quả, Trà sữa, null]", texts(categories(), R.id.tvCategoryName).toString());
-        assertEquals("[Trà hoa quả 0, Trà sữa 1]", savedCategories());
+        assertEquals("[Trà hoa quả 0, Trà sữa 1]", categories(false));
+        Screens.nothingLogged();
+    }
+
+    /** The grid shows each item with the price of its default size, and an add tile while it holds fewer than 20. */
+    @Test
+    public void itemGridOfACategory() throws Exception {
+        assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, null]", texts(items(), R.id.tvInventoryItemName).toString());
+        assertEquals("[25.000, 30.000, 30.000, null]", texts(items(), R.id.tvPrice).toString());
+        InventoryItem first = items(ALL).get(0);
+        for (int i = 3; i < 20; i++) {
+            InventoryItemBase item = ObjectFieldCopier.copyFields(new InventoryItemBase(), first);
+            item.setInventoryItemID(AppUtils.generateUuid());
+            item.setInventoryItemCode("MON" + i);
+            item.setPosition(i);
+            item.setEditMode(EditMode.ADD.getValue());
+            InventoryItemDL.getInstance().insertEntity(item);
+        }
+        Screens.idle();
+        List<Object> grid = pane(InventoryItemListFragment.class).dataList;
+        assertEquals(20, grid.size());
+        assertEquals("MON19", ((InventoryItem) grid.get(19)).getInventoryItemCode());
         Screens.nothingLogged();
     }
 
     @Test
     public void addEditAndDeleteCategory() throws Exception {
-        serve("Trà sữa matcha");
+        serve(EntityFactory.createOrderDetail(item("Trà sữa matcha")));
         Screens.tap(row(categories(), 2).findViewById(R.id.rootView));
-        AddEditCategoryItemFragment form = pane(AddEditCategoryItemFragment.class);
-        assertEquals("Tên nhóm thực đơn không được bỏ trống.", saveCategory(form, " "));
-        assertEquals("Tên nhóm thực đơn vượt quá 128 kí tự.", saveCategory(form, new String(new char[129]).replace('\0', 'a')));
-        assertEquals("Tên nhóm thực đơn đã bị trùng. Vui lòng kiểm tra lại.", saveCategory(form, "Trà sữa"));
-        Screens.tap(row((RecyclerView) form.getView().findViewById(R.id.rvIcon), 2).findViewById(R.id.imgIcon));
-        saveCategory(form, "Cà phê");
+        View form = pane(AddEditCategoryItemFragment.class).getView();
+        assertEquals("Tên nhóm thực đơn không được bỏ trống.", save(form, " "));
+        assertEquals("Tên nhóm thực đơn vượt quá 128 kí tự.", save(form, new String(new char[129]).replace('\0', 'a')));
+        assertEquals("Tên nhóm thực đơn đã bị trùng. Vui lòng kiểm tra lại.", save(form, "Trà sữa"));
+        Screens.tap(row((RecyclerView) form.findViewById(R.id.rvIcon), 2).findViewById(R.id.imgIcon));
+        save(form, "Cà phê");
         assertEquals("[Trà sữa, Trà hoa quả, Cà phê, null]", texts(categories(), R.id.tvCategoryName).toString());
-        System.out.println("SAVED " + savedCategories());
+        assertEquals("[Trà sữa NHOM1 ic_tra_sua, Trà hoa quả NHOM2 ic_do_uong, Cà phê CAPHE ic_coffee]", categories(true));
 
         Screens.tap(row(categories(), 2).findViewById(R.id.imgEdit));
-        form = pane(AddEditCategoryItemFragment.class);
-        assertEquals("Cà phê", ((CCEditText) form.getView().findViewById(R.id.ccCategoryName)).getText());
-        saveCategory(form, "Cà phê sữa");
-        assertEquals("[Trà sữa, Trà hoa quả, Cà phê sữa, null]", texts(categories(), R.id.tvCategoryName).toString());
+        form = pane(AddEditCategoryItemFragment.class).getView();
+        assertEquals("Cà phê", ((CCEditText) form.findViewById(R.id.ccCategoryName)).getText());
+        Screens.tap(row((RecyclerView) form.findViewById(R.id.rvIcon), 7).findViewById(R.id.imgIcon));
+        save(form, "Bánh mì");
+        assertEquals("[Trà sữa, Trà hoa quả, Bánh mì, null]", texts(categories(), R.id.tvCategoryName).toString());
+        assertTrue(categories(true).endsWith("Bánh mì CAPHE ic_banh_mi]"));
 
         Screens.tap(row(categories(), 2).findViewById(R.id.imgDelete));
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
         assertEquals("[Trà sữa, Trà hoa quả, null]", texts(categories(), R.id.tvCategoryName).toString());
         Screens.tap(row(categories(), 0).findViewById(R.id.imgDelete));
-        System.out.println("DIALOG " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertEquals("Nhóm thực đơn Trà sữa đã được sử dụng. Bạn không được phép xóa.", dialogText());
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
         assertEquals("[Trà sữa, Trà hoa quả, null]", texts(categories(), R.id.tvCategoryName).toString());
         Screens.nothingLogged();
     }
 
+    /** Sizes S/M/L with their prices and a default size; saving under the old name keeps the item's code. */
     @Test
     public void addEditAndDeleteItem() throws Exception {
-        serve("Trà sữa matcha");
+        serve(EntityFactory.createOrderDetail(item("Trà sữa matcha")));
         Screens.tap(row(items(), 3));
         View form = pane(AddEditInventoryItemFragment.class).getView();
         ((TextView) form.findViewById(R.id.ccetItemName)).setText("Trà xanh");
@@ -153,7 +179,7 @@ public class InventoryItemSettingActivityTest {
         assertEquals("Bạn chưa chọn size L", LoginScreens.toast());
         ((Spinner) form.findViewById(R.id.ccswDefaultSize).findViewById(R.id.ccSpinner)).setSelection(1);
         Screens.tap(form.findViewById(R.id.ccibOK));
-        assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, Trà xanh, null]", texts(items(), R.id.tvInventoryItemName).toString());
+        assertEquals("Trà xanh", texts(items(), R.id.tvInventoryItemName).get(3));
         assertEquals("25.000", texts(items(), R.id.tvPrice).get(3));
         assertEquals("TRAXANH Cốc M [S 20000.0, M 25000.0]", saved("Trà xanh"));
 
@@ -172,29 +198,21 @@ public class InventoryItemSettingActivityTest {
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
         assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, null]", texts(items(), R.id.tvInventoryItemName).toString());
         Screens.tap(row(items(), 1).findViewById(R.id.imgRemoveInventoryItem));
-        assertEquals("Thực đơn đang được sử dụng bạn không được xóa.", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(1));
+        assertEquals("Thực đơn đang được sử dụng bạn không được xóa.", dialogText());
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
         assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, null]", texts(items(), R.id.tvInventoryItemName).toString());
     }
 
     @Test
-    public void dragAnItemSavesTheDrop() {
+    public void dragAnItemSavesTheDrop() throws Exception {
         drag(items(), row(items(), 0).findViewById(R.id.tvPrice), 1.5f, 0);
         assertEquals("[Trà sữa matcha, Trà sữa truyền thống, Trà sữa socola, null]", texts(items(), R.id.tvInventoryItemName).toString());
-        System.out.println("POS " + positions());
+        assertEquals("[Trà sữa matcha 0, Trà sữa truyền thống 1, Trà sữa socola 2, Trà đào 4, Trà vải 5]", positions());
         Screens.nothingLogged();
     }
 
-    private static String positions() {
-        List<String> saved = new ArrayList<>();
-        for (InventoryItem item : InventoryItemDL.getInstance().getItemsByCategoryId("00000000-0000-0000-0000-000000000000").blockingFirst()) {
-            saved.add(item.getInventoryItemName() + " " + item.getPosition());
-        }
-        return saved.toString();
-    }
-
     @Test
-    public void deleteAllItemsOfACategory() {
+    public void deleteAllItemsOfACategory() throws Exception {
         Screens.tap(menu.findViewById(R.id.ccibRemoveAllInventoryItem));
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
         assertEquals("[null]", texts(items(), R.id.tvInventoryItemName).toString());
@@ -213,62 +231,50 @@ public class InventoryItemSettingActivityTest {
         Screens.tap(form.findViewById(R.id.ccPriceL));
         key(R.id.dialog_key_btnKey3, R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
         Screens.tap(form.findViewById(R.id.ccibOK));
-        System.out.println("PRICES " + texts(items(), R.id.tvPrice) + saved("Trà sữa matcha") + saved("Trà đào"));
+        assertEquals("[27.000, 27.000, 27.000, null]", texts(items(), R.id.tvPrice).toString());
+        assertEquals("TRASUAMATCHA Cốc M [S 22000.0, M 27000.0, L 32000.0]", saved("Trà sữa matcha"));
+        assertEquals("TRADAO Cốc null []", saved("Trà đào"));
         Screens.nothingLogged();
     }
 
+    /** The additions tab lists every addition, ticked where linked to the category; unticking removes the link. */
     @Test
     public void tickAndUntickAdditionsOfACategory() {
-        Screens.tap(row(categories(), 1));
         ((TabLayout) menu.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Screens.idle();
         View additions = pane(AdditionItemListFragment.class).getView();
-        System.out.println("TAGS " + texts(additions));
-        TextView tag = (TextView) OrderScreen.find(additions, "Ít đá");
-        Screens.tap(tag);
-        System.out.println("TICK " + tag.isSelected() + mapped(1));
-        tag = (TextView) OrderScreen.find(additions, "Ít đá");
-        System.out.println("DBG id=" + ((InventoryItemAddition) ((View) tag.getParent().getParent()).getTag()).getItemAdditionMapID() + " sel=" + tag.isSelected());
-        Screens.tap(tag);
-        System.out.println("UNTICK " + tag.isSelected() + mapped(1));
+        assertTrue(tag(additions, "Pudding (8.000)").isSelected());
+        assertEquals(7, linked(0).size());
+
+        Screens.tap(row(categories(), 1));
+        assertEquals("[Đường, Ít đường, Nhiều đường, Đá, Ít đá, Không đá, Topping, Trân châu đen (5.000), Thạch dừa (5.000), Pudding (8.000)]",
+                OrderScreen.texts(additions).stream().filter(text -> !text.equals("Enable") && !text.equals("Edit")).collect(java.util.stream.Collectors.toList()).toString());
+        assertFalse(tag(additions, "Ít đá").isSelected());
+        Screens.tap(tag(additions, "Ít đá"));
+        assertTrue(tag(additions, "Ít đá").isSelected());
+        assertEquals("[Ít đá]", linked(1).toString());
+        Screens.tap(tag(additions, "Ít đá"));
+        assertFalse(tag(additions, "Ít đá").isSelected());
+        assertEquals("[]", linked(1).toString());
         Screens.nothingLogged();
     }
 
+    /** A photo picked on the gallery screen (Robolectric's MediaStore), cropped and saved under the foods folder. */
     @Test
     public void itemImageFromTheGallery() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new DataIniter(RuntimeEnvironment.getApplication()).initImageData();
-        Screens.idle();
-        System.out.println("IMGPATH " + DataIniter.imagePath);
+        imagesReady();
         photo("IMG_1.jpg");
-        Screens.tap(row(items(), 0));
-        View form = pane(AddEditInventoryItemFragment.class).getView();
-        Screens.tap(form.findViewById(R.id.ccibEdit));
-        Intent pick = started(menu, null);
-        System.out.println("PICK " + pick);
-        SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, pick).setup().visible().get();
-        Screens.idle();
-        System.out.println("PICS " + picker.recyclerView.getAdapter().getItemCount());
+        SelectPictureActivity picker = pickImage();
+        assertEquals(2, picker.recyclerView.getAdapter().getItemCount());
         Screens.tap(row(picker.recyclerView, 1));
-        System.out.println("RESULT " + shadowOf(picker).getResultCode() + " " + shadowOf(picker).getResultIntent().getExtras());
-        shadowOf(menu).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Screens.idle();
-        CropImageFragment crop = pane(CropImageFragment.class);
-        System.out.println("CROP " + crop);
-        Screens.tap(crop.getView().findViewById(R.id.ccibOK));
-        Screens.idle();
-        System.out.println("CROPAFTER " + pane(CropImageFragment.class));
-        Screens.tap(form.findViewById(R.id.ccibOK));
-        System.out.println("SAVED " + imagePath("Trà sữa truyền thống") + " " + row(items(), 0).findViewById(R.id.ivImage).getVisibility());
-        Screens.nothingLogged();
+        cropAndSave(picker);
     }
 
+    /** A photo taken with the camera app from the gallery screen (RxActivityResult stand-in), cropped and saved. */
     @Test
     public void itemImageFromTheCamera() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new DataIniter(RuntimeEnvironment.getApplication()).initImageData();
-        Screens.idle();
-        // A device's public folders lie under its external storage, as the FileProvider paths expect.
+        imagesReady();
+        // A device's public folders lie under its external storage, where the FileProvider paths point.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").mkdirs();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -278,94 +284,92 @@ public class InventoryItemSettingActivityTest {
         camera.activityInfo.name = "Camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 
-        Screens.tap(row(items(), 0));
-        View form = pane(AddEditInventoryItemFragment.class).getView();
-        Screens.tap(form.findViewById(R.id.ccibEdit));
-        Intent pick = started(menu, null);
-        SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, pick).setup().visible().get();
-        Screens.idle();
+        SelectPictureActivity picker = pickImage();
         Screens.tap(row(picker.recyclerView, 0));
-        System.out.println("DBG toast " + LoginScreens.toast() + " logs " + org.robolectric.shadows.ShadowLog.getLogsForTag("Logger").stream().map(l -> l.msg).collect(java.util.stream.Collectors.toList()));
         Intent shot = started(picker, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        System.out.println("SHOT " + shot + " " + output);
-        File file = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
-        System.out.println("FILE " + file + " " + file.exists());
-        Bitmap bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        jpeg(new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length())));
         shadowOf(picker).receiveResult(shot, Activity.RESULT_OK, null);
         Screens.idle();
-        System.out.println("RESULT " + shadowOf(picker).getResultCode() + " " + shadowOf(picker).getResultIntent().getExtras());
-        shadowOf(menu).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        cropAndSave(picker);
+    }
+
+    /** The image folder SplashActivity prepares, on a device with its storage mounted. */
+    private static void imagesReady() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new DataIniter(RuntimeEnvironment.getApplication()).initImageData();
+        Screens.idle();
+    }
+
+    /** Opens the first item and taps its image button: the gallery screen it starts. */
+    private SelectPictureActivity pickImage() {
+        Screens.tap(row(items(), 0));
+        Screens.tap(pane(AddEditInventoryItemFragment.class).getView().findViewById(R.id.ccibEdit));
+        pick = started(menu, SelectPictureActivity.class.getName());
+        SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, pick).setup().visible().get();
+        Screens.idle();
+        return picker;
+    }
+
+    /** Hands the picked photo back, crops it, saves the item: its tile shows the image saved under /foods/. */
+    private void cropAndSave(SelectPictureActivity picker) throws Exception {
+        List<String> picked = shadowOf(picker).getResultIntent().getStringArrayListExtra("SELECT_PICTURE_RESULT");
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(new File(picked.get(0)).exists());
+        shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Screens.idle();
         Screens.tap(pane(CropImageFragment.class).getView().findViewById(R.id.ccibOK));
-        Screens.idle();
-        Screens.tap(form.findViewById(R.id.ccibOK));
-        System.out.println("SAVED " + imagePath("Trà sữa truyền thống") + " " + row(items(), 0).findViewById(R.id.ivImage).getVisibility());
+        Screens.tap(pane(AddEditInventoryItemFragment.class).getView().findViewById(R.id.ccibOK));
+        String image = item("Trà sữa truyền thống").getImagePath();
+        assertTrue(image, image.matches("/foods/FOOD_\\d{8}_\\d{6}\\d*\\.JPG"));
+        assertTrue(new File(AppUtils.getImageUrl(image)).length() > 0);
+        assertEquals(View.VISIBLE, row(items(), 0).findViewById(R.id.ivImage).getVisibility());
         Screens.nothingLogged();
     }
 
-    /** The Intent the screen started for a result: the one with that action, or the first to a screen of the app. */
-    private static Intent started(Activity screen, String action) {
+    /** The next Intent the screen started for a result with that action or to that screen. */
+    private static Intent started(Activity screen, String target) {
         Intent intent;
         do {
             intent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        } while (action == null ? intent.getComponent() == null || intent.getComponent().getClassName().endsWith("SettingActivity") : !action.equals(intent.getAction()));
+        } while (!target.equals(intent.getAction()) && (intent.getComponent() == null || !target.equals(intent.getComponent().getClassName())));
         return intent;
     }
 
-    private static String imagePath(String name) {
-        for (InventoryItem item : InventoryItemDL.getInstance().getItemsByCategoryId("00000000-0000-0000-0000-000000000000").blockingFirst()) {
-            if (item.getInventoryItemName().equals(name)) return item.getImagePath();
-        }
-        return null;
-    }
-
-    /** A 320x180 photo saved to the gallery (Robolectric's MediaStore) as a JPEG, the way a camera app saves one. */
+    /** A 320x180 photo in the gallery (Robolectric's MediaStore), saved the way a camera app saves one. */
     private static void photo(String name) throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Bitmap bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
         Cursor row = resolver.query(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values), null, null, null, null);
         row.moveToFirst();
         File file = new File(row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA)));
         row.close();
         file.getParentFile().mkdirs();
+        jpeg(file);
+    }
+
+    private static void jpeg(File file) throws Exception {
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
 
-    /** The additions linked to the category at that row. */
-    private String mapped(int category) {
-        InventoryItemCategory c = (InventoryItemCategory) row(categories(), category).getTag();
-        List<String> names = new ArrayList<>();
-        for (InventoryItemAddition addition : InventoryItemAdditionDL.getInstance().getItemAdditionsByCategoryId(c.getInventoryItemCategoryID()).blockingFirst()) {
-            if (addition.isSelected()) names.add(addition.getDescription());
-        }
-        return names.toString();
+    /** An open order with that line, so its item (and the item's category) is serving. */
+    public static void serve(OrderDetail line) throws Exception {
+        Order order = EntityFactory.createOrder();
+        order.setOrderNo("1");
+        OrderDL.getInstance().insertEntity(ObjectFieldCopier.copyFields(new OrderBase(), order));
+        line.setOrderID(order.getOrderID());
+        OrderDetailDL.getInstance().insertEntity(ObjectFieldCopier.copyFields(new OrderDetailBase(), line));
     }
 
-    /** The saved item's code, unit, default size and sizes with their prices. */
-    private static String saved(String name) throws Exception {
-        for (InventoryItem item : InventoryItemDL.getInstance().getItemsByCategoryId("00000000-0000-0000-0000-000000000000").blockingFirst()) {
-            if (!item.getInventoryItemName().equals(name)) continue;
-            List<String> sizes = new ArrayList<>();
-            for (ItemSizeMap size : ItemSizeDL.getInstance().getSizeMapsByItemId(item.getInventoryItemID()).blockingFirst()) {
-                if (size.isSelected()) sizes.add(size.getItemSizeName() + " " + size.getPrice());
-            }
-            String unit = null;
-            for (Unit u : UnitDL.getInstance().getUnitList().blockingFirst()) {
-                if (u.getUnitID().equals(item.getUnitID())) unit = u.getUnitName();
-            }
-            return item.getInventoryItemCode() + " " + unit + " " + item.getItemSizeName() + " " + sizes;
-        }
-        return null;
+    private static String save(View form, String name) {
+        ShadowToast.reset();
+        ((CCEditText) form.findViewById(R.id.ccCategoryName)).setText(name);
+        Screens.tap(form.findViewById(R.id.ccibOK));
+        return LoginScreens.toast();
     }
 
     private static void key(int... keys) {
@@ -378,41 +382,62 @@ public class InventoryItemSettingActivityTest {
         Screens.idle();
     }
 
-    private static String saveCategory(AddEditCategoryItemFragment form, String name) {
-        ShadowToast.reset();
-        ((CCEditText) form.getView().findViewById(R.id.ccCategoryName)).setText(name);
-        Screens.tap(form.getView().findViewById(R.id.ccibOK));
-        return LoginScreens.toast();
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString();
     }
 
-    /** An open order with one line of the item, so the item and its category are serving. */
-    private static void serve(String itemName) throws Exception {
-        for (InventoryItem item : InventoryItemDL.getInstance().getItemsByCategoryId("00000000-0000-0000-0000-000000000000").blockingFirst()) {
-            if (!item.getInventoryItemName().equals(itemName)) continue;
-            Order order = EntityFactory.createOrder();
-            order.setOrderNo("1");
-            OrderDL.getInstance().insertEntity(ObjectFieldCopier.copyFields(new OrderBase(), order));
-            OrderDetail line = EntityFactory.createOrderDetail(item);
-            line.setOrderID(order.getOrderID());
-            OrderDetailDL.getInstance().insertEntity(ObjectFieldCopier.copyFields(new OrderDetailBase(), line));
+    private static TextView tag(View additions, String text) {
+        return (TextView) OrderScreen.find(additions, text);
+    }
+
+    /** The names of the additions linked to the category at that row. */
+    private List<String> linked(int category) {
+        String id = ((InventoryItemCategory) row(categories(), category).findViewById(R.id.csRootView).getTag()).getInventoryItemCategoryID();
+        List<String> names = new ArrayList<>();
+        for (InventoryItemAddition addition : InventoryItemAdditionDL.getInstance().getItemAdditionsByCategoryId(id).blockingFirst()) {
+            if (addition.isSelected()) names.add(addition.getDescription());
         }
+        return names;
     }
 
-    private static String savedCategories() {
+    /** The saved categories: name and sort order, or name, code and icon. */
+    private static String categories(boolean codes) {
         List<String> saved = new ArrayList<>();
-        for (InventoryItemCategory category : InventoryItemCategoryDL.getInstance().getCategories().blockingFirst()) {
-            saved.add(category.getItemCategoryName() + " " + category.getSortOrder());
+        for (InventoryItemCategory c : InventoryItemCategoryDL.getInstance().getCategories().blockingFirst()) {
+            saved.add(c.getItemCategoryName() + " " + (codes ? c.getItemCategoryCode() + " " + c.getIconPath() : c.getSortOrder()));
         }
         return saved.toString();
     }
 
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root instanceof TextView) texts.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+    private static List<InventoryItem> items(String categoryId) {
+        return InventoryItemDL.getInstance().getItemsByCategoryId(categoryId).blockingFirst();
+    }
+
+    private static InventoryItem item(String name) {
+        for (InventoryItem item : items(ALL)) {
+            if (item.getInventoryItemName().equals(name)) return item;
         }
-        return texts;
+        return null;
+    }
+
+    private static String positions() {
+        List<String> saved = new ArrayList<>();
+        for (InventoryItem item : items(ALL)) saved.add(item.getInventoryItemName() + " " + item.getPosition());
+        return saved.toString();
+    }
+
+    /** The saved item's code, unit, default size and sizes with their prices. */
+    private static String saved(String name) {
+        InventoryItem item = item(name);
+        List<String> sizes = new ArrayList<>();
+        for (ItemSizeMap size : ItemSizeDL.getInstance().getSizeMapsByItemId(item.getInventoryItemID()).blockingFirst()) {
+            if (size.isSelected()) sizes.add(size.getItemSizeName() + " " + size.getPrice());
+        }
+        String unit = null;
+        for (Unit u : UnitDL.getInstance().getUnitList().blockingFirst()) {
+            if (u.getUnitID().equals(item.getUnitID())) unit = u.getUnitName();
+        }
+        return item.getInventoryItemCode() + " " + unit + " " + item.getItemSizeName() + " " + sizes;
     }
 
     private RecyclerView categories() {
@@ -437,11 +462,12 @@ public class InventoryItemSettingActivityTest {
         return null;
     }
 
-    private static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    private static List<String> texts(RecyclerView list, int id) {
+    /** The text of that view in each row shown, null where a row has none. */
+    public static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(id);
@@ -451,10 +477,10 @@ public class InventoryItemSettingActivityTest {
     }
 
     /**
-     * A finger drag: down on the grip (held until a long press where the grip needs one), moves of (columns,
-     * rows) tile sizes in steps with a frame between them, then up.
+     * A finger drag: down on the grip, held for a long press (where the grip needs one), moves of (columns, rows)
+     * tile sizes in steps with a frame between them, then up.
      */
-    private static void drag(RecyclerView list, View grip, float columns, float rows) {
+    public static void drag(RecyclerView list, View grip, float columns, float rows) {
         int[] at = new int[2], origin = new int[2];
         grip.getLocationInWindow(at);
         list.getLocationInWindow(origin);

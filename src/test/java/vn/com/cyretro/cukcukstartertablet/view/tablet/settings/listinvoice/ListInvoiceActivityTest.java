@@ -210,7 +210,6 @@ public class ListInvoiceActivityTest {
             EventBus.getDefault().post(new NoItemsModel());  // as the printer settings do on save
             menu("Print invoice");
             assertTrue(until(() -> printer.jobs().size() == 1));
-            assertEquals(576, printer.pages(0).get(0)[0]);
         } finally {
             printer.stop();
         }

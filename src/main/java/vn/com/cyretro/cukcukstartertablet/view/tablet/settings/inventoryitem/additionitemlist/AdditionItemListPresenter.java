@@ -34,7 +34,8 @@ public class AdditionItemListPresenter extends BasePresenter<AdditionItemListCon
      */
     @Override
     public void loadAdditionGroupsByCategory(int restaurantType, String categoryId) {
-
+        // The previous category's live query is dropped, so its changes no longer redraw the tags.
+        disposables.clear();
         dataSource.getAdditionItemsByCategory(categoryId)
                 .flatMap(new Function<List<InventoryItemAddition>, ObservableSource<List<ItemAdditionGroup>>>() {
                     @Override
