@@ -266,7 +266,7 @@ public class InventoryItemSettingFragment extends
                 } else {
                     AddEditCategoryItemFragment frag = (AddEditCategoryItemFragment) getChildFragmentManager().findFragmentByTag(tag);
                     if (frag != null && frag.isAdded()) {
-                        frag.resetToAddMode();
+                        frag.resetToAddMode(category);
                     }
                 }
             } else {
@@ -462,7 +462,7 @@ public class InventoryItemSettingFragment extends
             } else {
                 AddEditInventoryItemFragment frag = (AddEditInventoryItemFragment) getChildFragmentManager().findFragmentByTag(tag);
                 if (frag != null && frag.isAdded()) {
-                    frag.reloadForm();
+                    frag.reloadForm(item);
                 }
             }
         } catch (Exception ex) {

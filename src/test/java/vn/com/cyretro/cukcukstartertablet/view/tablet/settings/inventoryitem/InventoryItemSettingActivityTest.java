@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,9 +95,16 @@ public class InventoryItemSettingActivityTest {
 
     @Before
     public void open() throws Exception {
+        // Spinners select as on a device: Robolectric's default reports a selection even in an empty one.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Restaurant.setUp(RestaurantType2.TRA_SUA.getValueType(), 0);
         menu = Restaurant.<InventoryItemSettingActivity>fromDrawer(R.id.lnListMenu).get();
         Screens.idle();
+    }
+
+    @After
+    public void close() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
@@ -149,17 +157,23 @@ public class InventoryItemSettingActivityTest {
         form = pane(AddEditCategoryItemFragment.class).getView();
         assertEquals("Cà phê", ((CCEditText) form.findViewById(R.id.ccCategoryName)).getText());
         Screens.tap(row((RecyclerView) form.findViewById(R.id.rvIcon), 7).findViewById(R.id.imgIcon));
-        save(form, "Bánh mì");
-        assertEquals("[Trà sữa, Trà hoa quả, Bánh mì, null]", texts(categories(), R.id.tvCategoryName).toString());
-        assertTrue(categories(true).endsWith("Bánh mì CAPHE ic_banh_mi]"));
+        save(form, "Cà phê sữa");
+        assertTrue(categories(true).endsWith("Cà phê sữa CAPHE ic_banh_mi]"));
 
-        Screens.tap(row(categories(), 2).findViewById(R.id.imgDelete));
+        // The add-new row, tapped while the form is open, turns the form to adding.
+        Screens.tap(row(categories(), 2).findViewById(R.id.imgEdit));
+        Screens.tap(row(categories(), 3).findViewById(R.id.rootView));
+        save(pane(AddEditCategoryItemFragment.class).getView(), "Bánh mì");
+        assertEquals("[Trà sữa, Trà hoa quả, Cà phê sữa, Bánh mì, null]", texts(categories(), R.id.tvCategoryName).toString());
+        assertEquals("[Trà sữa 1, Trà hoa quả 2, Cà phê sữa 2, Bánh mì 3]", categories(false));
+
+        Screens.tap(row(categories(), 3).findViewById(R.id.imgDelete));
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
-        assertEquals("[Trà sữa, Trà hoa quả, null]", texts(categories(), R.id.tvCategoryName).toString());
+        assertEquals("[Trà sữa, Trà hoa quả, Cà phê sữa, null]", texts(categories(), R.id.tvCategoryName).toString());
         Screens.tap(row(categories(), 0).findViewById(R.id.imgDelete));
         assertEquals("Nhóm thực đơn Trà sữa đã được sử dụng. Bạn không được phép xóa.", dialogText());
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
-        assertEquals("[Trà sữa, Trà hoa quả, null]", texts(categories(), R.id.tvCategoryName).toString());
+        assertEquals("[Trà sữa, Trà hoa quả, Cà phê sữa, null]", texts(categories(), R.id.tvCategoryName).toString());
         Screens.nothingLogged();
     }
 
@@ -171,13 +185,13 @@ public class InventoryItemSettingActivityTest {
         View form = pane(AddEditInventoryItemFragment.class).getView();
         ((TextView) form.findViewById(R.id.ccetItemName)).setText("Trà xanh");
         Screens.tap(form.findViewById(R.id.sbvSizeS).findViewById(R.id.chkCheck));
-        key(R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey0, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
+        type("20");
         Screens.tap(form.findViewById(R.id.sbvSizeM).findViewById(R.id.chkCheck));
-        key(R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey5, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
-        ((Spinner) form.findViewById(R.id.ccswDefaultSize).findViewById(R.id.ccSpinner)).setSelection(2);
+        type("25");
+        defaultSize(form, 2);
         Screens.tap(form.findViewById(R.id.ccibOK));
         assertEquals("Bạn chưa chọn size L", LoginScreens.toast());
-        ((Spinner) form.findViewById(R.id.ccswDefaultSize).findViewById(R.id.ccSpinner)).setSelection(1);
+        defaultSize(form, 1);
         Screens.tap(form.findViewById(R.id.ccibOK));
         assertEquals("Trà xanh", texts(items(), R.id.tvInventoryItemName).get(3));
         assertEquals("25.000", texts(items(), R.id.tvPrice).get(3));
@@ -187,20 +201,32 @@ public class InventoryItemSettingActivityTest {
         form = pane(AddEditInventoryItemFragment.class).getView();
         assertEquals("Trà xanh", ((TextView) form.findViewById(R.id.ccetItemName)).getText().toString());
         Screens.tap(form.findViewById(R.id.sbvSizeL).findViewById(R.id.chkCheck));
-        key(R.id.dialog_key_btnKey3, R.id.dialog_key_btnKey0, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
+        type("30");
         Screens.tap(form.findViewById(R.id.sbvSizeS).findViewById(R.id.chkCheck));
-        ((Spinner) form.findViewById(R.id.ccswDefaultSize).findViewById(R.id.ccSpinner)).setSelection(2);
+        defaultSize(form, 2);
         Screens.tap(form.findViewById(R.id.ccibOK));
         assertEquals("30.000", texts(items(), R.id.tvPrice).get(3));
         assertEquals("TRAXANH Cốc L [M 25000.0, L 30000.0]", saved("Trà xanh"));
 
+        // The add tile, tapped while the form is open, turns the form to adding.
+        Screens.tap(row(items(), 3));
+        Screens.tap(row(items(), 4));
+        Screens.idle();
+        form = pane(AddEditInventoryItemFragment.class).getView();
+        ((TextView) form.findViewById(R.id.ccetItemName)).setText("Trà đen");
+        Screens.tap(form.findViewById(R.id.sbvSizeS).findViewById(R.id.chkCheck));
+        type("15");
+        Screens.tap(form.findViewById(R.id.ccibOK));
+        assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, Trà xanh, Trà đen, null]", texts(items(), R.id.tvInventoryItemName).toString());
+        assertEquals("TRADEN Cốc S [S 15000.0]", saved("Trà đen"));
+
         Screens.tap(row(items(), 3).findViewById(R.id.imgRemoveInventoryItem));
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
-        assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, null]", texts(items(), R.id.tvInventoryItemName).toString());
+        assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, Trà đen, null]", texts(items(), R.id.tvInventoryItemName).toString());
         Screens.tap(row(items(), 1).findViewById(R.id.imgRemoveInventoryItem));
         assertEquals("Thực đơn đang được sử dụng bạn không được xóa.", dialogText());
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
-        assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, null]", texts(items(), R.id.tvInventoryItemName).toString());
+        assertEquals("[Trà sữa truyền thống, Trà sữa matcha, Trà sữa socola, Trà đen, null]", texts(items(), R.id.tvInventoryItemName).toString());
     }
 
     @Test
@@ -225,11 +251,11 @@ public class InventoryItemSettingActivityTest {
         Screens.tap(menu.findViewById(R.id.ccibChangePrice));
         View form = pane(ChangeAllPriceFragment.class).getView();
         Screens.tap(form.findViewById(R.id.ccPriceS));
-        key(R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
+        type("22");
         Screens.tap(form.findViewById(R.id.ccPriceM));
-        key(R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey7, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
+        type("27");
         Screens.tap(form.findViewById(R.id.ccPriceL));
-        key(R.id.dialog_key_btnKey3, R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey000, R.id.dialog_key_btnAccept);
+        type("32");
         Screens.tap(form.findViewById(R.id.ccibOK));
         assertEquals("[27.000, 27.000, 27.000, null]", texts(items(), R.id.tvPrice).toString());
         assertEquals("TRASUAMATCHA Cốc M [S 22000.0, M 27000.0, L 32000.0]", saved("Trà sữa matcha"));
@@ -372,13 +398,20 @@ public class InventoryItemSettingActivityTest {
         return LoginScreens.toast();
     }
 
-    private static void key(int... keys) {
+    /** Picks the default size in its list. */
+    private static void defaultSize(View form, int index) {
+        ((Spinner) form.findViewById(R.id.ccswDefaultSize).findViewById(R.id.ccSpinner)).setSelection(index);
+        Screens.idle();
+    }
+
+    /** Types that many thousands on the open price keypad and confirms. */
+    private static void type(String thousands) {
         View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (int key : keys) {
-            View button = keypad.findViewById(key);
-            View root = button.findViewById(R.id.root);
-            (root != null ? root : button).performClick();
-        }
+        int[] digits = {R.id.dialog_key_btnKey0, R.id.dialog_key_btnKey1, R.id.dialog_key_btnKey2, R.id.dialog_key_btnKey3,
+                R.id.dialog_key_btnKey4, R.id.dialog_key_btnKey5, R.id.dialog_key_btnKey6, R.id.dialog_key_btnKey7};
+        for (char digit : thousands.toCharArray()) keypad.findViewById(digits[digit - '0']).performClick();
+        keypad.findViewById(R.id.dialog_key_btnKey000).performClick();
+        keypad.findViewById(R.id.dialog_key_btnAccept).findViewById(R.id.root).performClick();
         Screens.idle();
     }
 
@@ -453,7 +486,8 @@ public class InventoryItemSettingActivityTest {
         return type.cast(find(menu.getSupportFragmentManager().getFragments(), type));
     }
 
-    private static Fragment find(List<Fragment> fragments, Class<?> type) {
+    /** The fragment of that type, added, in that fragment tree. */
+    public static Fragment find(List<Fragment> fragments, Class<?> type) {
         for (Fragment fragment : fragments) {
             if (type.isInstance(fragment) && fragment.isAdded()) return fragment;
             Fragment child = find(fragment.getChildFragmentManager().getFragments(), type);

@@ -487,9 +487,14 @@ public class AddEditCategoryItemFragment extends PresenterFragment implements Ca
         return false;
     }
 
-    public void resetToAddMode() {
+    /**
+     * The add-new row's category is kept, as newInstance keeps it, because an ADD save takes its
+     * sort order.
+     */
+    public void resetToAddMode(InventoryItemCategory addNewRow) {
         tvTitle.setText("Thêm nhóm thực đơn");
         clearCategory();
+        category = addNewRow;
         resetForm();
     }
 

@@ -237,12 +237,14 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
     }
 
     /**
-     * Order matters. resetData nulls the item and switches to ADD, so the following loadItemDetail
-     * asks for a null id. clearViews needs showStaticData to have run already, because it clears
-     * both size lists.
+     * Order matters. resetData switches to ADD and the form then holds the add tile's item, as one
+     * opened from that tile does, so the following loadItemDetail asks for its id and a save takes
+     * its position. clearViews needs showStaticData to have run already, because it clears both
+     * size lists.
      */
-    public void reloadForm() {
+    public void reloadForm(InventoryItem addTileItem) {
         resetData();
+        inventoryItem = addTileItem;
         clearViews();
         loadItemDetail();
     }
@@ -607,8 +609,8 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
                         item.setInventoryItemID(inventoryItemId);
                         item.setBranchID(AppUtils.getAppKey());
                         item.setDeviceID(AppUtils.getOrCreateDeviceId());
-                        // A new item takes its position from the item passed in through the
-                        // arguments.
+                        // A new item takes its position from the add tile's item, passed in
+                        // through the arguments or to reloadForm.
                         item.setPosition(inventoryItem.getPosition());
                         item.setEditMode(EditMode.ADD.getValue());
                     } else {

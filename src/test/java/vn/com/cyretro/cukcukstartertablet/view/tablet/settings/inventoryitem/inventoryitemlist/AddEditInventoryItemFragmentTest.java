@@ -1,14 +1,12 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.inventoryitemlist;
 
 import static org.junit.Assert.assertEquals;
-
-import android.support.v4.app.Fragment;
-import android.widget.Spinner;
-import android.widget.TextView;
+import static vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.InventoryItemSettingActivityTest.find;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +30,15 @@ public class AddEditInventoryItemFragmentTest {
     @Rule
     public CloudServerRule server = new CloudServerRule();
 
+    @After
+    public void close() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
     @Test
     public void choosingANameSuggestionFillsNamePriceAndUnit() throws Exception {
+        // Spinners select as on a device: Robolectric's default reports a selection even in an empty one.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Restaurant.setUp(RestaurantType2.PHO_BO.getValueType(), 0);
         InventoryItemSettingActivity menu = Restaurant.<InventoryItemSettingActivity>fromDrawer(R.id.lnListMenu).get();
         Screens.idle();
@@ -42,14 +47,14 @@ public class AddEditInventoryItemFragmentTest {
         AddEditInventoryItemFragment form = (AddEditInventoryItemFragment) find(menu.getSupportFragmentManager().getFragments(), AddEditInventoryItemFragment.class);
 
         form.ccetItemName.setText("bia");
-        Screens.idle();
+        for (int i = 0; i < 20 && form.ccetItemName.getAdapter().getCount() == 0; i++) Screens.idle();
         assertEquals("[Bia Hà Nội, Bia Sài Gòn]", suggestions(form));
         // Robolectric's window has no focus, so the list that a device drops down as the names arrive is opened here.
         form.ccetItemName.showDropDown();
         Screens.idle();
         form.ccetItemName.setListSelection(1);
         form.ccetItemName.performCompletion();
-        Screens.idle();
+        for (int i = 0; i < 20 && form.ccetPrice.getText().matches("0?"); i++) Screens.idle();
         assertEquals("Bia Sài Gòn 15.000 Chai", form.ccetItemName.getText() + " " + form.ccetPrice.getText() + " " + form.ccswbUnit.getItemSelected().getUnitName());
 
         String chai = form.ccswbUnit.getItemSelected().getUnitID();
@@ -59,20 +64,12 @@ public class AddEditInventoryItemFragmentTest {
             if (item.getInventoryItemName().equals("Bia Sài Gòn")) saved = item;
         }
         assertEquals("BIASAIGON 15000.0 " + chai, saved.getInventoryItemCode() + " " + saved.getPrice() + " " + saved.getUnitID());
+        Screens.nothingLogged();
     }
 
     private static String suggestions(AddEditInventoryItemFragment form) {
         List<Object> names = new ArrayList<>();
         for (int i = 0; i < form.ccetItemName.getAdapter().getCount(); i++) names.add(form.ccetItemName.getAdapter().getItem(i));
         return names.toString();
-    }
-
-    private static Fragment find(List<Fragment> fragments, Class<?> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment) && fragment.isAdded()) return fragment;
-            Fragment child = find(fragment.getChildFragmentManager().getFragments(), type);
-            if (child != null) return child;
-        }
-        return null;
     }
 }
