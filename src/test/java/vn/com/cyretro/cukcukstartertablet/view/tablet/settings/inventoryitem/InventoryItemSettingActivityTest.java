@@ -57,6 +57,7 @@ import vn.com.cyretro.cukcukstartertablet.entity.Order;
 import vn.com.cyretro.cukcukstartertablet.entity.OrderDetail;
 import vn.com.cyretro.cukcukstartertablet.entity.Unit;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.InventoryItemBase;
+import vn.com.cyretro.cukcukstartertablet.entity.entitybase.InventoryItemCategoryBase;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.OrderBase;
 import vn.com.cyretro.cukcukstartertablet.entity.entitybase.OrderDetailBase;
 import vn.com.cyretro.cukcukstartertablet.enums.EditMode;
@@ -177,6 +178,31 @@ public class InventoryItemSettingActivityTest {
         Screens.nothingLogged();
     }
 
+    /** Fifty categories at most: the fiftieth is added, the fifty-first is refused with the message. */
+    @Test
+    public void fiftyCategoriesAtMost() throws Exception {
+        InventoryItemCategory first = InventoryItemCategoryDL.getInstance().getCategories().blockingFirst().get(0);
+        for (int i = 3; i < 50; i++) {
+            InventoryItemCategoryBase category = ObjectFieldCopier.copyFields(new InventoryItemCategoryBase(), first);
+            category.setInventoryItemCategoryID(AppUtils.generateUuid());
+            category.setItemCategoryName("Nhóm " + i);
+            category.setItemCategoryCode("NHOM" + i);
+            category.setEditMode(EditMode.ADD.getValue());
+            InventoryItemCategoryDL.getInstance().insertEntity(category);
+        }
+        Screens.idle();
+        categories().scrollToPosition(49);
+        Screens.idle();
+        Screens.tap(row(categories(), 49).findViewById(R.id.rootView));
+        save(pane(AddEditCategoryItemFragment.class).getView(), "Nhóm 50");
+        assertEquals(50, InventoryItemCategoryDL.getInstance().getCategories().blockingFirst().size());
+        categories().scrollToPosition(50);
+        Screens.idle();
+        Screens.tap(row(categories(), 50).findViewById(R.id.rootView));
+        assertEquals("Bạn chỉ được sử dụng tối đa 50 Nhóm thực đơn.", dialogText());
+        Screens.nothingLogged();
+    }
+
     /** Sizes S/M/L with their prices and a default size; saving under the old name keeps the item's code. */
     @Test
     public void addEditAndDeleteItem() throws Exception {
@@ -260,6 +286,21 @@ public class InventoryItemSettingActivityTest {
         assertEquals("[27.000, 27.000, 27.000, null]", texts(items(), R.id.tvPrice).toString());
         assertEquals("TRASUAMATCHA Cốc M [S 22000.0, M 27000.0, L 32000.0]", saved("Trà sữa matcha"));
         assertEquals("TRADAO Cốc null []", saved("Trà đào"));
+        Screens.nothingLogged();
+    }
+
+    /** Outside a milk-tea shop one price goes to every item of the category, and the other categories keep theirs. */
+    @Test
+    public void changeAllPricesToOnePrice() throws Exception {
+        Restaurant.setUp(RestaurantType2.CAFE.getValueType(), 0);
+        menu = Restaurant.<InventoryItemSettingActivity>fromDrawer(R.id.lnListMenu).get();
+        Screens.idle();
+        Screens.tap(menu.findViewById(R.id.ccibChangePrice));
+        Screens.tap(pane(ChangeAllPriceFragment.class).getView().findViewById(R.id.ccPrice));
+        type("35");
+        Screens.tap(pane(ChangeAllPriceFragment.class).getView().findViewById(R.id.ccibOK));
+        assertEquals("[35.000, 35.000, 35.000, null]", texts(items(), R.id.tvPrice).toString());
+        assertEquals(15000d, item("Trà chanh").getPrice(), 0);
         Screens.nothingLogged();
     }
 

@@ -342,9 +342,9 @@ public class CategoryItemListFragment extends LazyRecyclerFragment implements MI
     }
 
     public boolean canAddCategory() {
-        // The count includes the add-new row, so 49 categories plus that row gives 50 and returns
+        // The count includes the add-new row, so 50 categories plus that row gives 51 and returns
         // false.
-        return dataList.size() < 50;
+        return dataList.size() <= 50;
     }
 
     public List<InventoryItemCategory> getCategories() {
