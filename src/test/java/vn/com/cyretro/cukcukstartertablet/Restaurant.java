@@ -84,8 +84,12 @@ public final class Restaurant {
     }
 
     public static void setUp(int restaurantType, int tables) {
-        PrefsManager prefs = PrefsManager.getInstance();
         logIn();
+        setUpLoggedIn(restaurantType, tables);
+    }
+
+    private static void setUpLoggedIn(int restaurantType, int tables) {
+        PrefsManager prefs = PrefsManager.getInstance();
         DatabaseManager.getInstance().clearDatabase(true, false, false);
         InventoryItemSettingModelImpl menu = new InventoryItemSettingModelImpl();
         if (!menu.importInitRestaurantData(menu.loadInitRestaurantData(restaurantType).blockingFirst())) {
@@ -112,13 +116,16 @@ public final class Restaurant {
 
     /**
      * setUp for a company registered on the stand-in server (the test needs server.CloudServerRule) and logged in
-     * there as LoginPresenter does, so what the app syncs up reaches the server.
+     * there as LoginPresenter does (IS_LOGIN set, as the wizard ends) before its data is saved, so what the app syncs
+     * up (at once, in the background) reaches the server.
      */
     public static void setUpOnline(int restaurantType, int tables) throws Exception {
         LoginScreens.register(COMPANY, "12345678");
-        setUp(restaurantType, tables);
+        logIn();
         LoginModelImpl login = new LoginModelImpl();
         login.saveLoginInfo(login.requestLogin(COMPANY, "12345678", false).blockingFirst(), "12345678");
+        PrefsManager.getInstance().putBoolean("IS_LOGIN", true);
+        setUpLoggedIn(restaurantType, tables);
     }
 
     /** Lets background work finish: a few rounds of a short sleep and the main looper's queue. */

@@ -233,10 +233,12 @@ public class MainActivity extends PresenterActivity implements MainContract.View
                 }
             });
             // The pager is built at most once during startup. If activation is already complete,
-            // it is built here from the current options. Otherwise showDBOptions builds it when
-            // the options arrive, and the flag keeps that from building it a second time.
+            // it is built here from the current options, after seeding the numbering rows as
+            // showDBOptions does. Otherwise showDBOptions builds it when the options arrive, and
+            // the flag keeps that from building it a second time.
             dataLoaded = false;
             if (AppUtils.dbOptions.isCompleteActivation()) {
+                AutoIDSaver.saveAutoIDs();
                 serviceType = AppUtils.getOrderType();
                 setupPager();
                 updateDiagramSettingVisibility();

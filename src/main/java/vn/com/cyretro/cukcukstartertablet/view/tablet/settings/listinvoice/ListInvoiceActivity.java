@@ -550,12 +550,10 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
                 invoiceViewBinder.resetSelection();
             }
             dataList.applyDiff(invoices, diffResult, adapter);
-            // A null or empty result hides the list and the preview and shows emptyView. The total
-            // text is not updated in that case.
+            tvTotalInvoicesAmountValue.setText(NumberFormatter.formatAmount(
+                    ((InvoiceListContract.InvoiceListPresenter) presenter).calculateTotalAmount(invoices)));
+            // A null or empty result (total 0) hides the list and the preview and shows emptyView.
             if (invoices != null && invoices.size() > 0) {
-                tvTotalInvoicesAmountValue.setText(NumberFormatter.formatAmount(
-                        ((InvoiceListContract.InvoiceListPresenter) presenter).calculateTotalAmount(invoices)));
-
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 layoutInvoicePreview.setVisibility(View.VISIBLE);

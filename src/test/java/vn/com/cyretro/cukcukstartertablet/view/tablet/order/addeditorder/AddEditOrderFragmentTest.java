@@ -148,7 +148,7 @@ public class AddEditOrderFragmentTest {
         assertEquals(asList("Cà phê sữa|1|25000", "Bạc xỉu|1|28000"), rows("SELECT ItemName, Quantity, Amount FROM SAInvoiceDetail WHERE RefID = ? ORDER BY SortOrder", invoice));
         assertEquals(asList("1|60000"), rows("SELECT PaymentType, Amount FROM SAInvoicePayment WHERE RefID = ?", invoice));
         assertEquals(asList("2"), rows("SELECT Value FROM AutoID WHERE RefType = 550"));
-        assertEquals(asList("SAInvoiceData"), rows("SELECT TableName FROM SynchronizeData"));
+        assertEquals(asList("SAInvoiceData"), rows("SELECT TableName FROM SynchronizeData WHERE ObjectID = ?", invoice));
         assertTrue(screen.printed(true).containsAll(asList("INVOICE", "No. YY2", "53.000", "Received", "60.000", "Change", "7.000")));
         assertEquals(emptyList(), screen.lines());
     }

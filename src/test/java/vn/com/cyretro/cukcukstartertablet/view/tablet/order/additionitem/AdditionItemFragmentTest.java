@@ -51,6 +51,7 @@ public class AdditionItemFragmentTest {
         screen.click(screen.stack().getView(), R.id.lnAddOrder);
         assertEquals(2, screen.stack().getTabCount());
         assertEquals("1.2", text(screen.tabView(), R.id.tvOrderNo));
+        assertEquals("1.1 1.2", screen.stack().getAdapter().getPageTitle(0) + " " + screen.stack().getAdapter().getPageTitle(1));
         assertEquals(asList("1.1|1|30000"), rows("SELECT OrderNo, OrderStatus, TotalAmount FROM [Order]"));
 
         screen.close();

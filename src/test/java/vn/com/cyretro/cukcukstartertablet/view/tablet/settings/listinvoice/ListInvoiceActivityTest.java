@@ -41,8 +41,10 @@ import vn.com.cyretro.cukcukstartertablet.dialog.ConfirmDialog;
 import vn.com.cyretro.cukcukstartertablet.entity.PrintInfo;
 import vn.com.cyretro.cukcukstartertablet.event.NoItemsModel;
 import vn.com.cyretro.cukcukstartertablet.printer.PrinterSettings;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginScreens;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.SettingActivity;
+import vn.com.cyretro.cukcukstartertablet.worker.database.SynchronizeDataDL;
 
 /**
  * The invoice list (drawer: invoices) of a café whose orders were paid through the order screen: online from the
@@ -141,6 +143,7 @@ public class ListInvoiceActivityTest {
         // Slip S6: a search with no match kept the rows of the last one.
         search("YY9");
         assertEquals(emptyList(), rows());
+        assertEquals("0", total());
         search("");
         assertEquals(all, rows());
         tab(2);
@@ -226,10 +229,13 @@ public class ListInvoiceActivityTest {
         assertEquals(asList("YY3|-25000|YY2|1", "YY2|25000|null|0"),
                 OrderScreen.rows("SELECT RefNo, TotalAmount, ReferenceRefNo, IsCancelInvoice FROM SAInvoice ORDER BY RefNo DESC"));
         assertEquals(asList("Cà phê sữa|-1|-25000"), OrderScreen.rows("SELECT d.ItemName, d.Quantity, d.Amount FROM SAInvoiceDetail d JOIN SAInvoice i ON i.RefID = d.RefID WHERE i.RefNo = 'YY3'"));
-        assertEquals(asList("YY3 Cancelled -25.000", "YY2 Paid 25.000"), rows());
-        assertEquals("0", total());
+        // The copy reaches the server with the uploads behind the cancel (the numbering first, then the invoice).
+        LoginScreens.waitFor(() -> SynchronizeDataDL.getInstance().getSyncDataCount() == 0);
         tab(2);
         assertEquals(asList("YY3 Cancelled -25.000"), rows());
+        tab(0);
+        assertEquals(asList("YY3 Cancelled -25.000", "YY2 Paid 25.000"), rows());
+        assertEquals("0", total());
 
         Sales.offline();
         open();

@@ -10,7 +10,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import vn.com.cyretro.cukcukstartertablet.R;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginScreens;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen;
+import vn.com.cyretro.cukcukstartertablet.worker.database.SynchronizeDataDL;
 
 /**
  * Sales for the invoice and report screens: orders paid through the order screen (see OrderScreen) on table 2, and
@@ -23,7 +25,8 @@ public final class Sales {
 
     /**
      * Pays one order of each list of items: by card through the payment panel, or else straight away in cash (the
-     * direct payment, StarterIsNormalPayment off). Online, each invoice is synced up as it is paid.
+     * direct payment, StarterIsNormalPayment off). Online, each invoice is synced up as it is paid, behind the sale:
+     * this waits until the uploads are done.
      */
     public static void pay(boolean card, String[]... orders) throws Exception {
         OrderScreen.option("StarterIsNormalPayment", card);
@@ -35,6 +38,7 @@ public final class Sales {
             if (card) screen.click(screen.left(), R.id.tvOtherPayment, R.id.tvPayment);
         }
         screen.close();
+        LoginScreens.waitFor(() -> SynchronizeDataDL.getInstance().getSyncDataCount() == 0);
     }
 
     public static void offline() {

@@ -7,6 +7,7 @@ import static vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen.t
 import static vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen.texts;
 
 import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -207,8 +208,14 @@ public class ReportRevenueActivityTest {
             String shown = String.join(" ", texts(pane()));
             // the ranked list's totals (amount, promotion, quantity, total) and its first rows
             assertTrue(shown, shown.startsWith("218.000 0 10 218.000 Sales by category"));
+            // the rows below the pie, scrolled up to the ranked list's head
+            RecyclerView report = pane().findViewById(R.id.rvData);
+            ((LinearLayoutManager) report.getLayoutManager()).scrollToPositionWithOffset(4, 0);
+            OrderScreen.idle();
+            shown = String.join(" ", texts(pane()));
             assertTrue(shown, shown.contains("Total 1 Cà phê sữa 2 50.000 0 50.000 2 Sinh tố bơ 1 35.000 0 35.000 3 Nước cam"));
-            assertEquals(5 + 9, ((RecyclerView) pane().findViewById(R.id.rvData)).getAdapter().getItemCount());
+            assertEquals(5 + 9, report.getAdapter().getItemCount());
+            report.scrollToPosition(0);
         }
     }
 

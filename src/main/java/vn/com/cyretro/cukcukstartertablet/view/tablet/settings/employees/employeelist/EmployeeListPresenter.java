@@ -200,7 +200,8 @@ public class EmployeeListPresenter extends BasePresenter<EmployeeContract.Employ
 
     /**
      * Same pipeline as loadEmployees, so the matches replace the shown list. The try covers only
-     * building the chain; failures arriving later go to the error callback.
+     * building the chain; failures arriving later go to the error callback. The earlier live
+     * queries (the first load's and older searches') are dropped, so only the newest one shows.
      */
     @Override
     public void searchEmployees(final String keyword) {
@@ -212,6 +213,7 @@ public class EmployeeListPresenter extends BasePresenter<EmployeeContract.Employ
                     .subscribe(new Observer<List<Employee>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.clear();
                             disposables.add(d);
                         }
 

@@ -85,6 +85,12 @@ public class EmployeeListActivityTest {
         idle();
         assertEquals("", rows());
         assertEquals(View.VISIBLE, screen.emptyView.getVisibility());
+        // Only the newest query stays live, so after a change none of the earlier ones replaces the list.
+        type(R.id.edt_search_employee, "");
+        idle();
+        assertEquals(1, ((EmployeeListPresenter) screen.presenter).disposables.size());
+        add("Đỗ Thị Lan", "NV03");
+        assertEquals("NV01 Nguyễn An;NV02 Trần Bình;NV03 Đỗ Thị Lan;", rows());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class AddEditInventoryItemFragmentTest {
     public void choosingANameSuggestionFillsNamePriceAndUnit() throws Exception {
         // Spinners select as on a device: Robolectric's default reports a selection even in an empty one.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        Restaurant.setUp(RestaurantType2.PHO_BO.getValueType(), 0);
+        Restaurant.setUpOnline(RestaurantType2.PHO_BO.getValueType(), 0);
         InventoryItemSettingActivity menu = Restaurant.<InventoryItemSettingActivity>fromDrawer(R.id.lnListMenu).get();
         Screens.idle();
         InventoryItemListFragment grid = (InventoryItemListFragment) find(menu.getSupportFragmentManager().getFragments(), InventoryItemListFragment.class);

@@ -24,7 +24,6 @@ import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
 import vn.com.cyretro.cukcukstartertablet.helper.EntityFactory;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginActivity;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.LoginScreens;
-import vn.com.cyretro.cukcukstartertablet.view.tablet.main.login.login.LoginModelImpl;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.SettingActivity;
 import vn.com.cyretro.cukcukstartertablet.worker.database.AreaDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.OrderDL;
@@ -35,7 +34,7 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 /** Clearing the sales data from the general settings, with the stand-in server's data reset. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingFragmentTest {
-    private static final String PASSWORD = "12345678";
+    private static final String PASSWORD = "12345678";  // Restaurant.setUpOnline's
 
     @Rule
     public final CloudServerRule server = new CloudServerRule();
@@ -54,10 +53,7 @@ public class GeneralSettingFragmentTest {
 
     @Test
     public void clearSalesDataThenBackToLogin() throws Exception {
-        Restaurant.setUp(RestaurantType2.CAFE.getValueType(), 5);
-        LoginScreens.register(Restaurant.COMPANY, PASSWORD);
-        LoginModelImpl login = new LoginModelImpl();
-        login.saveLoginInfo(login.requestLogin(Restaurant.COMPANY, PASSWORD, false).blockingFirst(), PASSWORD);
+        Restaurant.setUpOnline(RestaurantType2.CAFE.getValueType(), 5);
         Order order = EntityFactory.createOrder();
         order.setOrderNo("1.1");
         OrderDL.getInstance().insertEntity(ObjectFieldCopier.copyFields(new OrderBase(), order));
