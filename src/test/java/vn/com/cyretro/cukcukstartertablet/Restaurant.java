@@ -76,6 +76,7 @@ public final class Restaurant {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        LoginScreens.newEventBus();
         PrefsManager.getInstance().putString("COMPANY_CODE", COMPANY);
         PrefsManager.getInstance().putBoolean("IS_LOGIN", false);
         DatabaseManager.getInstance().initDaos();

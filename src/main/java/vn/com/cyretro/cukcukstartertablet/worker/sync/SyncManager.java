@@ -114,6 +114,12 @@ public class SyncManager {
                         postSyncResult(ResponseCode.Success.getValue());
                         if (isFirstSync) {
                         }
+                        // Changes queued during the upload are sent by the deferred request.
+                        if (pendingSync) {
+                            pendingSync = false;
+                            sync(pendingAll ? ReportScope.ALL.getValue() : ReportScope.TRANSACTION.getValue(), isFirstSync);
+                            pendingAll = false;
+                        }
                     } catch (Exception ignored) {
                         pendingSync = false;
                         postSyncResult(ResponseCode.ErrorSynData.getValue());

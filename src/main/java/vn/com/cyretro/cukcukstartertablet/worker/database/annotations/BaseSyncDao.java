@@ -233,7 +233,7 @@ public abstract class BaseSyncDao<T> implements DaoContract<T> {
     /**
      * The table check and the null object id check use only the first entity. Each record then
      * reads its own object id, but all of them get the first entity's refId. Everything is saved
-     * in one saveAll call.
+     * in one insertAll call.
      */
     private boolean recordSyncAll(List<T> entities, DataAction action) {
         try {
@@ -258,7 +258,7 @@ public abstract class BaseSyncDao<T> implements DaoContract<T> {
                             syncDataBase.setRefID(refId);
                             syncDataBases.add(syncDataBase);
                         }
-                        SynchronizeDataDL.getInstance().saveAll(syncDataBases);
+                        SynchronizeDataDL.getInstance().insertAll(syncDataBases);
                     }
                 }
             }

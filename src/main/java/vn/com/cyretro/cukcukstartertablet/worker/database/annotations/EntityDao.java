@@ -747,7 +747,7 @@ public class EntityDao implements DataAccess {
 
     @Override
     public boolean isOfflineMode() {
-        return database.isOpen();
+        return false;
     }
 
     public static class Builder {

@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,8 +34,24 @@ public final class LoginScreens {
 
     /** A new user: logged out (the program's own call) and no company. */
     public static void newUser() {
+        newEventBus();
         AppUtils.logout();
         PrefsManager.getInstance().remove("COMPANY_CODE");
+    }
+
+    /**
+     * A test's own event bus. The bus hands results to the main thread by a task on the main looper; one posted at the
+     * end of an earlier test is dropped with that looper's queue and leaves every later delivery waiting behind it, and
+     * that test's screens stay subscribed.
+     */
+    public static void newEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static LoginActivity open() throws ReflectiveOperationException {
