@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
@@ -69,13 +68,7 @@ public final class Restaurant {
     public static void logIn() {
         // ButterKnife re-opens its click gate with a task posted after each click; a click at the end
         // of an earlier test leaves the gate shut, as that test's main looper is dropped with the task.
-        try {
-            Field clickGate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            clickGate.setAccessible(true);
-            clickGate.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        LoginScreens.setStatic(DebouncingOnClickListener.class, "enabled", true);
         LoginScreens.newEventBus();
         PrefsManager.getInstance().putString("COMPANY_CODE", COMPANY);
         PrefsManager.getInstance().putBoolean("IS_LOGIN", false);

@@ -45,10 +45,15 @@ public final class LoginScreens {
      * that test's screens stay subscribed.
      */
     public static void newEventBus() {
+        setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    /** Sets a library's static field that an earlier test left behind. */
+    public static void setStatic(Class<?> type, String name, Object value) {
         try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -57,9 +62,7 @@ public final class LoginScreens {
     public static LoginActivity open() throws ReflectiveOperationException {
         // ButterKnife re-opens its click gate with a task posted after each click; a click at the end of an earlier
         // test leaves the gate shut, as that test's main looper is dropped with the task.
-        Field clickGate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clickGate.setAccessible(true);
-        clickGate.setBoolean(null, true);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         ShadowToast.reset();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
         return activity;
