@@ -298,7 +298,11 @@ public class CloudServer {
         return (String) token[0];
     }
 
-    /** All the company's rows, table by table, with the ids of deleted rows; Base64 + gzip framed. */
+    /**
+     * All the company's rows, table by table, with the ids of deleted rows; Base64 + gzip framed. Each row is handed
+     * on as the current version to add (EditMode 1, which the app's insert makes replace a row it holds), whatever
+     * edit the app sent it with.
+     */
     private Object download(String company) throws IOException {
         List<Map<String, Object>> tables = new ArrayList<>();
         for (Map.Entry<String, Map<String, JsonElement>> table : data.computeIfAbsent(company, k -> new LinkedHashMap<>()).entrySet()) {
@@ -306,7 +310,11 @@ public class CloudServer {
             StringBuilder deleted = new StringBuilder();
             for (Map.Entry<String, JsonElement> row : table.getValue().entrySet()) {
                 if (row.getValue().isJsonNull()) deleted.append(row.getKey()).append(';');
-                else rows.add(row.getValue());
+                else {
+                    JsonObject current = row.getValue().getAsJsonObject().deepCopy();
+                    current.addProperty("EditMode", 1);
+                    rows.add(current);
+                }
             }
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("TableName", table.getKey());

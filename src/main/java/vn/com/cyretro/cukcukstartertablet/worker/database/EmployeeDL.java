@@ -68,12 +68,14 @@ public class EmployeeDL extends BaseSyncDao<EmployeeBase> {
     }
 
     /**
-     * The ID is bound to the "?" placeholder as a single-element array, not joined into the SQL
-     * text.
+     * Only the ID is set on the entity; delete() removes the row by it and queues a DELETE sync
+     * row.
      */
     public boolean deleteEmployee(String employeeId) {
         try {
-            return deleteWhere("EmployeeID = ?", new String[]{employeeId});
+            EmployeeBase employee = new EmployeeBase();
+            employee.setEmployeeID(employeeId);
+            return delete(employee);
         } catch (Exception ex) {
             AppUtils.logException(ex);
             return false;
@@ -107,7 +109,7 @@ public class EmployeeDL extends BaseSyncDao<EmployeeBase> {
 
     @Override
     public String getKeyColumn() {
-        // Must match the "EmployeeID = ?" clause in deleteEmployee.
+        // Must match EmployeeBase's @Indexed field, by which deleteEmployee removes the row.
         return "EmployeeID";
     }
 

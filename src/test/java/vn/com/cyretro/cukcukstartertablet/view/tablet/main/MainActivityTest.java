@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.CloudServer;
@@ -133,18 +134,28 @@ public class MainActivityTest {
     }
 
     /**
-     * An employee, a table and a menu item added offline on their screens are queued with what the wizard saved; the
-     * sync dialog uploads them, and a login on a fresh database (logged out, database deleted) brings them back.
+     * An employee, a table and a menu item added offline on their screens are queued with what the wizard saved, and so
+     * are an employee's rename and another's delete; the sync dialog uploads them, and a login on a fresh database
+     * (logged out, database deleted) brings back the renamed employee alone, with the table and the item.
      */
     @Test
     public void changesAreUploadedAndComeBackAtTheNextLoginOnAFreshDatabase() throws Exception {
         offline();
         Restaurant.setUp(RestaurantType2.PHO_BO.getValueType(), 2);
         EmployeeListActivity staff = Restaurant.<EmployeeListActivity>fromDrawer(R.id.lnListEmployee).get();
-        Screens.tap(staff.findViewById(R.id.tv_add_employee));
-        ((CCEditText) staff.findViewById(R.id.edt_employee_name)).setText("Lê Thu Hà");
-        ((CCEditText) staff.findViewById(R.id.edt_employeeCode)).setText("PV07");
-        ((CCEditText) staff.findViewById(R.id.edt_role)).setText("Phục vụ");
+        for (String code : new String[]{"PV07", "PV08"}) {
+            Screens.tap(staff.findViewById(R.id.tv_add_employee));
+            ((CCEditText) staff.findViewById(R.id.edt_employee_name)).setText("Lê Thu Hà");
+            ((CCEditText) staff.findViewById(R.id.edt_employeeCode)).setText(code);
+            ((CCEditText) staff.findViewById(R.id.edt_role)).setText("Phục vụ");
+            Screens.tap(staff.findViewById(R.id.tv_save));
+        }
+        // PV08 deleted and PV07 renamed: the last rows the server gets of them are a delete and an edit.
+        Screens.tap(staff.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_delete));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccOK));
+        staff.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.idle();
+        ((CCEditText) staff.findViewById(R.id.edt_employee_name)).setText("Lê Thị Thu Hà");
         Screens.tap(staff.findViewById(R.id.tv_save));
         DiagramSettingActivity diagram = Restaurant.<DiagramSettingActivity>fromDrawer(R.id.lnDiagramSetting).get();
         Screens.tap(((AreaDiagramFragment) find(diagram, AreaDiagramFragment.class)).recyclerView.findViewHolderForAdapterPosition(2).itemView);
@@ -184,7 +195,7 @@ public class MainActivityTest {
                     .loginForce(Restaurant.COMPANY, MainActivityCloudTest.PASSWORD, false);
             LoginScreens.waitFor(() -> shadowOf(LoginScreens.activity).peekNextStartedActivity() != null);
             assertEquals(MainActivity.class.getName(), shadowOf(LoginScreens.activity).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(List.of("Lê Thu Hà"), rows("SELECT EmployeeName FROM Employee WHERE EmployeeCode = 'PV07'"));
+            assertEquals(List.of("PV07 Lê Thị Thu Hà"), rows("SELECT EmployeeCode || ' ' || EmployeeName FROM Employee WHERE EmployeeCode LIKE 'PV0_'"));
             assertEquals(List.of("1", "2", "VIP"), rows("SELECT MapObjectName FROM MapObject ORDER BY MapObjectName"));
             assertEquals(List.of("Bánh flan"), rows("SELECT InventoryItemName FROM InventoryItem WHERE InventoryItemName = 'Bánh flan'"));
             assertEquals(List.of("1"), rows("SELECT OptionValue FROM DBOption WHERE OptionID = 'StarterIsCompleteActivation'"));
