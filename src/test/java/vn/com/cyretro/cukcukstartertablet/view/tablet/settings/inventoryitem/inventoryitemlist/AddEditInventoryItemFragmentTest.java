@@ -45,6 +45,8 @@ public class AddEditInventoryItemFragmentTest {
         InventoryItemListFragment grid = (InventoryItemListFragment) find(menu.getSupportFragmentManager().getFragments(), InventoryItemListFragment.class);
         Screens.tap(grid.recyclerView.getChildAt(grid.recyclerView.getChildCount() - 1));
         AddEditInventoryItemFragment form = (AddEditInventoryItemFragment) find(menu.getSupportFragmentManager().getFragments(), AddEditInventoryItemFragment.class);
+        // Outside a milk-tea shop a new item has the single price and no size rows.
+        assertEquals("true false", form.ccetPrice.isShown() + " " + form.sbvSizeS.isShown());
 
         form.ccetItemName.setText("bia");
         for (int i = 0; i < 20 && form.ccetItemName.getAdapter().getCount() == 0; i++) Screens.idle();
