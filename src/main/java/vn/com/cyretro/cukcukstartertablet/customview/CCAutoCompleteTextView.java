@@ -63,7 +63,7 @@ public class CCAutoCompleteTextView extends LinearLayout {
         searchIcon = findViewById(R.id.iv_search);
         this.context = context;
 
-        TypedArray typedArray;
+        TypedArray typedArray = null;
         try {
             typedArray = context.obtainStyledAttributes(attrs, R.styleable.CCAutoCompleteTextView, 0, 0);
             // Index 1 is applied at once as the starting background. Index 0 is only stored and is
@@ -87,6 +87,10 @@ public class CCAutoCompleteTextView extends LinearLayout {
             }
         } catch (Exception e) {
             AppUtils.logException(e);
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
 
         autoComplete.setOnFocusChangeListener(new OnFocusChangeListener() {
