@@ -13,6 +13,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -76,7 +77,7 @@ public class CCEditText extends RelativeLayout {
         requiredText = findViewById(R.id.tv_require_not_null);
 
         // Turns off suggestions. setInputType keeps this flag whenever other input types are set.
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // editorActionListener is still null at this point. setOnEditorActionListener applies the
         // real listener later.
         editText.setOnEditorActionListener(editorActionListener);
@@ -109,7 +110,7 @@ public class CCEditText extends RelativeLayout {
             }
             if (styled.hasValue(13)) {
                 float size = styled.getDimension(13, getResources().getDimension(R.dimen.font_body));
-                editText.setTextSize(size);
+                editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }
             if (styled.hasValue(6)) {
                 int color = styled.getResourceId(6, R.color.black);
