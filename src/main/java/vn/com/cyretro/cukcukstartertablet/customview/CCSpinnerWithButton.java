@@ -87,10 +87,12 @@ public class CCSpinnerWithButton<T> extends LinearLayout {
 
     /**
      * Rebuilds the adapter and restores the stored position, so the previous index carries over to
-     * the new data.
+     * the new data when it still fits; otherwise the first row is selected.
      */
     public void setData(List<T> data) {
         this.items = data;
+        if(data == null || this.selectedPosition >= data.size())
+            this.selectedPosition = 0;
         this.refresh();
     }
 
