@@ -112,9 +112,9 @@ public class DateTimePickerDialog {
                     CustomToast.showMessage(context, context.getResources().getString(R.string.date_picker_must_choose_to_date));
                 if (fromDate == null || toDate == null) return;
                 if (listener != null) {
-                    // Compared before widening, so two dates on the same day pass even when their
+                    // Compared by day, so two dates on the same day pass even when their
                     // times differ.
-                    if (fromDate.getTime() > toDate.getTime()) {
+                    if (DateRanges.startOfDay(fromDate).getTime() > DateRanges.startOfDay(toDate).getTime()) {
                         CustomToast.showMessage(context, context.getResources().getString(R.string.date_picker_from_date_must_small_than_to_date));
                         return;
                     }
