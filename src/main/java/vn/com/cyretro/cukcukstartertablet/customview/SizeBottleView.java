@@ -32,6 +32,7 @@ public class SizeBottleView extends ConstraintLayout {
 
     public SizeBottleView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public SizeBottleView(Context context, AttributeSet attrs) {
