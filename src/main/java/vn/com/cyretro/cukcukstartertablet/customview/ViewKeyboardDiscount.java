@@ -451,8 +451,10 @@ public class ViewKeyboardDiscount extends ConstraintLayout implements View.OnCli
     private void showAmount(String price) {
         try {
             if (edtValue != null) {
-                // A trailing separator is shown as typed, because reformatting would drop it.
-                if (!price.endsWith(String.valueOf(decimalSeparator))) {
+                // A trailing separator, or a trailing zero in the fraction, is shown as typed,
+                // because reformatting would drop it.
+                if (!price.endsWith(String.valueOf(decimalSeparator))
+                        && !(price.contains(String.valueOf(decimalSeparator)) && price.endsWith("0"))) {
                     Double doubleValue = parseAmount(price);
                     // Percent values are capped at 100: typing 150 shows 100.
                     if (doubleValue > 100 && percentMode) {
