@@ -14,12 +14,16 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
  */
 public class PrintPageLayout extends LinearLayout {
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    private RecyclerView.AdapterDataObserver dataObserver;
 
     public RecyclerView.Adapter<RecyclerView.ViewHolder> getAdapter() {
         return adapter;
     }
 
     public void setAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
+        if (this.adapter != null && dataObserver != null) {
+            this.adapter.unregisterAdapterDataObserver(dataObserver);
+        }
         this.adapter = adapter;
         registerDataObserver();
         rebuildChildViews();
@@ -52,12 +56,13 @@ public class PrintPageLayout extends LinearLayout {
      */
     private void registerDataObserver() {
         if (adapter != null) {
-            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            dataObserver = new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     rebuildChildViews();
                 }
-            });
+            };
+            adapter.registerAdapterDataObserver(dataObserver);
         }
     }
 
