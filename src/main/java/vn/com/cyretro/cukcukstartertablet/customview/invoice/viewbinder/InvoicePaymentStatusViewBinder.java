@@ -60,9 +60,11 @@ public class InvoicePaymentStatusViewBinder extends ItemViewBinder {
                 // it, and the icon is left as it was.
                 switch (status) {
                     case PAID:
+                        ivStatus.setVisibility(View.VISIBLE);
                         ivStatus.setImageResource(R.drawable.ic_payment_status_paid);
                         break;
                     case CANCELLED:
+                        ivStatus.setVisibility(View.VISIBLE);
                         ivStatus.setImageResource(R.drawable.ic_payment_status_cancaled);
                         break;
                     default:
