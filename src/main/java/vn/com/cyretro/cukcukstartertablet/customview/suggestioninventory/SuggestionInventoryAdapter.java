@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
@@ -71,7 +72,10 @@ public class SuggestionInventoryAdapter extends ArrayAdapter {
             TextView tvName = (TextView) converterView.findViewById(R.id.tvName);
 
             // Highlight the filter text in bold
-            String formatName = itemName.replace(mFilterText, "<b>" + mFilterText + "</b>");
+            String formatName = mFilterText == null || mFilterText.isEmpty() ? itemName
+                    : Pattern.compile(Pattern.quote(mFilterText),
+                            Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE)
+                    .matcher(itemName).replaceAll("<b>$0</b>");
 
             ViewBinder.setHtmlText(tvName, formatName);
         } catch (Exception ex) {
