@@ -117,7 +117,7 @@ public class CCFlowLayout<T> extends ViewGroup {
         int lineLeft = 0;
         int maxRight = measureWidth - getPaddingRight();
 
-        // The required width and height do not include the right or bottom padding.
+        // The required height does not include the bottom padding.
         lineTop += getPaddingTop();
         lineBottom += getPaddingTop();
         lineLeft += getPaddingLeft();
@@ -155,10 +155,10 @@ public class CCFlowLayout<T> extends ViewGroup {
             }
 
             int requiredRight = lineLeft + marginLeft + childView.getMeasuredWidth();
-            // The line bottom comes from the last child placed, not the tallest. With children 40
-            // and 30 px tall on one line, the next line starts 30 + lineSpacing below that line's
+            // The line bottom comes from the tallest child placed on the line. With children 40
+            // and 30 px tall on one line, the next line starts 40 + lineSpacing below that line's
             // top.
-            lineBottom = lineTop + childView.getMeasuredHeight();
+            lineBottom = Math.max(lineBottom, lineTop + childView.getMeasuredHeight());
 
             if (requiredRight > tempRequiredMaxWidth) {
                 tempRequiredMaxWidth = requiredRight;
@@ -174,7 +174,7 @@ public class CCFlowLayout<T> extends ViewGroup {
         // tinh toan kich thuoc cua control
         measureWidth = resolveMeasuredSize(
                 selfWidth, selfWidthMode,
-                tempRequiredMaxWidth);
+                tempRequiredMaxWidth + getPaddingRight());
 
         measureHeight = resolveMeasuredSize(
                 selfHeight, selfHeightMode,
@@ -250,15 +250,16 @@ public class CCFlowLayout<T> extends ViewGroup {
 
             lineLeft += marginLeft;
             lineRight = lineLeft + view.getMeasuredWidth();
-            lineMaxBottom = lineTop + view.getMeasuredHeight();
+            int childBottom = lineTop + view.getMeasuredHeight();
+            lineMaxBottom = Math.max(lineMaxBottom, childBottom);
 
             if (isLayoutRtl) {
-                // Mirrored around measureWidth. With measureWidth 500, a child spanning 20..120 is
+                // Mirrored around the full width. With a width of 500, a child spanning 20..120 is
                 // placed at 380..480.
-                view.layout(measureWidth - lineRight, lineTop, measureWidth - lineLeft,
-                        lineMaxBottom);
+                view.layout(r - l - lineRight, lineTop, r - l - lineLeft,
+                        childBottom);
             } else {
-                view.layout(lineLeft, lineTop, lineRight, lineMaxBottom);
+                view.layout(lineLeft, lineTop, lineRight, childBottom);
             }
 
             lineLeft += view.getMeasuredWidth() + itemSpacing + marginRight;
@@ -284,7 +285,7 @@ public class CCFlowLayout<T> extends ViewGroup {
                                 + getChildCount() + " item trong khi vị trí cần xóa là " +
                                 adaptedCount);
                     } else {
-                        for (int i = positionStart; i < adaptedCount; i++) {
+                        for (int i = adaptedCount - 1; i >= positionStart; i--) {
                             removeViewAt(i);
                             viewPool.removeAt(i);
                         }
@@ -310,7 +311,8 @@ public class CCFlowLayout<T> extends ViewGroup {
 
                                 addView(holder.itemView, i);
 
-                                // The positions of other pooled holders are not shifted.
+                                // Pooled holders at this position and after move up by one.
+                                viewPool.shift(i, 1);
                                 viewPool.put(holder, i);
                             } else {
                                 throw new IndexOutOfBoundsException("Không thể thêm vì dữ liệu " +
@@ -362,7 +364,7 @@ public class CCFlowLayout<T> extends ViewGroup {
 
                 // Drops children beyond the adapter's item count.
                 if (mAdapter.getItemCount() < getChildCount()) {
-                    for (int i = mAdapter.getItemCount(); i < getChildCount(); i++) {
+                    for (int i = getChildCount() - 1; i >= mAdapter.getItemCount(); i--) {
                         removeViewAt(i);
                         viewPool.removeAt(i);
                     }
@@ -426,11 +428,12 @@ public class CCFlowLayout<T> extends ViewGroup {
         this.data = data;
         if (mAdapter == null) {
             mAdapter = new TagAdapter<>(data);
-            // This notification fires before the observer is registered, so no children are built
-            // here. They appear on the next notification or setData.
+            // This notification fires before the observer is registered, so the children are
+            // built explicitly once it is.
             mAdapter.setEnabledState(enabled);
 
             registerAdapterObserver();
+            rebuildChildren();
         } else {
             // setItems does not notify, so an empty adapter is rebuilt explicitly. Otherwise the
             // notification from replaceItems drives refreshChildren, and setEnabledState triggers
@@ -505,6 +508,19 @@ public class CCFlowLayout<T> extends ViewGroup {
 
         void clear() {
             buckets.clear();
+        }
+
+        private void shift(int fromPosition, int delta) {
+            for (int i = 0; i < buckets.size(); i++) {
+                ViewTypeBucket bucket = buckets.valueAt(i);
+                if (bucket != null) {
+                    for (PooledView pooledView : bucket.pooled) {
+                        if (pooledView.position >= fromPosition) {
+                            pooledView.position += delta;
+                        }
+                    }
+                }
+            }
         }
 
         /**
