@@ -637,7 +637,7 @@ public class KeyboardGeneralDialog extends DialogFragment implements View.OnClic
 
             String inputString = inputField.getEditText().getText().toString();
             int selectionStartPos = inputField.getEditText().getSelectionStart();
-            int selectionEndPos = inputField.getEditText().getSelectionStart();
+            int selectionEndPos = inputField.getEditText().getSelectionEnd();
 
             if (inputString.length() == 0 || (selectionStartPos == 0 && selectionEndPos == inputString.length()))
                 return;
@@ -769,9 +769,11 @@ public class KeyboardGeneralDialog extends DialogFragment implements View.OnClic
                 boolean isNegativeNumber = false;
                 boolean justAddedDecimalSeparator = false;
                 // A leading minus on the first operand is stripped here and put back below,
+                // unless the whole text is selected and so replaced,
                 // because updateExpression drops an operator with nothing before it. Positions
                 // shift down by one and are clamped at 0.
-                if (currentText.substring(0, 1).equals(getString(R.string.common_label_minus))) {
+                if (currentText.substring(0, 1).equals(getString(R.string.common_label_minus))
+                        && !(startPos == 0 && endPos == currentText.length())) {
                     currentText = currentText.substring(1);
                     isNegativeNumber = true;
                     startPos--;
@@ -873,16 +875,17 @@ public class KeyboardGeneralDialog extends DialogFragment implements View.OnClic
                     }
                     String decimalSeparator = String.valueOf(decimalSymbols.getDecimalSeparator());
                     String zerodecimal = decimalSeparator + "0";
-                    // Typing 0 at the end, right after the separator or after separator-and-zero,
-                    // would be lost when formatting drops fractional zeros. Instead the expression
-                    // is formatted without the key and separator-plus-zero is appended. For
+                    // Typing 0 at the end of an operand that has a separator would be lost when
+                    // formatting drops fractional zeros. Instead the text is kept as typed and the
+                    // zero is appended while the type's decimal digits allow. For
                     // example "1," becomes "1,0".
-                    if (keyDigit.equals("0") && endPos == inputField.getLength() &&
-                            (currentText.substring(endPos - 1).equals(decimalSeparator)
-                                    || (endPos >= 2
-                                    && currentText.substring(endPos - 2).equals(zerodecimal)))) {
-                        updateExpression(currentText, ArithmeticSign.PLUS, true);
-                        expressionBuilder.append(zerodecimal);
+                    String leadingText = currentText.substring(0, startPos);
+                    String lastOperand = leadingText.substring(Math.max(leadingText.lastIndexOf(getString(R.string.common_label_plus)),
+                            leadingText.lastIndexOf(getString(R.string.common_label_minus))) + 1);
+                    if (keyDigit.equals("0") && endPos == currentText.length() && lastOperand.contains(decimalSeparator)) {
+                        expressionBuilder = new StringBuilder(leadingText);
+                        if (lastOperand.length() - lastOperand.indexOf(decimalSeparator) <= getDecimalDigits())
+                            expressionBuilder.append(keyDigit);
                         justAddedDecimalSeparator = true;
                     } else {
                         currentText = currentText.substring(0, startPos)
@@ -1010,8 +1013,11 @@ public class KeyboardGeneralDialog extends DialogFragment implements View.OnClic
                 if (inputString.length() > getDecimalDigits() + 1 &&
                         inputString.contains(String.valueOf(decimalSymbols.getDecimalSeparator()))) {
                     int index = inputString.indexOf(decimalSymbols.getDecimalSeparator());
-                    if (inputString.length() > (index + getDecimalDigits() + 1)) {
-                        inputString = inputString.substring(0, inputString.indexOf(decimalSymbols.getDecimalSeparator()) + getDecimalDigits() + 1);
+                    int fractionEnd = index + 1;
+                    while (fractionEnd < inputString.length() && !operatorChars.contains(String.valueOf(inputString.charAt(fractionEnd))))
+                        fractionEnd++;
+                    if (fractionEnd > (index + getDecimalDigits() + 1)) {
+                        inputString = inputString.substring(0, inputString.indexOf(decimalSymbols.getDecimalSeparator()) + getDecimalDigits() + 1) + inputString.substring(fractionEnd);
                     }
                 }
                 // Grouping separators are removed and the decimal separator becomes '.', so that
