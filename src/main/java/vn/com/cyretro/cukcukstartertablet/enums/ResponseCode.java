@@ -120,6 +120,8 @@ public enum ResponseCode {
                 return ResetVersion;
             case 5:
                 return ChangeServerDeviceID;
+            case 6:
+                return INACTION;
             case 99:
                 return ParamInvalid;
             case 1416:
