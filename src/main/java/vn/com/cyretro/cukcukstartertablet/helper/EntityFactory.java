@@ -89,7 +89,7 @@ public class EntityFactory {
         orderDet.setUnitPrice(inventoryItem.getPriceItem());
         orderDet.setItemSizeID(inventoryItem.getItemSizeID());
         orderDet.setParentID(parentOrderDetailId);
-        orderDet.setQuantity(1);
+        orderDet.setQuantity(quantity);
         orderDet.setPromotionRate(0);
         orderDet.setPromotionAmount(0);
         orderDet.setDiscountAmount(0);
