@@ -186,6 +186,7 @@ public class InvoiceSyncBuilder {
                             result.add(subInsertData);
 
                             sortOrder++;
+                            updData.setSortOrder(sortOrder);
                         }
 
                         // Xóa khuyến mại trên dòng chi tiết
