@@ -80,8 +80,8 @@ public class OrderHelper {
                                 int newChildSize = (newChildList == null || newChildList.isEmpty()) ? 0 : newChildList.size();
                                 int oldChildSize = (oldChildList == null || oldChildList.isEmpty()) ? 0 : oldChildList.size();
                                 if (newChildSize != oldChildSize) {
-                                    // a different number of children ends the search: the detail becomes a new row
-                                    break;
+                                    // a different number of children skips this row and the search goes on
+                                    continue;
                                 } else if (newChildSize > 0) {
                                     for (OrderDetail newChild : newChildList) {
                                         boolean isFound = false;
