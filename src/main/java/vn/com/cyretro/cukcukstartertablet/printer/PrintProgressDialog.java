@@ -55,6 +55,7 @@ public class PrintProgressDialog extends BindingDialogFragment {
      * Nothing in this class changes it, so closeDialog always dismisses.
      */
     private boolean closeOnPrint = true;
+    private boolean printStarted = false;
 
 
     public static PrintProgressDialog newInstance() {
@@ -93,9 +94,10 @@ public class PrintProgressDialog extends BindingDialogFragment {
         try {
             // printJob is null if setup was not called or the PrintInfo was null. Then nothing
             // prints and only the back key closes the dialog.
-            if (printJob != null) {
-                // Runs on every resume, so each resume adds another invoice view and starts
-                // another connection.
+            if (printJob != null && !printStarted) {
+                printStarted = true;
+                // Runs only on the first resume, so one invoice view is added and one
+                // connection started.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -156,10 +158,10 @@ public class PrintProgressDialog extends BindingDialogFragment {
     private DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            // Key events come for both press and release, so one back press can call closeDialog
-            // twice. Returning false leaves default handling, which does nothing because the
+            // Key events come for both press and release, so closeDialog runs only on release.
+            // Returning false leaves default handling, which does nothing because the
             // dialog is not cancelable.
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 closeDialog();
             }
             return false;
@@ -253,6 +255,7 @@ public class PrintProgressDialog extends BindingDialogFragment {
             printInfoWrapper.setBitmap(invoiceView.captureBitmap());
             new PrintThread(buildPrintPages(), printJob).start();
         } catch (Exception e) {
+            handler.sendEmptyMessage(0);
             AppUtils.logException(e);
         }
 
