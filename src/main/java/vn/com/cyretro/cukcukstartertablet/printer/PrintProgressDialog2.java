@@ -53,6 +53,7 @@ public class PrintProgressDialog2 extends BindingDialogFragment {
      * in HANDLE_ERROR.
      */
     private int retryCount = 0;
+    private boolean printStarted = false;
     private boolean dismissOnFinish = true;
     private PrinterConnection printerConnection;
     KitchenBarPrintView kitchenBarView;
@@ -95,7 +96,8 @@ public class PrintProgressDialog2 extends BindingDialogFragment {
         try {
             // Without a connection, which setPrintData only creates for a non-null PrintInfo,
             // nothing is built or printed.
-            if (printerConnection != null) {
+            if (printerConnection != null && !printStarted) {
+                printStarted = true;
 
                 // The ticket view is built 300 ms after resume, on the handler of the resuming
                 // thread.
@@ -223,6 +225,7 @@ public class PrintProgressDialog2 extends BindingDialogFragment {
             // handler messages.
             new PrintThread(buildPrintPages(), printerConnection).start();
         } catch (Exception e) {
+            handler.sendEmptyMessage(HANDLE_ERROR);
             AppUtils.logException(e);
         }
     }
@@ -334,7 +337,7 @@ public class PrintProgressDialog2 extends BindingDialogFragment {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode,
                              KeyEvent event) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) closeDialog();
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) closeDialog();
             // Returning false leaves the key unconsumed. Because the dialog is not cancelable, the
             // default back handling does not dismiss it.
             return false;
