@@ -108,6 +108,7 @@ public class PrintQueueManager {
                 if (connection == null) {
                     connection = new PrinterConnection(context, info);
                 } else if (!TextUtils.equals(connection.getInfo().getIpMac(), info.getIpMac())) {
+                    connection.disconnect2();
                     connection = new PrinterConnection(context, info);
                 } else {
                     connection.setInfo(info);
@@ -126,6 +127,11 @@ public class PrintQueueManager {
                         @Override
                         public void onConnectionCancelled(String info) {
                             printing = false;
+                            callback.onConnectError();
+                            PrintJob nextJob = queue.poll();
+                            if (nextJob != null) {
+                                enqueuePrint(nextJob.getPages(), nextJob.getInfo(), nextJob.getCallback());
+                            }
                         }
 
                         @Override
