@@ -30,6 +30,7 @@ public class PrinterFinder {
     private List<PrinterDevice> foundPrinters = new ArrayList<>();
     private String localIp;
     private String ipPrefix;
+    private int scanGeneration;
 
     private static PrinterFinder instance;
 
@@ -57,10 +58,14 @@ public class PrinterFinder {
         if (!checkPermissions())
             throw new RuntimeException("You have declare permissions: INTERNET, ACCESS_WIFI_STATE, ACCESS_NETWORK_STATE");
         this.listener = listener;
-        this.foundPrinters.clear();
-        // The shared count is reset before any probe starts, so the completion check counts only
-        // this scan's hosts.
-        scannedCount.set(0);
+        final int generation;
+        synchronized (this) {
+            generation = ++scanGeneration;
+            this.foundPrinters.clear();
+            // The shared count is reset before any probe starts, so the completion check counts only
+            // this scan's hosts.
+            scannedCount.set(0);
+        }
         this.localIp = "";
         this.ipPrefix = "";
         new Thread(new Runnable() {
@@ -84,6 +89,7 @@ public class PrinterFinder {
                     for (int i = 0; i < 255; i++) {
                         String host = ipPrefix + String.valueOf(i);
                         IpScanTask worker = new IpScanTask(host);
+                        worker.generation = generation;
                         worker.start();
                     }
                 } catch (Exception e) {
@@ -113,6 +119,7 @@ public class PrinterFinder {
      */
     private class IpScanTask extends Thread {
         String host;
+        int generation;
 
         IpScanTask(String host) {
             this.host = host;
@@ -142,12 +149,16 @@ public class PrinterFinder {
             }
             // The count is raised after the socket is closed, so it counts finished probes,
             // reachable or not.
-            scannedCount.incrementAndGet();
-            Log.i("Count", "count= " + scannedCount.get());
+            final PrinterDevice device = isReachable ? new PrinterDevice(host) : null;
+            int count;
+            synchronized (PrinterFinder.this) {
+                if (generation != scanGeneration) return;
+                count = scannedCount.incrementAndGet();
+                if (device != null) foundPrinters.add(device);
+            }
+            Log.i("Count", "count= " + count);
             if (isReachable) {
                 Log.i(host, "Host: (" + host + ") is reachable!");
-                final PrinterDevice device = new PrinterDevice(host);
-                foundPrinters.add(device);
                 if (listener != null) {
                     // Listener callbacks are posted to the UI thread, never called on the probe
                     // thread.
@@ -162,7 +173,7 @@ public class PrinterFinder {
                 Log.i(host, host + " not found");
             }
             // The final list is reported once the count of finished probes reaches 255.
-            if (scannedCount.get() == 255) {
+            if (count == 255) {
                 if (listener != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
