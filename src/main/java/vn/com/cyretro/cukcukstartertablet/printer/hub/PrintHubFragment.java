@@ -149,6 +149,8 @@ public class PrintHubFragment extends PresenterFragment implements PrintHubContr
    public void onResume() {
       super.onResume();
       isPaused = false;
+      // A job that finished while paused could not dismiss the loading dialog; do it now.
+      hideLoading();
       // Retry dialogs raised while paused are shown here. Each retry re-enqueues its own captured
       // bitmaps, so the layout listeners are no longer needed and are detached.
       if (!pendingDialogs.isEmpty()) {
