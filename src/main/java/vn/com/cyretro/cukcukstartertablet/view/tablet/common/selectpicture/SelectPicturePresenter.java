@@ -32,6 +32,7 @@ public class SelectPicturePresenter extends BasePresenter<SelectPictureContract.
             @SuppressWarnings("deprecation")
             final Cursor cursor = activity.getContentResolver().query(uri, projection, null,
                     null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+            try {
 
             // Throws if the DATA column is absent. The exception is logged and the view is not
             // updated.
@@ -48,6 +49,11 @@ public class SelectPicturePresenter extends BasePresenter<SelectPictureContract.
             // The view is called even when no images exist, so it still shows the take-picture
             // tile.
             getView().showPictures(result);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
         } catch (Exception e) {
             AppUtils.logException(e);
         }
