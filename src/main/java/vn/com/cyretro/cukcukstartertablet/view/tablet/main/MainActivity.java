@@ -123,7 +123,7 @@ public class MainActivity extends PresenterActivity implements MainContract.View
     /**
      * Last view passed to onViewClicked. Drawer actions are not started on click but in
      * onDrawerClosed, so the new screen opens only after the drawer has finished closing. It is
-     * never cleared here.
+     * cleared there before it is acted on.
      */
     View clickedView;
     private OrderMode serviceType;
@@ -157,7 +157,9 @@ public class MainActivity extends PresenterActivity implements MainContract.View
                     super.onDrawerClosed(drawerView);
                     try {
                         if (null != clickedView) {
-                            switch (clickedView.getId()) {
+                            View view = clickedView;
+                            clickedView = null;
+                            switch (view.getId()) {
                                 case R.id.lnSetup:
                                     openSettings();
                                     break;
