@@ -5,6 +5,7 @@ import android.util.Log;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.Observer;
 
 import java.util.List;
@@ -156,6 +157,12 @@ public class MainPresenterImpl extends BasePresenter<MainContract.View2> impleme
         Disposable bs = model.loadBranches(useOn)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .filter(new Predicate<List<Branch>>() {
+                    @Override
+                    public boolean test(List<Branch> branches) throws Exception {
+                        return branches == null || branches.isEmpty();
+                    }
+                })
                 .map(new Function<List<Branch>, Branch>() {
                     @Override
                     public Branch apply(List<Branch> branches) throws Exception {
@@ -166,8 +173,8 @@ public class MainPresenterImpl extends BasePresenter<MainContract.View2> impleme
                             defaultBranch.setAddress("");
                             return defaultBranch;
                         }
-                        // A non-empty list yields null, and the consumer below writes only a
-                        // non-null branch.
+                        // A non-empty list is filtered out above, and the consumer below writes
+                        // only a non-null branch.
                         return null;
                     }
                 })
