@@ -79,7 +79,7 @@ public class SplashActivity extends BindingActivity {
                 // incomplete.
                 if ( PrefsManager.getInstance().getBoolean("IS_LOGIN") ) {
                     targetActivity = MainActivity.class;
-                    loadDBOptions().subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<DBOptionValues>() {
+                    loadDBOptions().subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).take(1).blockingSubscribe(new Observer<DBOptionValues>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
