@@ -109,10 +109,9 @@ public class LoginActivity extends BindingActivity implements FragmentNavigator 
                 PrefsManager.getInstance().putInt("BUILD_TYPE", BuildType.RELEASE.getValue());
             } else {// cho chọn mode qua radio group
                 rgMode.setVisibility(View.VISIBLE);
-                // This listener is attached before check() below. If that call changes the
-                // selection, it also fires the listener, so a toast and a worker reset happen at
-                // startup.
-                rgMode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                // This listener is attached after check() below, so restoring the stored selection
+                // shows no toast and resets no workers at startup.
+                RadioGroup.OnCheckedChangeListener modeListener = new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
                         try {
@@ -136,7 +135,7 @@ public class LoginActivity extends BindingActivity implements FragmentNavigator 
                             AppUtils.logException(e);
                         }
                     }
-                });
+                };
 
                 // A build type without a matching case leaves the radio group as it is.
                 switch (BuildType.getBuildType(PrefsManager.getInstance().getInt("BUILD_TYPE"))) {
@@ -153,6 +152,7 @@ public class LoginActivity extends BindingActivity implements FragmentNavigator 
                         rgMode.check(R.id.rbLocalTT);
                         break;
                 }
+                rgMode.setOnCheckedChangeListener(modeListener);
             }
         } catch (Exception e) {
             AppUtils.logException(e);
