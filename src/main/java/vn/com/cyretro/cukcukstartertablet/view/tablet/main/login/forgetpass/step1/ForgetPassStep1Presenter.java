@@ -62,9 +62,10 @@ public class ForgetPassStep1Presenter
                                 // carries an error type that maps to an AuthError.
                                 if (!response.isSuccess()
                                         || AuthError.getAuthServiceError(response.getErrorType()) != null) {
+                                    AuthError error = AuthError.getAuthServiceError(
+                                            response.getErrorType());
                                     getView().showServiceError(
-                                            AuthError.getAuthServiceError(
-                                                    response.getErrorType()));
+                                            error != null ? error : AuthError.Exception);
                                     return;
                                 }
 
