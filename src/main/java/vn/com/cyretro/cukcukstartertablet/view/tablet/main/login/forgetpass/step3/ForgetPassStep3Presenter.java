@@ -69,6 +69,7 @@ public class ForgetPassStep3Presenter extends BasePresenter<ForgetPassStep3Contr
                         @Override
                         public void onError(Throwable e) {
                             getView().hideLoading();
+                            getView().onChangePasswordFailed();
                         }
 
                         @Override
