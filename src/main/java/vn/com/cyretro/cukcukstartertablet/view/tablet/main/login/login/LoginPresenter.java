@@ -126,6 +126,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                                 }
                             } catch (Exception ex) {
                                 AppUtils.logException(ex);
+                                getView().hideLoading();
+                                getView().showLoginError(AuthError.Exception);
                             }
                         }
 
