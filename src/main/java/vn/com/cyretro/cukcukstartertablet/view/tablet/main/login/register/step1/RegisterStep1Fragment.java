@@ -81,7 +81,7 @@ public class RegisterStep1Fragment extends PresenterFragment implements Register
                 }
             });
 
-            etEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             // Done is set here so that the listener below can submit the form from the keyboard.
             etEmail.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
             etEmail.getEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
