@@ -2,6 +2,8 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.main.setuprestaurant;
 
 import android.util.Log;
 
+import java.util.concurrent.Callable;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -20,9 +22,14 @@ public class SetupRestaurantPresenterImpl extends BasePresenter<SetupRestaurantC
 
     @Override
     public void startClearing() {
-        // clearData runs on the calling thread while this argument is evaluated. The chain only
+        // clearData runs on the io scheduler when the chain is subscribed. The chain
         // carries its result.
-        Observable.just(dataCleaner.clearData())
+        Observable.fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        return dataCleaner.clearData();
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Boolean>() {
