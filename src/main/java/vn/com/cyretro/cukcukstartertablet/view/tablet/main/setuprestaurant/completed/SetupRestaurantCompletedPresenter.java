@@ -6,6 +6,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
+import java.util.concurrent.Callable;
+
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.AllDataMemory;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
@@ -20,9 +22,14 @@ public class SetupRestaurantCompletedPresenter extends BasePresenter<SetupComple
 
     @Override
     public void completeSetup(RestaurantType2 restaurantType) {
-        // getAllData runs right away on the calling thread, while the argument is evaluated. So
+        // getAllData runs inside the chain on the subscribing scheduler, before the flatMap. So
         // the tables are read before initDatabase is called inside the chain.
-        Observable.just(model.getAllData())
+        Observable.fromCallable(new Callable<AllDataMemory>() {
+                    @Override
+                    public AllDataMemory call() throws Exception {
+                        return model.getAllData();
+                    }
+                })
                 .flatMap(new Function<AllDataMemory, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(AllDataMemory allDataMemory) throws Exception {
