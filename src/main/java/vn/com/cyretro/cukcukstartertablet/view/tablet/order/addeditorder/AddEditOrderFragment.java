@@ -307,6 +307,7 @@ public class AddEditOrderFragment extends PresenterFragment implements AddEditOr
             // The null check covers calls made before bindViews has created the list.
             if (items != null) {
                 items.clear();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             AppUtils.logException(e);
