@@ -9,6 +9,7 @@ import io.reactivex.Observer;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.AutoID;
@@ -147,7 +148,7 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().showLoading();
+                        getView().showSummary(OrderValidationError.SOMETHING_ERROR);
 
                     }
 
@@ -614,8 +615,17 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
         // the anonymous observer.
         final String finalRefOrderID = refOrderID;
         final boolean finalClose = closeOrder;
+        final List<OrderDetail> finalEatInDetails = eatInDetails;
+        final SAInvoice finalInvoice = invoice;
+        final List<SAInvoiceDetail> finalInvoiceDetails = invoiceDetails;
+        final List<SAInvoicePayment> finalInvoicePayments = invoicePayments;
 
-        Observable.just(repository.saveOrder(order, eatInDetails, invoice, invoiceDetails, invoicePayments))
+        Observable.fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        return repository.saveOrder(order, finalEatInDetails, finalInvoice, finalInvoiceDetails, finalInvoicePayments);
+                    }
+                })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
@@ -836,9 +846,9 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
                         // main quantity of 3 gives 6.
                         Double quantity = DecimalValue.multiplyValues(addition.getQuantity(), mainOrderDetail.getQuantity()).getValue();
                         additionOrderDetail.setQuantity(quantity);
-                        // Example: an addition unit price of 5000 with a main quantity of 2 gives
+                        // Example: an addition unit price of 5000 with a child quantity of 2 gives
                         // an amount of 10000.
-                        Double amount = DecimalValue.multiplyValues(addition.getUnitPrice(), mainOrderDetail.getQuantity()).getValue();
+                        Double amount = DecimalValue.multiplyValues(addition.getUnitPrice(), quantity).getValue();
                         additionOrderDetail.setAmount(amount);
                         allChildDetails.add(additionOrderDetail);
                         // only for price item
@@ -855,6 +865,9 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
                             // edit mode to NONE, undoing a pending DELETE.
                             if (editMode != EditMode.NONE) {
                                 ins.setEditMode(EditMode.NONE.getValue());
+                                if (ins.getUnitPrice() > 0 && !allAdditionNonFreeDetail.contains(ins)) {
+                                    allAdditionNonFreeDetail.add(ins);
+                                }
                                 String additionDescription = OrderDetailUtils.joinAdditionNames(allChildDetails);
                                 mainOrderDetail.setAdditionDescription(additionDescription);
                             }
@@ -864,11 +877,12 @@ public class AddEditOrderPresenter extends BasePresenter<AddEditOrderContract.Or
                     if (n != -1) { // if foundItem remove from list
                         OrderDetail deleteItem = allChildDetails.get(n);
                         EditMode editMode = EditMode.getEditMode(deleteItem.getEditMode());
-                        // A saved addition is kept and marked DELETE so the save can cancel it
+                        // A saved addition stays in the child list, leaves the priced list, and is marked DELETE so the save can cancel it
                         // (updateDetailStatus turns it into CANCELED). A new, unsaved one is
                         // removed from both the child list and the priced list.
                         if (editMode != EditMode.ADD) { // already saved: mark as deleted
                             deleteItem.setEditMode(EditMode.DELETE.getValue());
+                            allAdditionNonFreeDetail.remove(deleteItem);
                         } else { // newly added: drop it
                             allChildDetails.remove(n);
                             if (allAdditionNonFreeDetail.contains(deleteItem)) {
