@@ -492,7 +492,7 @@ public class OrderDetailViewBinder extends ItemViewBinder<OrderDetailWrapper, Or
                 double multiplier = DecimalValue.divideValues(additionOrderDetail.getQuantity(), oldQuantity).getValue();
                 double newQuantity = DecimalValue.multiplyValues(multiplier, orderDetailWrapper.getOrderDetail().getQuantity()).getValue();
                 additionOrderDetail.setQuantity(newQuantity);
-                if (additionOrderDetail.getEditMode() != EditMode.ADD.getValue()) {
+                if (additionOrderDetail.getEditMode() != EditMode.ADD.getValue() && additionOrderDetail.getEditMode() != EditMode.DELETE.getValue()) {
                     additionOrderDetail.setEditMode(EditMode.EDIT.getValue());
                 }
                 additionOrderDetail.setAmount(DecimalValue.multiplyValues(additionOrderDetail.getUnitPrice(), newQuantity).getValue());
