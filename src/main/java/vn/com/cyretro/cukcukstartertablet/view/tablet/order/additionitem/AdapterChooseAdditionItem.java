@@ -166,6 +166,9 @@ public class AdapterChooseAdditionItem
             try {
                 if (itemView.getTag() instanceof InventoryItemAddition) {
                     InventoryItemAddition selectedItem = (InventoryItemAddition) itemView.getTag();
+                    // A read-only row cannot be unchecked, so its quantity does not go below 1.
+                    if (readOnly && selectedItem.getQuantity() <= 1)
+                        return;
                     decrementQuantity(selectedItem);
                     // Reaching zero hands off to onRootClick, which unchecks the row and resets
                     // the quantity to 1 instead of keeping 0.
