@@ -301,8 +301,10 @@ public class AdditionItemFragment extends PresenterFragment
             paused = false;
 
             // Runs a refresh that refreshWhenVisible deferred while the fragment was paused.
-            if (reloadPending && presenter != null)
+            if (reloadPending && presenter != null) {
+                reloadPending = false;
                 ((AdditionItemContract.AdditionItemPresenter) presenter).refresh();
+            }
         } catch (Exception e) {
             AppUtils.logException(e);
         }
