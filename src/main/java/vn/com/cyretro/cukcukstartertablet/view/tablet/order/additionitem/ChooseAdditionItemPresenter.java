@@ -168,7 +168,7 @@ public class ChooseAdditionItemPresenter extends BasePresenter<AdditionItemContr
 
                         @Override
                         public void onError(Throwable e) {
-
+                            AppUtils.logException(new Exception(e));
                         }
 
                         @Override
