@@ -564,10 +564,10 @@ public class OrderMainFragment extends PresenterFragment implements OrderContrac
                     @Override
                     public void onPayment(double totalAmount, double receivedAmount, PaymentType paymentType) {
                         try {
-                            // Compared with the amount carried by the event that opened the panel.
+                            // The money given is compared with the order's current total.
                             // For example, 90000 against 100000 shows the warning, and no payment
                             // is made.
-                            if (totalAmount < amountHolder.getValue()) {
+                            if (totalAmount < ((AddEditOrderContract.OrderPresenter) getStackOrderFragment().getCurrentFragment().presenter).getOrder().getTotalAmount()) {
                                 ConfirmDialog dialog = ConfirmDialog.newInstance(
                                         "CUKCUK",
                                         "Tiền khách đưa không được nhỏ hơn tiền phải thanh toán.",
