@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -39,6 +40,8 @@ public class OrderListFragment extends LazyRecyclerFragment implements OrderList
 
     private OrderChannel orderType;
     private OrderListHost host;
+
+    private Disposable searchDisposable;
 
     private final int spanCount = 4;
 
@@ -118,6 +121,9 @@ public class OrderListFragment extends LazyRecyclerFragment implements OrderList
                 // The list is cleared first, and showOrders refills it with the header and the
                 // results.
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 ((OrderListContract.OrderListPresenter) presenter).loadOrders(orderType,
                         host.getSearchBox().getEditText() != null ?
                                 host.getSearchBox().getEditText().getText().toString() : "");
@@ -164,7 +170,7 @@ public class OrderListFragment extends LazyRecyclerFragment implements OrderList
             // The search box is watched only when the host provides one. Otherwise typing does not
             // filter this list.
             if (host != null && host.getSearchBox() != null) {
-                com.jakewharton.rxbinding2.widget.RxTextView.textChanges(host.getSearchBox().getEditText())
+                searchDisposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(host.getSearchBox().getEditText())
                         .map(new Function<CharSequence, String>() {
                             @Override
                             public String apply(CharSequence charSequence) throws Exception {
@@ -176,7 +182,7 @@ public class OrderListFragment extends LazyRecyclerFragment implements OrderList
                         .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .distinctUntilChanged()
                         .skip(1L)
-                        .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                             @Override
                             public void onNext(String filter) {
                                 try {
@@ -184,6 +190,9 @@ public class OrderListFragment extends LazyRecyclerFragment implements OrderList
                                         // The list is cleared before the filtered result arrives
                                         // through showOrders.
                                         dataList.clear();
+                                        if (adapter != null) {
+                                            adapter.notifyDataSetChanged();
+                                        }
                                         ((OrderListContract.OrderListPresenter) presenter).searchOrders(filter);
                                     }
                                 } catch (Exception ex) {
@@ -203,6 +212,15 @@ public class OrderListFragment extends LazyRecyclerFragment implements OrderList
         } catch (Exception ex) {
             AppUtils.logException(ex);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+            searchDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
