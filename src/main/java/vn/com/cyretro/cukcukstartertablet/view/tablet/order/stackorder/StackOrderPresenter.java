@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.AutoID;
@@ -233,9 +234,14 @@ public class StackOrderPresenter extends BasePresenter<StackOrderContract.View2>
      */
     @Override
     public void deleteOrder(final Order order, final List<OrderDetailWrapper> details) throws Exception {
-        // isOrderInUse runs on the calling thread as soon as this expression is evaluated, before
-        // the chained calls. Only its Boolean result goes through the stream.
-        Observable.just(model.isOrderInUse(order.getOrderID()))
+        // isOrderInUse runs on the io thread when the stream is subscribed, and its Boolean
+        // result goes through the stream.
+        Observable.fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        return model.isOrderInUse(order.getOrderID());
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
