@@ -6,6 +6,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.MapObject;
@@ -80,10 +81,15 @@ public class MapObjectPresenter extends BasePresenter<MapObjectContract.MapObjec
     }
 
     @Override
-    public void deleteMapObject(MapObject mapObject) {
-        // The delete runs here on the calling thread, because the argument is evaluated before the
-        // stream is built. The result is ignored and the list is not reloaded.
-        Observable.just(model.deleteMapObject(mapObject))
+    public void deleteMapObject(final MapObject mapObject) {
+        // The delete runs on the io scheduler when the stream is subscribed. The result is ignored
+        // and the list is not reloaded.
+        Observable.fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        return model.deleteMapObject(mapObject);
+                    }
+                })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new io.reactivex.Observer<Boolean>() {
                     @Override
