@@ -10,6 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.Area;
@@ -48,11 +49,16 @@ public class AreaPresenterImpl extends BasePresenter<AreaContracts.AreaViewContr
     }
 
     @Override
-    public void saveAreaWithMapObjects(Area area, List<MapObject> mapObjects) {
+    public void saveAreaWithMapObjects(final Area area, final List<MapObject> mapObjects) {
         // Any result, including false, goes to onAddResult, and an error also reports false. The
         // subscription is kept in disposables.
         Observable
-                .just(repository.saveAreaWithMapObjects(area, mapObjects))
+                .fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        return repository.saveAreaWithMapObjects(area, mapObjects);
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
@@ -79,10 +85,15 @@ public class AreaPresenterImpl extends BasePresenter<AreaContracts.AreaViewContr
     }
 
     @Override
-    public void saveArea(Area area) {
+    public void saveArea(final Area area) {
         // Mirrors saveAreaWithMapObjects but reports through onEditResult.
         Observable
-                .just(repository.saveArea(area))
+                .fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        return repository.saveArea(area);
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
