@@ -16,10 +16,15 @@ public class AddEditMapObjectPresenter extends BasePresenter<AddEditMapObjectCon
     }
 
     @Override
-    public void saveMapObject(MapObject mapObject) {
-        // model.save runs while the argument is evaluated, so the save has already finished before
-        // the chain is subscribed. Its result is then delivered to the callbacks below.
-        Observable.just(model.save(mapObject)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+    public void saveMapObject(final MapObject mapObject) {
+        // model.save runs on the io scheduler once the chain is subscribed.
+        // Its result is then delivered to the callbacks below.
+        Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return model.save(mapObject);
+            }
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 // The subscription is handed to the presenter's disposables.
