@@ -73,6 +73,7 @@ public class EmployeeListActivity extends RecyclerActivity implements EmployeeCo
 
     private boolean isAddMode;
     private Employee selectedEmployee;
+    private io.reactivex.disposables.Disposable searchDisposable;
 
     @Override
     protected int getLayoutResId() {
@@ -120,14 +121,17 @@ public class EmployeeListActivity extends RecyclerActivity implements EmployeeCo
             edtConfirm.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
 
             //Search employees while the user types in the search box
-            com.jakewharton.rxbinding2.widget.RxTextView.textChanges(edtSearchEmployee.getEditText())
+            if (searchDisposable != null) {
+                searchDisposable.dispose();
+            }
+            searchDisposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(edtSearchEmployee.getEditText())
                     .map(CharSequence::toString)
                     .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .distinctUntilChanged()
                     .debounce(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .skip(1L)
-                    .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                         @Override
                         public void onNext(String input) {
                             // Each search failure is logged inside the callback, so one bad query
@@ -152,6 +156,14 @@ public class EmployeeListActivity extends RecyclerActivity implements EmployeeCo
         }catch (Exception ex){
             AppUtils.logException(ex);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
