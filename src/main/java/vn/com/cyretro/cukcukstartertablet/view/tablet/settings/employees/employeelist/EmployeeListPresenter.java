@@ -118,7 +118,7 @@ public class EmployeeListPresenter extends BasePresenter<EmployeeContract.Employ
 
     /**
      * Does no validation itself, so call validateEmployeeInput first. If an exception is thrown,
-     * it is only logged and the view gets neither showAddSuccess nor showAddError.
+     * it is logged and the view gets showAddError.
      */
     @Override
     public void addEmployee(String name, String code, String role) {
@@ -132,6 +132,7 @@ public class EmployeeListPresenter extends BasePresenter<EmployeeContract.Employ
             }
         } catch (Exception e) {
             AppUtils.logException(e);
+            getView().showAddError();
         }
     }
 
@@ -157,6 +158,7 @@ public class EmployeeListPresenter extends BasePresenter<EmployeeContract.Employ
             }
         } catch (Exception e) {
             AppUtils.logException(e);
+            getView().showUpdateError();
         }
     }
 
