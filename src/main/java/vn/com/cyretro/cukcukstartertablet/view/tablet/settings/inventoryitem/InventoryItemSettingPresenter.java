@@ -34,16 +34,16 @@ public class InventoryItemSettingPresenter extends BasePresenter<InventoryItemSe
 
         @Override
         public void onNext(InitRestaurantData initRestaurantData) {
-          // The view receives the object before the import rewrites its IDs in place. After this
-          // call returns, it holds the suffixed IDs.
+          // The view receives the object before the import rewrites its IDs in place. After the
+          // import completes, it holds the suffixed IDs.
           getView().showInitRestaurantData(initRestaurantData);
           importInitRestaurantData(initRestaurantData);
         }
 
         @Override
         public void onError(Throwable e) {
-          // Only the load and parse path reports errors here. The import below has no view
-          // callback on error.
+          // Only the load and parse path reports errors here. The import below reports its
+          // errors through onImportFinished.
           getView().showLoadError();
         }
 
@@ -55,11 +55,17 @@ public class InventoryItemSettingPresenter extends BasePresenter<InventoryItemSe
   }
 
   public void importInitRestaurantData(InitRestaurantData data) {
-    // model.importInitRestaurantData runs on the calling thread while this argument is evaluated.
-    // The chain only delivers its result.
-    Observable.just(model.importInitRestaurantData(data))
+    // model.importInitRestaurantData runs on a background thread when subscribed.
+    // The result is delivered on the main thread.
+    final InitRestaurantData importData = data;
+    Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+        @Override
+        public Boolean call() throws Exception {
+          return model.importInitRestaurantData(importData);
+        }
+      })
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
       .subscribe(new Observer<Boolean>() {
 
         @Override
@@ -72,11 +78,10 @@ public class InventoryItemSettingPresenter extends BasePresenter<InventoryItemSe
           getView().onImportFinished(succeed);
         }
 
-        // Intentionally empty. The import's failures come through as a false value in a(Boolean),
-        // not through this callback.
+        // Errors thrown by the import are reported to the view as a failed import.
         @Override
         public void onError(Throwable throwable) {
-
+          getView().onImportFinished(false);
         }
 
         @Override
@@ -88,9 +93,15 @@ public class InventoryItemSettingPresenter extends BasePresenter<InventoryItemSe
 
   @Override
   public void deleteInventoryItemById(String inventoryItemCategoryID) {
-    // The model call runs here, before the chain is built. Only the Boolean result is passed
+    // The model call runs on the io scheduler when subscribed. Only the Boolean result is passed
     // through.
-    Observable.just(model.deleteInventoryItemById(inventoryItemCategoryID))
+    final String categoryId = inventoryItemCategoryID;
+    Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+        @Override
+        public Boolean call() throws Exception {
+          return model.deleteInventoryItemById(categoryId);
+        }
+      })
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .subscribe(new Observer<Boolean>() {
@@ -119,7 +130,13 @@ public class InventoryItemSettingPresenter extends BasePresenter<InventoryItemSe
 
   @Override
   public void deleteInventoryItem(InventoryItem inventoryItem) {
-    Observable.just(model.deleteInventoryItem(inventoryItem))
+    final InventoryItem item = inventoryItem;
+    Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+        @Override
+        public Boolean call() throws Exception {
+          return model.deleteInventoryItem(item);
+        }
+      })
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .subscribe(new Observer<Boolean>() {
