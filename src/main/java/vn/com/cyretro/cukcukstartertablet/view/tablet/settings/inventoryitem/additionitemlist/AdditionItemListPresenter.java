@@ -93,6 +93,7 @@ public class AdditionItemListPresenter extends BasePresenter<AdditionItemListCon
      */
     @Override
     public void loadAllAdditionGroups(final int restaurantType) {
+        disposables.clear();
         dataSource.getAllAdditionItems()
                 .flatMap(new Function<List<InventoryItemAddition>, ObservableSource<List<ItemAdditionGroup>>>() {
                     @Override
