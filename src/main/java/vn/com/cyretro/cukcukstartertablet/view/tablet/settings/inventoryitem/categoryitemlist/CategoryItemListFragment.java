@@ -112,10 +112,9 @@ public class CategoryItemListFragment extends LazyRecyclerFragment implements MI
     @Override
     public void onItemMoved(int sourcePosition, int targetPosition) {
         try {
-            // A swap matches notifyItemMoved only when the two positions are neighbours. dataList
-            // and the adapter must stay in the same order, or onItemCleared saves the wrong
-            // indices.
-            Collections.swap(dataList, sourcePosition, targetPosition);
+            // The row is moved as notifyItemMoved says, also past several rows. dataList and the
+            // adapter must stay in the same order, or onItemCleared saves the wrong indices.
+            dataList.add(targetPosition, dataList.remove(sourcePosition));
             adapter.notifyItemMoved(sourcePosition, targetPosition);
         } catch (Exception ex) {
             AppUtils.logException(ex);
