@@ -9,6 +9,7 @@ import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemCategory;
@@ -26,7 +27,7 @@ public class CategoryItemListPresenter extends BasePresenter<CategoryItemListCon
 
     @Override
     public void loadCategories() {
-        // On error this only logs. The view is not told, so any loading rows stay on screen.
+        // On error this logs and tells the view to show the load error.
         model.getCategories().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Observer<List<InventoryItemCategory>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -41,6 +42,7 @@ public class CategoryItemListPresenter extends BasePresenter<CategoryItemListCon
             @Override
             public void onError(Throwable e) {
                 Log.d("loadCategory", "error!");
+                getView().showLoadError();
             }
 
             @Override
@@ -52,9 +54,13 @@ public class CategoryItemListPresenter extends BasePresenter<CategoryItemListCon
 
     @Override
     public void saveCategory(InventoryItemCategory item, List<InventoryItemCategory> datas) {
-        // The database write runs synchronously on the calling thread, because the argument is
-        // evaluated before Observable.just is entered. The scheduler calls come after the write.
-        Observable.just(model.saveCategory(item)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        // The database write runs on the io scheduler; the result is delivered on the main thread.
+        Observable.fromCallable(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return model.saveCategory(item);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
@@ -88,9 +94,13 @@ public class CategoryItemListPresenter extends BasePresenter<CategoryItemListCon
     @Override
     public void saveCategories(List<InventoryItemCategory> datas) {
         try {
-            // As in saveCategory, model.saveCategories runs on the calling thread before the chain
-            // is built.
-            Observable.just(model.saveCategories(datas)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Observer<Boolean>() {
+            // As in saveCategory, model.saveCategories runs on a background scheduler.
+            Observable.fromCallable(new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return model.saveCategories(datas);
+                }
+            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Observer<Boolean>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     disposables.add(disposable);
