@@ -5,6 +5,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
+import java.util.concurrent.Callable;
+
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 
 /**
@@ -20,10 +22,15 @@ public class ChangeAllPricePresenterImpl extends BasePresenter<ChangeAllPriceCon
     }
 
     @Override
-    public void savePrice(double price, String categoryId) {
-        // The model call is an argument, so it runs to completion on the caller's thread, here the
-        // OK click, before the chain is built. Only its Boolean result passes through the chain.
-        Observable.just(model.updateItemPrice(price, categoryId))
+    public void savePrice(final double price, final String categoryId) {
+        // The model call is deferred into the chain, so it runs on the io scheduler on subscription
+        // rather than on the caller's thread. Its Boolean result is delivered on the main thread.
+        Observable.fromCallable(new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return model.updateItemPrice(price, categoryId);
+                }
+            })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(new Observer<Boolean>() {
@@ -51,9 +58,14 @@ public class ChangeAllPricePresenterImpl extends BasePresenter<ChangeAllPriceCon
     }
 
     @Override
-    public void saveSizePrices(double priceS, double priceM, double priceL, String categoryId) {
-        // As in savePrice, the size update runs on the calling thread before subscription.
-        Observable.just(model.updateSizePrices(priceS, priceM, priceL, categoryId))
+    public void saveSizePrices(final double priceS, final double priceM, final double priceL, final String categoryId) {
+        // As in savePrice, the size update runs on the io scheduler on subscription.
+        Observable.fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        return model.updateSizePrices(priceS, priceM, priceL, categoryId);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<Boolean>() {
