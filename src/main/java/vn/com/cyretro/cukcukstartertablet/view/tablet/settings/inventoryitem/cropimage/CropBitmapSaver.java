@@ -100,13 +100,16 @@ public class CropBitmapSaver implements Runnable {
                 ".JPG",
                 path
         );
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(imageFile);
+            out = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
-
+            throw new IOException(e);
+        } finally {
+            if (out != null)
+                out.close();
         }
         return imageFile;
     }
