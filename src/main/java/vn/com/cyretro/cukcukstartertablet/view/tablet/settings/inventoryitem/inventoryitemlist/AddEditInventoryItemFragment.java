@@ -33,6 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -1010,7 +1011,8 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
             final Uri uri = data.getUri();
             // Cropping and saving run on a fresh single-thread executor for each event. The
             // callback below records the saved file as the new image.
-            Executors.newSingleThreadExecutor().submit(
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(
                     new CropBitmapSaver(getActivity(), uri, imgImageItems, FileUtils.getScreenMaxSize(getActivity()), new CropBitmapSaver.OnImageSavedListener() {
                         @Override
                         public void onImageSaved(File file, Bitmap bitmapRect) {
@@ -1027,6 +1029,7 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
                         }
                     })
             );
+            executor.shutdown();
         } catch (Exception ex) {
             AppUtils.logException(ex);
         }
