@@ -38,6 +38,7 @@ public class InventoryItemListModelImpl implements InventoryItemListContract.Inv
         } catch (Exception e) {
             // Exceptions are logged, not rethrown; the caller sees only the returned flag.
             AppUtils.logException(e);
+            result = false;
         } finally {
             // This block runs on every path, including empty input and exceptions, so
             // syncDataIfMissing is also called every time.
