@@ -9,6 +9,7 @@ import io.reactivex.Observer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.enums.EditMode;
@@ -66,6 +67,11 @@ public class InventoryItemListPresenter extends BasePresenter<AddEditInventoryIt
             public void accept(Boolean isSettingEnabled) throws Exception {
                 // The permission result directly sets whether saving is enabled.
                 getView().setSaveButtonEnabled(isSettingEnabled);
+            }
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e("LoadSetting", "Exception!", throwable);
             }
         });
     }
@@ -188,9 +194,14 @@ public class InventoryItemListPresenter extends BasePresenter<AddEditInventoryIt
 
     @Override
     public void saveInventoryItem(InventoryItem item, List<ItemSizeMap> itemSizeMaps) {
-        // repository.saveInventoryItem is evaluated here, on the calling thread, before the stream
-        // is built. The stream only delivers its boolean.
-        Observable.just(repository.saveInventoryItem(item, itemSizeMaps))
+        // repository.saveInventoryItem runs on the io scheduler when the stream is subscribed. The
+        // stream delivers its boolean.
+        Observable.fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        return repository.saveInventoryItem(item, itemSizeMaps);
+                    }
+                })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<Boolean>() {
