@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.enums.EditMode;
@@ -130,11 +131,15 @@ public class InventoryItemListPresenterImpl extends BasePresenter<InventoryItemL
                 }
             }
 
-            // Observable.just evaluates its argument at once, so saveItemPositions runs on the
-            // calling thread before any scheduler applies. The schedulers only affect how the
-            // result is delivered.
-            Observable.just(model.saveItemPositions(items))
-                    .observeOn(Schedulers.newThread())
+            // saveItemPositions runs on a background thread when subscribed, and the result is
+            // delivered on the main thread.
+            Observable.fromCallable(new Callable<Boolean>() {
+                        @Override
+                        public Boolean call() throws Exception {
+                            return model.saveItemPositions(items);
+                        }
+                    })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.newThread())
                     .subscribe(new Observer<Boolean>() {
                         @Override
