@@ -58,7 +58,8 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Invo
                                 // this field, not the callback argument.
                                 invoices = lsInvoice;
                                 // -1 means no status filter is selected
-                                if (getView().getSelectedInvoiceStatus() == -1) {
+                                if (getView().getSelectedInvoiceStatus() == -1
+                                        || (lsInvoice != null && lsInvoice.isEmpty())) {
 
                                     getView().showInvoices(lsInvoice);
                                 } else {
