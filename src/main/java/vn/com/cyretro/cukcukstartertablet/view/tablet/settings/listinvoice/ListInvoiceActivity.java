@@ -76,6 +76,7 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
      * and the scroll listener advances it.
      */
     int pageNumber = 1;
+    private boolean loadingPage;
 
 
 
@@ -243,16 +244,17 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                        if (AppUtils.isNetworkConnected(ListInvoiceActivity.this)) {
+                        if (!loadingPage && AppUtils.isNetworkConnected(ListInvoiceActivity.this)) {
                             // This cast holds because createLayoutManager always returns a
                             // LinearLayoutManager.
                             int lastVisibleItemPos = ((LinearLayoutManager) (ListInvoiceActivity.this.recyclerView.getLayoutManager()))
                                     .findLastCompletelyVisibleItemPosition();
-                            // Load the next page once the last item is fully visible
+                            // Load the next page once the last item is fully visible and no page is loading
                             if (lastVisibleItemPos == dataSet.size() - 1) {
                                 // pageNumber is advanced before the request, so it asks for the
                                 // next page. For example, with page 1 shown, reaching the last row
                                 // requests page 2.
+                                loadingPage = true;
                                 pageNumber++;
                                 ((InvoiceListContract.InvoiceListPresenter) presenter).loadInvoicesPage(
                                         startOfDay(fromDate),
@@ -630,6 +632,7 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
 
     @Override
     public void hideLoading() {
+        loadingPage = false;
         try {
             recyclerView.setVisibility(View.VISIBLE);
             viewLoading.setVisibility(View.GONE);
