@@ -4,8 +4,10 @@ import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemAddition;
@@ -92,6 +94,7 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
             // Without a known category, the first stored category is used before saving
             Observable<Boolean> saveState = categoryId == null ?
                     dataSource.loadCategories()
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .flatMap(new Function<List<InventoryItemCategoryAdditionBase>, io.reactivex.ObservableSource<Boolean>>() {
                                 @Override
                                 public io.reactivex.ObservableSource<Boolean> apply(List<InventoryItemCategoryAdditionBase> cats) throws Exception {
@@ -101,11 +104,11 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
                                     // If no category is found, categoryId stays null and the
                                     // addition is saved with null.
                                     addition.setInventoryItemCategoryAdditionID(categoryId);
-                                    return Observable.just(dataSource.saveAdditions(additions));
+                                    return saveInBackground();
                                 }
                             })
                     :
-                    Observable.just(dataSource.saveAdditions(additions));
+                    saveInBackground();
             saveState.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .subscribe(new Observer<Boolean>() {
@@ -138,9 +141,14 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
     @Override
     public void removeItem(InventoryItemAddition addition) {
         try {
-            // deleteAddition runs at once on the calling thread; only its result passes through
-            // the stream. The item stays in the presenter's list.
-            Observable.just(dataSource.deleteAddition(addition))
+            // deleteAddition runs on a background thread when the stream is subscribed. The item
+            // stays in the presenter's list.
+            Observable.fromCallable(new Callable<Boolean>() {
+                        @Override
+                        public Boolean call() throws Exception {
+                            return dataSource.deleteAddition(addition);
+                        }
+                    })
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .subscribe(new Observer<Boolean>() {
@@ -186,6 +194,17 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
         }
     }
 
+    // Copies the list on the calling thread and saves the copy on a background thread
+    private Observable<Boolean> saveInBackground() {
+        final List<InventoryItemAddition> snapshot = additions == null ? null : new ArrayList<>(additions);
+        return Observable.fromCallable(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return dataSource.saveAdditions(snapshot);
+            }
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
+    }
+
     @Override
     public void swapItems(int from, int to) {
         try {
@@ -221,9 +240,8 @@ public class ModifierPresenter extends BasePresenter<ModifierContract.ModifierVi
     @Override
     public void saveAndClose(String categoryId) {
         try {
-            // saveAdditions runs at once, before subscription; only its result passes through the
-            // stream.
-            Observable.just(dataSource.saveAdditions(additions))
+            // saveAdditions runs on a background thread when the stream is subscribed.
+            saveInBackground()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .subscribe(new Observer<Boolean>() {
