@@ -79,6 +79,7 @@ public class ModifierRepository implements ModifierContract.ModifierDataSource {
             }
         } catch (Exception ex) {
             AppUtils.logException(ex);
+            ok = false;
         } finally {
             // b() runs in finally whether or not a() was reached. A sync check follows every call,
             // including empty ones.
@@ -121,6 +122,7 @@ public class ModifierRepository implements ModifierContract.ModifierDataSource {
             }
         } catch (Exception ex) {
             AppUtils.logException(ex);
+            ok = false;
         } finally {
             transaction.end();
             DatabaseManager.getInstance().syncDataIfMissing();
