@@ -4,8 +4,10 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import vn.com.cyretro.cukcukstartertablet.base.BasePresenter;
 import vn.com.cyretro.cukcukstartertablet.entity.InventoryItemAddition;
@@ -135,7 +137,15 @@ public class ModifiersPresenter extends BasePresenter<ModifierContract.ModifierV
     @Override
     public void saveAndClose(String groupName) {
         try {
-            Observable.just(repository.saveAdditionsWithCategory(categoryId, groupName, additions)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new Observer<Boolean>() {
+            final String name = groupName;
+            final String id = categoryId;
+            final List<InventoryItemAddition> items = additions == null ? null : new ArrayList<>(additions);
+            Observable.fromCallable(new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return repository.saveAdditionsWithCategory(id, name, items);
+                }
+            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new Observer<Boolean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposables.add(d);
