@@ -68,8 +68,10 @@ public class ReportRevenueActivity extends BindingActivity implements FragmentNa
                     // Custom always opens the picker, even when chosen again, so a new range can
                     // be entered. Its label and the reload happen only after a range is picked.
                     if (item.getType() == DatePeriod.Custom) {
+                        ReportFilter previousOption = selectedOption;
                         selectedOption = item;
                         showCustomDatePicker();
+                        selectedOption = previousOption;
                     } else {
                         // Choosing the entry that is already selected does nothing, which avoids a
                         // reload.
@@ -108,6 +110,7 @@ public class ReportRevenueActivity extends BindingActivity implements FragmentNa
         try {
             findViewById(R.id.lnReportOverview).setSelected(false);
             findViewById(R.id.lnReportItem).setSelected(false);
+            findViewById(R.id.lnReportEmployee).setSelected(false);
             findViewById(v.getId()).setSelected(true);
             switch (v.getId()) {
                 case R.id.ivBack:
@@ -168,6 +171,7 @@ public class ReportRevenueActivity extends BindingActivity implements FragmentNa
 
     private void showCustomDatePicker() {
         DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog();
+        final ReportFilter customOption = selectedOption;
         // Precondition: selectedOption is the Custom filter. The dialog opens on its current
         // range.
         dateTimePickerDialog.setFromDate(selectedOption.getFromDate());
@@ -176,6 +180,7 @@ public class ReportRevenueActivity extends BindingActivity implements FragmentNa
             @Override
             public void onRangeSelected(Date fromDate, Date toDate) {
                 try {
+                    selectedOption = customOption;
                     selectedOption.setFromDate(fromDate);
                     selectedOption.setToDate(toDate);
                     selectedOption.setReportCode(DateRanges.formatDateRange(ReportRevenueActivity.this, fromDate, toDate));
