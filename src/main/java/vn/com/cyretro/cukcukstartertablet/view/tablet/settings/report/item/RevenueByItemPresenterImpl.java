@@ -67,6 +67,10 @@ public class RevenueByItemPresenterImpl extends BasePresenter<RevenueByItemContr
     public void loadDataFromServer() {
         // Unlike loadData, this path does not call showLoading. A failure only hides the loading
         // view and leaves the current content in place.
+        if (reportFilter == null) {
+            getView().showReport(null);
+            return;
+        }
         if (repository != null) {
             repository.loadFromServer(reportFilter.getFromDate(), reportFilter.getToDate())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
