@@ -81,6 +81,7 @@ public class OverViewPresenterImpl extends BasePresenter<OverViewContract.OverVi
                         .subscribe(new Observer<RevenueReportData2>() {
                             @Override
                             public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                                disposables.add(d);
                             }
 
                             @Override
@@ -104,6 +105,10 @@ public class OverViewPresenterImpl extends BasePresenter<OverViewContract.OverVi
 
                             }
                         });
+            } else {
+                // Without a filter no query is made, and the view gets null as it would for a
+                // failure.
+                getView().showRevenue(null);
             }
         } catch (Exception e) {
             AppUtils.logException(e);
