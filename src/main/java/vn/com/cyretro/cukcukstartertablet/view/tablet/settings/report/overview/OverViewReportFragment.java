@@ -167,8 +167,8 @@ public class OverViewReportFragment extends LazyRecyclerFragment implements Over
                     }
                 });
             } else if (report.getRevenueByTimes() == null
-                    || (report.getRevenueByTimes().isEmpty() && report.getPreviousRevenueByTimes() == null)
-                    || report.getPreviousRevenueByTimes().isEmpty()) {
+                    || (report.getRevenueByTimes().isEmpty() && (report.getPreviousRevenueByTimes() == null
+                    || report.getPreviousRevenueByTimes().isEmpty()))) {
                 // A report with no usable time series gets the no-data message, with the same
                 // retry as a failure.
                 viewLoading.showError(getString(R.string.no_data), new View.OnClickListener() {
