@@ -69,10 +69,12 @@ public class BarChartViewBinder extends ItemViewBinder<BarChartData, BarChartVie
         TextView tvXAxis;
         @BindView(R.id.tvYAxis)
         TextView tvYAxis;
+        private int defaultXLabelCount;
 
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultXLabelCount = mBarChart.getXAxis().getLabelCount();
             setupChart();
             tvXAxis.setText(BarChartViewBinder.this.xAxisTitle);
             tvYAxis.setText(BarChartViewBinder.this.yAxisTitle);
@@ -120,6 +122,8 @@ public class BarChartViewBinder extends ItemViewBinder<BarChartData, BarChartVie
             // entries on, the chart's own label count applies.
             if (entries.size() < 10) {
                 mBarChart.getXAxis().setLabelCount(entries.size());
+            } else {
+                mBarChart.getXAxis().setLabelCount(defaultXLabelCount);
             }
 
             // X axis labels are taken from the String data attached to each entry
