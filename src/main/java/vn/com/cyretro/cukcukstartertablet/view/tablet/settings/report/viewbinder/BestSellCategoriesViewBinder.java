@@ -87,10 +87,12 @@ public class BestSellCategoriesViewBinder extends ItemViewBinder<ReportSummary, 
                 itemView.setTag(reportSummary);
                 tvName.setText(reportSummary.getTitle());
 
-                // The percent text comes from getDiscountAmount and is only written when that
-                // value is above zero.
+                // The percent text comes from getDiscountAmount and is cleared when that
+                // value is not above zero.
                 if (reportSummary.getDiscountAmount() > 0)
                     tvPercent.setText(NumberFormatter.formatTwoDecimals(reportSummary.getDiscountAmount()).concat("%"));
+                else
+                    tvPercent.setText("");
 
                 // The quantity shown after "SL: " comes from getOtherRevenue.
                 tvQuantity.setText("SL: ".concat(NumberFormatter.formatQuantityValue(reportSummary.getOtherRevenue())));
@@ -99,7 +101,7 @@ public class BestSellCategoriesViewBinder extends ItemViewBinder<ReportSummary, 
                 ArrayList<Integer> arrayColor = colors == null ? defaultColors() : colors;
                 // ivColor's drawable must be a GradientDrawable. Any other type throws, which is
                 // logged and leaves the rest of the row unbound.
-                final GradientDrawable drawable = (GradientDrawable) ivColor.getDrawable();
+                final GradientDrawable drawable = (GradientDrawable) ivColor.getDrawable().mutate();
                 // Ranks start at 1; ranks beyond the palette get a neutral color
                 if (reportSummary.getItemCount() - 1 < arrayColor.size()) {
                     // Rank 1 takes index 0 of the ten colors and rank 10 takes index 9. Rank 11
