@@ -49,6 +49,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingContract.SettingV
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().closeScreen();
                     }
 
                     @Override
