@@ -213,6 +213,7 @@ public class KitchenBarPrinterFragment extends PresenterFragment implements Kitc
                 public void afterTextChanged(Editable editable) {
                     // Any edit to the address marks the printer as not connected, since an earlier
                     // result belonged to the old address. The text is stored untrimmed.
+                    if (!android.text.TextUtils.equals(editable, printInfo.getIpMac())) printInfo.setConnected(false);
                     printInfo.setIpMac(editable.toString());
                     ivConnectStatus.setImageDrawable(getResources().getDrawable(R.drawable.ic_connect_failed));
                 }
@@ -286,6 +287,7 @@ public class KitchenBarPrinterFragment extends PresenterFragment implements Kitc
                         ivConnectStatus.setImageDrawable(getResources().getDrawable(R.drawable.ic_connect_failed));
                         actPrintIp.setText(item);
                         printInfo.setIpMac(item);
+                        printInfo.setConnected(false);
                         actPrintIp.hideDropDown();
                         // A picked suggestion is saved at once, not only when the fragment closes.
                         PrinterSettings.saveKitchenBarInfo(printInfo);
@@ -383,6 +385,7 @@ public class KitchenBarPrinterFragment extends PresenterFragment implements Kitc
                             ivConnectStatus.setImageDrawable(getResources().getDrawable(R.drawable.ic_connect_failed));
                             actPrintIp.setText(printerMac);
                             printInfo.setIpMac(printerMac);
+                            printInfo.setConnected(false);
                             // A scanned printer is saved immediately, the same as a picked
                             // suggestion.
                             PrinterSettings.saveKitchenBarInfo(printInfo);
