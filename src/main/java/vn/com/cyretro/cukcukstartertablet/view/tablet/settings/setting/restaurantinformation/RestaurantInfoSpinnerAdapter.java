@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -57,6 +58,8 @@ public class RestaurantInfoSpinnerAdapter extends BaseAdapter {
                 holder = (SpinnerItemHolder) view.getTag();
             }
             if (holder != null) holder.title.setText(items.get(position));
+            if (viewGroup instanceof AdapterView)
+                selectedPosition = ((AdapterView<?>) viewGroup).getSelectedItemPosition();
             return view;
         } catch (Exception e) {
             AppUtils.logException(e);
