@@ -63,7 +63,7 @@ public class BranchDL extends BaseSyncDao<BranchBase> {
     }
 
     /**
-     * Any exception is logged and true is still returned.
+     * Any exception is logged and false is returned.
      */
     public boolean insertBranch(Branch branch) {
         try {
@@ -73,7 +73,7 @@ public class BranchDL extends BaseSyncDao<BranchBase> {
         } catch (Exception ex) {
             AppUtils.logException(ex);
         }
-        return true;
+        return false;
     }
 
     @Override
