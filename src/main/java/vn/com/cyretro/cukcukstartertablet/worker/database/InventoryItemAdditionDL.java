@@ -54,9 +54,8 @@ public class InventoryItemAdditionDL extends BaseSyncDao<InventoryItemAdditionBa
                 ObjectFieldCopier.copyFields(baseEntity, inventoryItemAddition);
                 itemAdditionBases.add(baseEntity);
             }
-            // The boolean from saveItemAdditions is not used; the method returns true whenever
-            // nothing throws.
-            saveItemAdditions(itemAdditionBases);
+            // The boolean from saveItemAdditions is returned to the caller.
+            return saveItemAdditions(itemAdditionBases);
         }
         return true;
     }
