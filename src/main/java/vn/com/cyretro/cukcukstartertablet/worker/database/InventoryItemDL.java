@@ -72,7 +72,7 @@ public class InventoryItemDL extends BaseSyncDao<InventoryItemBase> {
     }
 
     /**
-     * Logged exceptions still give true.
+     * Logged exceptions give false.
      */
     public boolean saveItems(List<InventoryItemBase> items) {
         try {
@@ -80,7 +80,7 @@ public class InventoryItemDL extends BaseSyncDao<InventoryItemBase> {
         } catch (Exception ex) {
             AppUtils.logException(ex);
         }
-        return true;
+        return false;
     }
 
     /**
