@@ -47,8 +47,8 @@ public class ItemSizeDL extends BaseSyncDao<ItemSizeBase> {
     }
 
     public boolean convertAndSave(List<ItemSize> items) throws Exception {
-        // Null or empty input returns false, so false here does not always mean the insert failed.
-        if (items == null || items.isEmpty()) return false;
+        // Null or empty input has nothing to save, so it returns true.
+        if (items == null || items.isEmpty()) return true;
         List<ItemSizeBase> list = new ArrayList<>();
         for (ItemSize itemSize : items) {
             ItemSizeBase itemSizeBase = new ItemSizeBase();
