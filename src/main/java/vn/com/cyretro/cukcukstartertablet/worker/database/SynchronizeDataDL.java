@@ -59,6 +59,7 @@ public class SynchronizeDataDL extends BaseSyncDao<SynchronizeDataBase> {
                 // failed insert never triggers it.
                 SyncManager.getInstance().sync(ReportScope.ALL.getValue(), false);
             }
+            return res;
         } catch (Exception e) {
             AppUtils.logException(e);
         }
