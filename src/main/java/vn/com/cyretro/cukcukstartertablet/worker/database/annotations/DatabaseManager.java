@@ -187,12 +187,14 @@ public class DatabaseManager {
 
     protected void copyDatabaseFromAssets() throws IOException {
         InputStream myInput = context.getAssets().open(defaultDbName);
+        OutputStream myOutput = null;
+        try {
 
         String outFileName = dbPath + AppUtils.getDatabaseFileName();
 
         // FileOutputStream truncates an existing file, so the asset fully replaces whatever was at
         // this path.
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        myOutput = new FileOutputStream(outFileName);
 
         byte[] buffer = new byte[1024];
         int length;
@@ -201,8 +203,15 @@ public class DatabaseManager {
             myOutput.write(buffer, 0, length);
         }
         myOutput.flush();
-        myOutput.close();
-        myInput.close();
+        } finally {
+            try {
+                if (myOutput != null) {
+                    myOutput.close();
+                }
+            } finally {
+                myInput.close();
+            }
+        }
     }
 
     public int deleteTable(String tableName) {
