@@ -254,18 +254,24 @@ public class EntityDao implements DataAccess {
         // order must follow the placeholders and it must not be null here. Only the first column
         // of the first row is returned; null when there is no row.
         Cursor cursor = connection.query(new SimpleSQLiteQuery(query.getBody(), parameters.toArray()));
-        if (cursor != null && cursor.moveToNext()) {
-            switch (cursor.getType(0)) {
-                case Cursor.FIELD_TYPE_BLOB:
-                    return cursor.getBlob(0);
-                case Cursor.FIELD_TYPE_FLOAT:
-                    return cursor.getFloat(0);
-                case Cursor.FIELD_TYPE_NULL:
-                    return null;
-                case Cursor.FIELD_TYPE_INTEGER:
-                    return cursor.getInt(0);
-                default:
-                    return cursor.getString(0);
+        try {
+            if (cursor != null && cursor.moveToNext()) {
+                switch (cursor.getType(0)) {
+                    case Cursor.FIELD_TYPE_BLOB:
+                        return cursor.getBlob(0);
+                    case Cursor.FIELD_TYPE_FLOAT:
+                        return cursor.getFloat(0);
+                    case Cursor.FIELD_TYPE_NULL:
+                        return null;
+                    case Cursor.FIELD_TYPE_INTEGER:
+                        return cursor.getInt(0);
+                    default:
+                        return cursor.getString(0);
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return null;
@@ -396,9 +402,9 @@ public class EntityDao implements DataAccess {
                 setFieldValue(value, field, cursor.getFloat(cursor.getColumnIndex(fieldName)));
 
             } else if (type.isAssignableFrom(Date.class)) {
-                // The Date column is looked up by the field name, not by the @Column name.
+                // The Date column is looked up by the same column name as the other types.
                 Date dateTime = AppUtils.parseDate(cursor.getString(cursor.getColumnIndex
-                        (field.getName())), "yyyy-MM-dd HH:mm:ss");
+                        (fieldName)), "yyyy-MM-dd HH:mm:ss");
                 setFieldValue(value, field, dateTime);
             }
         }
@@ -460,10 +466,10 @@ public class EntityDao implements DataAccess {
                 continue;
 
             } else if (type.isAssignableFrom(double.class) || type.isAssignableFrom(Double.class)) {
-                contentData.put(field.getName(), field.getDouble(data));
+                contentData.put(field.getName(), (Double) field.get(data));
 
             } else if (type.isAssignableFrom(int.class) || type.isAssignableFrom(Integer.class)) {
-                contentData.put(field.getName(), field.getInt(data));
+                contentData.put(field.getName(), (Integer) field.get(data));
 
             } else if (type.isAssignableFrom(String.class)) {
                 contentData.put(field.getName(), (String) field.get(data));
@@ -471,13 +477,13 @@ public class EntityDao implements DataAccess {
             } else if (type.isAssignableFrom(boolean.class) || type.isAssignableFrom(Boolean.class)) {
                 // Booleans are stored as "1" or "0"; mapFieldValue reads any value above 0 as
                 // true.
-                contentData.put(field.getName(), field.getBoolean(data) ? "1" : "0");
+                contentData.put(field.getName(), Boolean.TRUE.equals(field.get(data)) ? "1" : "0");
 
             } else if (type.isAssignableFrom(long.class) || type.isAssignableFrom(Long.class)) {
-                contentData.put(field.getName(), field.getLong(data));
+                contentData.put(field.getName(), (Long) field.get(data));
 
             } else if (type.isAssignableFrom(short.class) || type.isAssignableFrom(Short.class)) {
-                contentData.put(field.getName(), field.getShort(data));
+                contentData.put(field.getName(), (Short) field.get(data));
 
             } else if (type.isAssignableFrom(Date.class)) {
                 // A null Date is left out of the values rather than written as NULL.
@@ -525,12 +531,16 @@ public class EntityDao implements DataAccess {
         // The asset path is procedureDir + storeName + ".proc"; "proc/" and "dbo.Proc_X" give
         // "proc/dbo.Proc_X.proc".
         InputStream json = context.getAssets().open(procedureDir + storeName + procedureExtension);
-        BufferedReader in = new BufferedReader(new InputStreamReader(json, "UTF-8"));
-        String str;
-        // Lines are joined without a line break, so text on consecutive lines runs together unless
-        // one side has a space.
-        while ((str = in.readLine()) != null) {
-            buf.append(str);
+        try {
+            BufferedReader in = new BufferedReader(new InputStreamReader(json, "UTF-8"));
+            String str;
+            // Lines are joined without a line break, so text on consecutive lines runs together unless
+            // one side has a space.
+            while ((str = in.readLine()) != null) {
+                buf.append(str);
+            }
+        } finally {
+            json.close();
         }
         Procedures config = gson.fromJson(buf.toString(), Procedures.class);
         procedureCache.put(storeName, config);
@@ -546,7 +556,7 @@ public class EntityDao implements DataAccess {
         // names more parameters than the procedure declares. Only the last case is logged.
         if (parametersName == null || parameters == null || parameters.size() == 0
                 || parametersName.size() == 0 || parametersName.size() > parameters.size()) {
-            if (parametersName.size() > parameters.size()) {
+            if (parametersName != null && parameters != null && parametersName.size() > parameters.size()) {
                 Log.d("Error", String.format("Số lượng tham số truyền vào không phù hợp với store (%s)",
                         query.getName() + " " + parameters.toString()));
             }
