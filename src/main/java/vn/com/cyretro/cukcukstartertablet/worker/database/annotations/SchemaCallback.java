@@ -273,8 +273,11 @@ public class SchemaCallback extends SupportSQLiteOpenHelper.Callback {
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         try {
             ArrayList<DBVersion> dbVersionArrayList = loadDbVersions();
-            // A null list, from a missing or unparsable asset, makes the upgrade a no-op while the
-            // new version is still recorded.
+            // A null list, from a missing or unparsable asset, fails the upgrade so the new
+            // version is not recorded.
+            if (dbVersionArrayList == null) {
+                throw new IllegalStateException("Version asset could not be loaded");
+            }
             if (dbVersionArrayList != null) {
                 for (int j = 0; j < dbVersionArrayList.size(); j++) {
                     DBVersion dbVersion = dbVersionArrayList.get(j);
@@ -296,9 +299,10 @@ public class SchemaCallback extends SupportSQLiteOpenHelper.Callback {
                 }
             }
         } catch (Exception ex) {
-            // Any other exception stops the remaining scripts but is swallowed, so the framework
-            // still records the new version.
+            // Any other exception stops the remaining scripts and is rethrown, so the framework
+            // does not record the new version.
             AppUtils.logException(ex);
+            throw new RuntimeException(ex);
         }
     }
 
@@ -312,6 +316,7 @@ public class SchemaCallback extends SupportSQLiteOpenHelper.Callback {
             dbVersions = GsonHelper.getGson().fromJson(dbVersionContent, listType);
 
         } catch (Exception e) {
+            AppUtils.logException(e);
         }
         // Any read or parse failure leaves null here instead of throwing, so callers must check
         // for null.
