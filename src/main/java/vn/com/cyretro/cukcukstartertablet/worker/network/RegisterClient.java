@@ -123,7 +123,7 @@ public class RegisterClient implements RegisterApi {
 
         ReSendVerifyCodeParam param = new ReSendVerifyCodeParam();
         param.setCompanyCode(companyCode.trim());
-        param.setContactMobile(companyCode.trim());
+        param.setContactMobile(contactMobile.trim());
         param.setToken("YOUR_API_TOKEN");
 
         // The trimmed company code is sent twice: as the CompanyCode query parameter and inside
