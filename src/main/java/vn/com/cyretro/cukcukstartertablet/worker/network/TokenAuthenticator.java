@@ -27,29 +27,32 @@ public class TokenAuthenticator implements Authenticator {
         if (instance != null) {
             return instance;
         }
-        return new TokenAuthenticator();
+        instance = new TokenAuthenticator();
+        return instance;
     }
 
     /**
      * While one refresh runs, other 401s return null instead of starting a second refresh. Every
      * path below clears it again.
      */
-    private boolean refreshing = false;
+    private volatile boolean refreshing = false;
 
     @Override
     public Request authenticate(@NonNull Route route, @NonNull Response response) throws IOException {
         try {
-            if (refreshing) {
-                return null;
-            }
+            synchronized (this) {
+                if (refreshing) {
+                    return null;
+                }
 
-            if (countPriorResponses(response) >= 2) {
-                // Already retried once, give up and log out.
-                AppUtils.logout();
-                return null;
-            }
+                if (countPriorResponses(response) >= 2) {
+                    // Already retried once, give up and log out.
+                    AppUtils.logout();
+                    return null;
+                }
 
-            refreshing = true;
+                refreshing = true;
+            }
 
             // When not logged in, no refresh is tried and the 401 passes through.
             if (PrefsManager.getInstance().getBoolean("IS_LOGIN")) {
@@ -57,19 +60,18 @@ public class TokenAuthenticator implements Authenticator {
 
                 // The refresh is done synchronously because the authenticator must return the new request.
                 retrofit2.Response<LoginResponse> responseRefreshToken = refreshAccessTokenCall.execute();
-                // Cleared before the result is checked, so a failed refresh does not block later
-                // ones.
-                refreshing = false;
                 if (responseRefreshToken.code() == 200 && responseRefreshToken.body() != null) {
                     // Both tokens are stored before the retry is built. The retried request and
                     // the next refresh then read the new values.
                     PrefsManager.getInstance().putString("ACCESS_TOKEN", responseRefreshToken.body().getAccess_token());
                     PrefsManager.getInstance().putString("REFRESH_TOKEN", responseRefreshToken.body().getRefresh_token());
+                    refreshing = false;
                     Request newRequest = response.request().newBuilder()
                             .header("Authorization", String.format("Bearer %s", PrefsManager.getInstance().getString("ACCESS_TOKEN")))
                             .build();
                     return newRequest;
                 } else {
+                    refreshing = false;
                     // Refreshing the token failed, so the user has to log in again.
                     AppUtils.logout();
                     return null;
@@ -79,7 +81,9 @@ public class TokenAuthenticator implements Authenticator {
             }
         } catch (Exception ex) {
             refreshing = false;
-            AppUtils.logout();
+            if (!(ex instanceof IOException)) {
+                AppUtils.logout();
+            }
             AppUtils.logException(ex);
         }
         return null;
