@@ -49,13 +49,13 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 public class SyncManager {
 
     private static SyncManager instance;
-    private static boolean isRunning = false;
+    private static volatile boolean isRunning = false;
     /**
      * A request made while a sync runs is kept only as this flag, so several such requests
      * collapse into one replay. pendingAll stays set once any of them asks for ReportScope.ALL.
      */
-    private static boolean pendingSync = false;
-    private static boolean pendingAll = false;
+    private static volatile boolean pendingSync = false;
+    private static volatile boolean pendingAll = false;
     private int groupCount;
     private int finishedGroups;
     private String[] tableNames = {"AutoID", "DBOption", "InventoryItem", "InventoryItemAddition", "InventoryItemCategory",
@@ -88,6 +88,7 @@ public class SyncManager {
     public void sync(final int reportScope, final boolean isFirstSync) {
         try {
             System.gc();
+            synchronized (SyncManager.class) {
             if (isRunning) {
                 pendingSync = true;
                 if (reportScope == ReportScope.ALL.getValue()) {
@@ -102,10 +103,12 @@ public class SyncManager {
                     pendingSync = false;
                     pendingAll = false;
                 }
+                return;
             }
             // Set before the upload starts so that calls made meanwhile are deferred. Only
             // postSyncResult clears it.
             isRunning = true;
+            }
             uploadPending(new SyncCallback() {
 
                 @Override
@@ -277,7 +280,7 @@ public class SyncManager {
     }
 
     /**
-     * Saves the uploaded rows in one transaction. A null or empty list counts as success.
+     * Deletes the uploaded rows in one transaction. A null or empty list counts as success.
      * syncDataIfMissing runs after the transaction ends, whether the save worked or not.
      */
     private boolean removeUploaded(List<SynchronizeDataBase> items) {
@@ -289,7 +292,7 @@ public class SyncManager {
                 transUpload.markSuccessful();
             } catch (Exception e) {
                 AppUtils.logException(e);
-                return true;
+                return false;
             } finally {
                 transUpload.end();
                 DatabaseManager.getInstance().syncDataIfMissing();
@@ -401,9 +404,8 @@ public class SyncManager {
         downloadParam.setForceTableName(getTableNames());
         downloadParam.setDeviceType(DeviceType.PC.getValue());
         downloadParam.setCompress(true);
-        // Set unconditionally, so every download request carries the first flag whether or not a
-        // last-sync date is cached.
-        downloadParam.setFirst(true);
+        // Cleared here and set below only when no last-sync date is cached.
+        downloadParam.setFirst(false);
         downloadParam.setProductType(AppConstants.PRODUCT_TYPE);
         downloadParam.setDeviceID(AppUtils.getOrCreateDeviceId());
         downloadParam.setBranchID(AppUtils.getAppKey());
@@ -479,7 +481,6 @@ public class SyncManager {
 
                             finishedGroups++;
                             applyDownloadResults(callback, downloadParam.isFirst());
-                            callback.onError(ResponseCode.ErrorService.getValue(), null);
                         }
 
                         @Override
@@ -577,6 +578,9 @@ public class SyncManager {
                             downloadResult.getLastSynDate());
                     if (result != FAILED && downloadData.getTableName() != null && !tables.contains(downloadData.getTableName())) {
                         tables.add(downloadData.getTableName());
+                    }
+                    if (result == FAILED) {
+                        break;
                     }
                 }
             }
@@ -722,7 +726,9 @@ public class SyncManager {
      */
     private void postSyncResult(int resultCode) {
         try {
-            isRunning = false;
+            synchronized (SyncManager.class) {
+                isRunning = false;
+            }
             org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(resultCode));
             PrefsManager.getInstance().getString("CACHE_LAST_SYNC_DATE");
         } catch (Exception e) {
