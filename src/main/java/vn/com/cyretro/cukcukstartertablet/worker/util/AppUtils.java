@@ -305,7 +305,7 @@ public class AppUtils {
 
     public static int dpToPx(int dp) {
         int dpi = Resources.getSystem().getDisplayMetrics().densityDpi;
-        int px = dp * (dpi / 160);
+        int px = Math.round(dp * (dpi / 160f));
         return px;
     }
 
@@ -448,8 +448,7 @@ public class AppUtils {
      * caller owns it. On failure it returns "".
      */
     public static String readStreamAsString(InputStream stream) {
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
 
             StringBuilder stringBuilder = new StringBuilder();
             String lineS = "";
