@@ -27,7 +27,7 @@ public class CustomToast extends Toast {
                     if (currentToast != null) {
                         currentToast.cancel();
                     }
-                    currentToast = new CustomToast(context, message);
+                    currentToast = new CustomToast(context.getApplicationContext(), message);
                     currentToast.show();
                 } catch (Exception ex) {
                     AppUtils.logException(ex);
