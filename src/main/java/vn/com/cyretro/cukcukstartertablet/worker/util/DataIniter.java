@@ -27,9 +27,13 @@ public class DataIniter {
                 return;
             }
             final File imageDirectory = new File(appDataDirectory.getAbsolutePath() + "/image_item");
-            // The image_item directory is the marker: the zip is copied and extracted only while
-            // it is absent.
-            if (!imageDirectory.exists()) {
+            final File completeMarker = new File(appDataDirectory.getAbsolutePath() + "/image_item.complete");
+            if (imageDirectory.exists()) {
+                imagePath = imageDirectory.getAbsolutePath();
+            }
+            // The image_item directory and a marker file written after a successful extraction
+            // are the marker: the zip is copied and extracted while either is absent.
+            if (!imageDirectory.exists() || !completeMarker.exists()) {
                 String path = appDataDirectory.getAbsolutePath();
                 Log.d("DataCukCukIniter", "Starting copy resource assest to Internal Storage: " + path);
                 final File zipFile = FileUtils.copyAssetToDirectory(
@@ -47,6 +51,9 @@ public class DataIniter {
                                 // Set whether or not extraction succeeded; the copied zip is
                                 // deleted either way.
                                 imagePath = imageDirectory.getAbsolutePath();
+                                if (success) {
+                                    Log.d("DataCukCukIniter", "Created " + completeMarker.getAbsolutePath() + " with Result: " + completeMarker.createNewFile());
+                                }
                                 if (zipFile.exists()) {
                                     Log.d("DataCukCukIniter", "Deleted " + zipFile.getAbsolutePath() + " with Result: " + zipFile.delete());
                                 }
