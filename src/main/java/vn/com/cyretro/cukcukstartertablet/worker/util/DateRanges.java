@@ -82,6 +82,7 @@ public final class DateRanges {
                 selectedDateRange = monthRange(calFromDate.getTime());
                 break;
             case February:
+                calFromDate.set(Calendar.DAY_OF_MONTH, 1);
                 calFromDate.set(Calendar.MONTH, 1);
                 selectedDateRange = monthRange(calFromDate.getTime());
                 break;
@@ -90,6 +91,7 @@ public final class DateRanges {
                 selectedDateRange = monthRange(calFromDate.getTime());
                 break;
             case April:
+                calFromDate.set(Calendar.DAY_OF_MONTH, 1);
                 calFromDate.set(Calendar.MONTH, 3);
                 selectedDateRange = monthRange(calFromDate.getTime());
                 break;
@@ -98,6 +100,7 @@ public final class DateRanges {
                 selectedDateRange = monthRange(calFromDate.getTime());
                 break;
             case June6:
+                calFromDate.set(Calendar.DAY_OF_MONTH, 1);
                 calFromDate.set(Calendar.MONTH, 5);
                 selectedDateRange = monthRange(calFromDate.getTime());
                 break;
@@ -110,6 +113,7 @@ public final class DateRanges {
                 selectedDateRange = monthRange(calFromDate.getTime());
                 break;
             case September:
+                calFromDate.set(Calendar.DAY_OF_MONTH, 1);
                 calFromDate.set(Calendar.MONTH, 8);
                 selectedDateRange = monthRange(calFromDate.getTime());
                 break;
@@ -118,6 +122,7 @@ public final class DateRanges {
                 selectedDateRange = monthRange(calFromDate.getTime());
                 break;
             case November:
+                calFromDate.set(Calendar.DAY_OF_MONTH, 1);
                 calFromDate.set(Calendar.MONTH, 10);
                 selectedDateRange = monthRange(calFromDate.getTime());
                 break;
