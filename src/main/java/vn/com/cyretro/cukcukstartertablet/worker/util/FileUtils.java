@@ -148,16 +148,17 @@ public class FileUtils {
     public static File copyAssetToDirectory(String assetFile, String fileName, String destinationPath) {
         try {
             String outFileName = destinationPath + "/" + fileName;
-            InputStream in = MyApplication.getInstance().getApplicationContext().getAssets().open(assetFile);
-            OutputStream out = new FileOutputStream(outFileName);
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
+            try (InputStream in = MyApplication.getInstance().getApplicationContext().getAssets().open(assetFile);
+                 OutputStream out = new FileOutputStream(outFileName)) {
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
+                out.flush();
+                out.close();
+                in.close();
             }
-            out.flush();
-            out.close();
-            in.close();
             return new File(outFileName);
         } catch (Exception ex) {
             AppUtils.logException(ex);
