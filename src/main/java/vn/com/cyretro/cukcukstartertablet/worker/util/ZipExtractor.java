@@ -87,8 +87,11 @@ public class ZipExtractor {
                                         }
                                         zin.closeEntry();
                                     } finally {
-                                        fout.flush();
-                                        fout.close();
+                                        try {
+                                            fout.flush();
+                                        } finally {
+                                            fout.close();
+                                        }
                                     }
                                 }
                             }
