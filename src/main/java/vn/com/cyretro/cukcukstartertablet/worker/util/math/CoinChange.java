@@ -329,9 +329,8 @@ public class CoinChange {
             boolean a = false;
 
             for (double n : remaining) {
-                // Only values whose index is below size - 2 are tested against their successor, so
-                // with two remaining values the flag stays false.
-                if (remaining.indexOf(n) < remaining.size() - 2
+                // Every value except the last is tested against its successor.
+                if (remaining.indexOf(n) < remaining.size() - 1
                         && remainder2(n, remaining.get(remaining.indexOf(n) + 1)) != 0) {
                     a = true;
                     break;
