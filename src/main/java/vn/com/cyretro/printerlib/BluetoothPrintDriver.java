@@ -58,7 +58,7 @@ public class BluetoothPrintDriver extends PrintDriver {
      */
     public BluetoothPrintDriver(Context mContext) {
         // The context is stored in a static field, so every instance uses the one passed last.
-        BluetoothPrintDriver.mContext = mContext;
+        BluetoothPrintDriver.mContext = mContext.getApplicationContext();
     }
 
     @Override
@@ -74,11 +74,13 @@ public class BluetoothPrintDriver extends PrintDriver {
         if (mIsConnecting) {
             connectCallback.onConnectionFailed(device.getAddress(),
                     mContext.getString(R.string.connecting));
+            return;
         }
 
         if (mBluetoothSocket != null) {
             connectCallback.onConnectionFailed(device.getAddress(),
                     mContext.getString(R.string.socket_connected));
+            return;
         }
 
         mIpAddress = device.getAddress();
@@ -273,8 +275,10 @@ public class BluetoothPrintDriver extends PrintDriver {
                     }
                 }
 
-                // Only the first entry of the list is printed.
-                return success;
+                // Stops at the first entry that fails.
+                if (!success) {
+                    return false;
+                }
             }
 
             return success;
@@ -369,6 +373,7 @@ public class BluetoothPrintDriver extends PrintDriver {
                         mError = e.getMessage();
                         success = false;
                     }
+                    mBluetoothSocket = null;
                 }
             }
             return success;
@@ -424,6 +429,10 @@ public class BluetoothPrintDriver extends PrintDriver {
 
         @Override
         protected void onCancelled() {
+            // A task replaced by a newer connect leaves the shared state to the newer task.
+            if (mConnectTask != this) {
+                return;
+            }
             // onPostExecute is skipped for a cancelled task, so mIsConnecting is cleared here
             // instead.
             mIsConnecting = false;
