@@ -135,7 +135,14 @@ public class WifiPrintDriver extends PrintDriver {
             Socket socket = new Socket();
             try {
                 socket.connect(new InetSocketAddress(ip, port), CONNECT_TIMEOUT);
+                Socket previous = mSocket;
                 mSocket = socket;
+                if (previous != null) {
+                    try {
+                        previous.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return true;
             } catch (IOException e) {
                 error = e.getMessage();
