@@ -224,12 +224,15 @@ public class EditListAdditionItemFragment extends LazyRecyclerFragment implement
     public void onItemMoved(int fromPosition, int toPosition) {
         try {
 
-            // The local list and the adapter are swapped first, then the presenter gets the same
-            // pair so its order matches. An out-of-range index makes Collections.swap throw, and
-            // the error is logged.
-            Collections.swap(dataList, fromPosition, toPosition);
+            // The row moves past each row between by swaps of neighbours, in the local list and
+            // the presenter alike, so their orders match the adapter's move. An out-of-range index
+            // makes Collections.swap throw, and the error is logged.
+            int step = fromPosition < toPosition ? 1 : -1;
+            for (int i = fromPosition; i != toPosition; i += step) {
+                Collections.swap(dataList, i, i + step);
+                ((ModifierContract.ModifierPresenter) presenter).swapItems(i, i + step);
+            }
             adapter.notifyItemMoved(fromPosition, toPosition);
-            ((ModifierContract.ModifierPresenter) presenter).swapItems(fromPosition, toPosition);
 
 
         } catch (Exception ex) {
