@@ -364,8 +364,9 @@ public class InvoicePrinterFragment extends PresenterFragment implements Invoice
                 public void afterTextChanged(Editable edt)
                 {
                     // Any edit to the address, typed or set in code, resets the icon to failed.
-                    // The stored connected flag is not cleared here; it keeps its last value until
-                    // the presenter reports a new result.
+                    // A new address clears the connected flag, since an earlier result belonged to
+                    // the old address.
+                    if (!android.text.TextUtils.equals(edt, printInfo.getIpMac())) printInfo.setConnected(false);
                     printInfo.setIpMac(edt.toString());
                     ivConnectStatus.setImageDrawable(getResources().getDrawable(R.drawable.ic_connect_failed));
                 }
