@@ -77,12 +77,14 @@ public class LineChartViewBinder extends ItemViewBinder {
         TextView tvXAxis;
         @BindView(R.id.tvYAxis)
         TextView tvYAxis;
+        private int defaultXLabelCount;
 
         InvoiceViewHolder(View itemView) {
             super(itemView);
             // Fields stay null until bound, so binding must come before setupChart and the caption
             // texts.
             ButterKnife.bind(this, itemView);
+            defaultXLabelCount = mLineChart.getXAxis().getLabelCount();
             setupChart();
             tvXAxis.setText(xAxisLabel);
             tvYAxis.setText(yAxisLabel);
@@ -125,9 +127,11 @@ public class LineChartViewBinder extends ItemViewBinder {
                 }
 
                 // Under 10 points, each point gets its own label; 7 entries give 7 labels. With 10
-                // or more, the axis keeps its current label count.
+                // or more, the chart's own label count applies again.
                 if (entries.size() < 10) {
                     mLineChart.getXAxis().setLabelCount(entries.size());
+                } else {
+                    mLineChart.getXAxis().setLabelCount(defaultXLabelCount);
                 }
                 // X axis labels are taken from the String data attached to each entry
                 mLineChart.getXAxis().setValueFormatter(new ValueFormatter() {
