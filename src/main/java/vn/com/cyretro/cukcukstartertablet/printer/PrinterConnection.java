@@ -171,7 +171,7 @@ public class PrinterConnection {
 
     /**
      * Asynchronous: results arrive through the callback. Only the Bluetooth driver takes the extra
-     * 500L argument. An exception thrown here is only logged and the callback hears nothing.
+     * 500L argument. An exception thrown here is logged and reported to the callback.
      */
     public void printPages(List<Pair<Bitmap, Integer>> pages, IPrintTextCallback callback) {
         try {
@@ -186,6 +186,9 @@ public class PrinterConnection {
             }
         } catch (Exception e) {
             AppUtils.logException(e);
+            if (callback != null) {
+                callback.printError(info.getIpMac(), e.getMessage());
+            }
         }
     }
 
