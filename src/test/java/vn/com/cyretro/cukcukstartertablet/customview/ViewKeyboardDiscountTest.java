@@ -77,6 +77,10 @@ public class ViewKeyboardDiscountTest {
         press(R.id.tvNum1, R.id.tvNum2, R.id.tvDot, R.id.tvNum3, R.id.tvNum4, R.id.tvNum5);
         assertEquals("12,34", value());
         press(R.id.tvOK);
+        // A zero after the separator stays, so 1,05 can be typed.
+        press(R.id.tvClear, R.id.tvNum1, R.id.tvDot, R.id.tvNum0, R.id.tvNum5);
+        assertEquals("1,05", value());
+        press(R.id.tvOK);
         // 9 digits at most: the third 000 is dropped, then two 9s fill the field and a third is refused.
         press(R.id.tvClear, R.id.tvNum1, R.id.tvNum000, R.id.tvNum000, R.id.tvNum000, R.id.tvNum9, R.id.tvNum9, R.id.tvNum9);
         assertEquals("100.000.099", value());
@@ -85,6 +89,6 @@ public class ViewKeyboardDiscountTest {
         press(R.id.tvTypePercent);
         assertEquals("", value());
         press(R.id.tvOK);
-        assertEquals(Arrays.<Object>asList(12.34, false, 100000099d, false, 0d, true), confirmed);
+        assertEquals(Arrays.<Object>asList(12.34, false, 1.05, false, 100000099d, false, 0d, true), confirmed);
     }
 }

@@ -85,6 +85,7 @@ public class SetupRestaurantActivityTest {
     @Test
     public void theStarterMenuIsImportedWithItsImages() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(AppUtils.getAppDataDirectory(), "image_item").mkdirs();  // left by an unpacking that did not finish
         Robolectric.buildActivity(SplashActivity.class).setup();  // the launcher unpacks the item images
         tap("Quán Trà sữa");
         List<String> shown = texts(top().getView());

@@ -66,6 +66,9 @@ public class AddEditOrderFragmentTest {
         assertEquals(asList("Cà phê sữa 1 25.000", "Bạc xỉu 1 28.000"), screen.lines());
         assertEquals("53.000", text(screen.left(), R.id.tvCustomerPay));
         assertFalse(screen.line(0).findViewById(R.id.btn_sub).isEnabled());
+        // The money given is checked against the amount due now, not the one the panel opened with.
+        screen.click(screen.left(), R.id.tvPayment);
+        assertEquals(asList("53000|53000"), rows("SELECT TotalAmount, ReceiveAmount FROM SAInvoice"));
     }
 
     @Test
