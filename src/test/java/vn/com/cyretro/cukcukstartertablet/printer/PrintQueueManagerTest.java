@@ -118,7 +118,7 @@ public class PrintQueueManagerTest {
         return field.get(owner);
     }
 
-    /** P6: with a paired Bluetooth printer (the connect type's driver) the same raster goes over its RFCOMM socket. */
+    /** With a paired Bluetooth printer (the connect type's driver) the same raster goes over its RFCOMM socket. */
     @Test
     public void pagePrintsOnAPairedBluetoothPrinter() throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

@@ -91,7 +91,7 @@ public class PrintHubFragmentTest {
         return pages;
     }
 
-    /** P3: saving the order prints one K58 kitchen ticket and marks the order's lines printed. */
+    /** Saving the order prints one K58 kitchen ticket and marks the order's lines printed. */
     @Test
     public void savedOrderSendsTheKitchenTicketAndMarksItsLinesPrinted() throws Exception {
         orderAnItem();
@@ -104,7 +104,7 @@ public class PrintHubFragmentTest {
         assertTrue(lines.get(0).isPrintStatus());
     }
 
-    /** P4: paying the order ("THU TIỀN" saves it as paid) prints the K80 invoice in the two copies set. */
+    /** Paying the order ("THU TIỀN" saves it as paid) prints the K80 invoice in the two copies set. */
     @Test
     public void paymentPrintsTheInvoiceInTheCopiesSet() throws Exception {
         orderAnItem();
@@ -120,7 +120,7 @@ public class PrintHubFragmentTest {
         }
     }
 
-    /** P5: with the printer off, saving shows the retry dialog; once it is back, Retry prints the ticket. */
+    /** With the printer off, saving shows the retry dialog; once it is back, Retry prints the ticket. */
     @Test
     public void retryPrintsOnceThePrinterIsBack() throws Exception {
         orderAnItem();

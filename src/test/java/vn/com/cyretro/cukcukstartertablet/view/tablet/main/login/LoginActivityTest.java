@@ -18,7 +18,7 @@ import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.about.AboutActivi
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    /** S12: the info button opens the About screen; the policy link opens the policy page. */
+    /** The info button opens the About screen; the policy link opens the policy page. */
     @Test
     public void aboutScreenAndPolicyLink() throws Exception {
         newUser();

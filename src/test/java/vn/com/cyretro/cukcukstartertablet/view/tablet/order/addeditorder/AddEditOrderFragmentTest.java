@@ -61,7 +61,7 @@ public class AddEditOrderFragmentTest {
         assertEquals("78.000", screen.total());
         screen.click(screen.tabView(), R.id.btn_payment);
         assertEquals("78.000", text(screen.left(), R.id.tvCustomerPay));
-        // The open payment panel follows the new amount (job 21).
+        // The open payment panel follows the new amount.
         screen.click(screen.line(0).findViewById(R.id.btn_sub));
         assertEquals(asList("Cà phê sữa 1 25.000", "Bạc xỉu 1 28.000"), screen.lines());
         assertEquals("53.000", text(screen.left(), R.id.tvCustomerPay));
@@ -160,7 +160,7 @@ public class AddEditOrderFragmentTest {
     public void directPaymentRecordsTheAmountDue() throws Exception {
         OrderScreen.option("StarterIsNormalPayment", false);
         screen.click(screen.tabView(), R.id.btn_payment);
-        // Slip S3: the received amount of a direct payment is the amount due.
+        // The received amount of a direct payment is the amount due.
         assertEquals(asList("53000|53000|0"), rows("SELECT TotalAmount, ReceiveAmount, ReturnAmount FROM SAInvoice"));
         assertEquals(asList("1|53000"), rows("SELECT PaymentType, Amount FROM SAInvoicePayment"));
         assertEquals(asList("2"), rows("SELECT OrderStatus FROM [Order]"));

@@ -80,7 +80,7 @@ public class OrderMainFragmentTest {
 
         screen.openTable("2");
         assertEquals(asList("Cà phê sữa 2 50.000"), screen.lines());
-        // A line sent to the kitchen is locked, its minus button too (slip S4), and ends the sent block.
+        // A line sent to the kitchen is locked, its minus button too, and ends the sent block.
         assertFalse(screen.line(0).findViewById(R.id.btn_sub).isEnabled());
         assertEquals(View.VISIBLE, screen.line(0).findViewById(R.id.frSeparateStatus).getVisibility());
         screen.add("Cà phê đen");

@@ -128,7 +128,7 @@ public class ListInvoiceActivityTest {
         return message;
     }
 
-    /** R1: pages of 5 from the server, search, tabs and dates; then the same invoices from the local database. */
+    /** Pages of 5 from the server, search, tabs and dates; then the same invoices from the local database. */
     @Test
     public void invoicesComePageByPageAndFilterBySearchTabAndDates() throws Exception {
         Restaurant.setUpOnline(1, 5);
@@ -140,7 +140,7 @@ public class ListInvoiceActivityTest {
         assertEquals("153.000", total());
         search("YY3");
         assertEquals(asList("YY3 Paid 25.000"), rows());
-        // Slip S6: a search with no match kept the rows of the last one.
+        // A search with no match kept the rows of the last one.
         search("YY9");
         assertEquals(emptyList(), rows());
         assertEquals("0", total());
@@ -150,7 +150,7 @@ public class ListInvoiceActivityTest {
         assertEquals(emptyList(), rows());
         tab(1);
         assertEquals(all, rows());
-        // Slip S4: a new range was added after the old rows (from the page reached); S5: the to-date left out its own day.
+        // A new range was added after the old rows (from the page reached); the to-date left out its own day.
         pick(R.id.ccct_from_date, 2);
         pick(R.id.ccct_to_date, 1);
         assertEquals(emptyList(), rows());
@@ -171,7 +171,7 @@ public class ListInvoiceActivityTest {
         assertEquals(emptyList(), rows());
     }
 
-    /** R2: the preview shows the selected invoice's lines, from the server and from the local database; "edit" is not there yet. */
+    /** The preview shows the selected invoice's lines, from the server and from the local database; "edit" is not there yet. */
     @Test
     public void previewShowsTheSelectedInvoice() throws Exception {
         Restaurant.setUpOnline(1, 5);
@@ -192,7 +192,7 @@ public class ListInvoiceActivityTest {
         assertTrue(preview(), preview().contains("Bạc xỉu 1 28.000 Trà chanh 1 15.000 Total quantity 2 43.000 Received 43.000"));
     }
 
-    /** R3: reprint asks for a printer first, whose settings it opens; with one set the invoice reaches it. */
+    /** Reprint asks for a printer first, whose settings it opens; with one set the invoice reaches it. */
     @Test
     public void reprintGoesToTheInvoicePrinter() throws Exception {
         Restaurant.setUpOnline(1, 5);
@@ -218,7 +218,7 @@ public class ListInvoiceActivityTest {
         }
     }
 
-    /** R4: cancelling makes the invoice's negative copy, which the list shows as cancelled, online and offline. */
+    /** Cancelling makes the invoice's negative copy, which the list shows as cancelled, online and offline. */
     @Test
     public void cancelMakesANegativeCopyListedAsCancelled() throws Exception {
         Restaurant.setUpOnline(1, 5);

@@ -128,7 +128,7 @@ public class ReportRevenueActivityTest {
         }
     }
 
-    /** R5: each period sets the report's range, today's sales showing in the periods that hold today. */
+    /** Each period sets the report's range, today's sales showing in the periods that hold today. */
     @Test
     public void periodsSetTheReportsRange() throws Exception {
         Restaurant.setUpOnline(1, 5);
@@ -152,7 +152,7 @@ public class ReportRevenueActivityTest {
         assertEquals(today.minusDays(1).format(DAY) + " - " + today.format(DAY) + " 25.000", shows());
     }
 
-    /** R6: totals by payment type, by hour (one day) and by day (a week), alike from the server and the database. */
+    /** Totals by payment type, by hour (one day) and by day (a week), alike from the server and the database. */
     @Test
     public void overviewTotalsByPaymentHourAndDay() throws Exception {
         Restaurant.setUpOnline(1, 5);
@@ -178,7 +178,7 @@ public class ReportRevenueActivityTest {
         }
     }
 
-    /** R7: revenue by item: the pie and its legend hold the top 7 and "Other" (the rest), the ranked list all 9 items. */
+    /** Revenue by item: the pie and its legend hold the top 7 and "Other" (the rest), the ranked list all 9 items. */
     @Test
     public void revenueByItemRanksItemsAndFoldsTheRestIntoOther() throws Exception {
         Restaurant.setUpOnline(1, 5);

@@ -35,7 +35,7 @@ public class ForgetPasswordFragmentTest {
         register(PHONE, "12345678");
     }
 
-    /** S8: an unknown phone is refused; the account's phone gets a code and leads to the code step. */
+    /** An unknown phone is refused; the account's phone gets a code and leads to the code step. */
     @Test
     public void phoneStep() throws Exception {
         toPhoneStep();
@@ -45,7 +45,7 @@ public class ForgetPasswordFragmentTest {
         toCodeStep();
     }
 
-    /** S9: a wrong code is refused, a resent code arrives, the right code leads to the new-password step. */
+    /** A wrong code is refused, a resent code arrives, the right code leads to the new-password step. */
     @Test
     public void codeStep() throws Exception {
         toPhoneStep();
@@ -58,7 +58,7 @@ public class ForgetPasswordFragmentTest {
         toPasswordStep();
     }
 
-    /** S10: a short or unequal new password is refused; a right one is stored and the success screen shows. */
+    /** A short or unequal new password is refused; a right one is stored and the success screen shows. */
     @Test
     public void newPasswordStep() throws Exception {
         toPhoneStep();
@@ -71,7 +71,7 @@ public class ForgetPasswordFragmentTest {
         toSuccess();
     }
 
-    /** S11: the success screen leads back to login, and the server now takes the new password only. */
+    /** The success screen leads back to login, and the server now takes the new password only. */
     @Test
     public void successLeadsBackToLoginWithTheNewPassword() throws Exception {
         toPhoneStep();

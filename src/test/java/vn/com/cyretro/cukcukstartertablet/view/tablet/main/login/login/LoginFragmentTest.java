@@ -32,7 +32,7 @@ public class LoginFragmentTest {
         newUser();
     }
 
-    /** S2: empty fields are refused; a registered account stops at the licence check, which the server refuses. */
+    /** Empty fields are refused; a registered account stops at the licence check, which the server refuses. */
     @Test
     public void loginStopsAtTheOverdueLicence() throws Exception {
         register("0911000002", "12345678");
@@ -49,7 +49,7 @@ public class LoginFragmentTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** S3: the user stored by a login is offered on the login screen and fills in the user name. */
+    /** The user stored by a login is offered on the login screen and fills in the user name. */
     @Test
     public void recentUserIsShownFromTheStoredUser() throws Exception {
         register("0911000003", "12345678");

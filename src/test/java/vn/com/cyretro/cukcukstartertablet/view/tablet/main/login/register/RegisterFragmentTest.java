@@ -36,7 +36,7 @@ public class RegisterFragmentTest {
         newUser();
     }
 
-    /** S4: a phone of the wrong length is refused; a right one is registered and leads to the code step. */
+    /** A phone of the wrong length is refused; a right one is registered and leads to the code step. */
     @Test
     public void phoneStep() throws Exception {
         toPhoneStep();
@@ -48,7 +48,7 @@ public class RegisterFragmentTest {
         assertNotNull(CloudServerRule.lastCode(PHONE));
     }
 
-    /** S5: a wrong code is refused, a resent code arrives, the right code leads to the password step. */
+    /** A wrong code is refused, a resent code arrives, the right code leads to the password step. */
     @Test
     public void codeStep() throws Exception {
         toPhoneStep();
@@ -62,7 +62,7 @@ public class RegisterFragmentTest {
         toPasswordStep();
     }
 
-    /** S6: a short or unequal password is refused; a right one activates the account and shows the success screen. */
+    /** A short or unequal password is refused; a right one activates the account and shows the success screen. */
     @Test
     public void passwordStep() throws Exception {
         toPhoneStep();
@@ -78,7 +78,7 @@ public class RegisterFragmentTest {
         assertEquals("*****678", ((TextView) activity.findViewById(R.id.tvPassword)).getText().toString());
     }
 
-    /** S7: the success screen logs in (no licence check on this path), syncs and opens the setup wizard. */
+    /** The success screen logs in (no licence check on this path), syncs and opens the setup wizard. */
     @Test
     public void successLoginOpensTheSetupWizard() throws Exception {
         toPhoneStep();

@@ -91,7 +91,7 @@ public class InvoicePrinterFragmentTest {
     }
 
     /**
-     * P1: an invalid IP is refused, the LAN scan finds the stand-in, Connect probes it, then K80, 2 copies, paddings,
+     * An invalid IP is refused, the LAN scan finds the stand-in, Connect probes it, then K80, 2 copies, paddings,
      * footer and restaurant info; the test print sends the sample invoice twice as a 576-dot raster.
      */
     @Test
@@ -143,7 +143,7 @@ public class InvoicePrinterFragmentTest {
                 + options.getInvoiceFooter());
     }
 
-    /** P7: the same sample invoice is 384 dots wide on K58 and 576 on K80, and K58 gives order and date rows of their own. */
+    /** The same sample invoice is 384 dots wide on K58 and 576 on K80, and K58 gives order and date rows of their own. */
     @Test
     public void k58AndK80PagesDifferAsTheirPrintViews() throws Exception {
         PrintInfo info = new PrintInfo();

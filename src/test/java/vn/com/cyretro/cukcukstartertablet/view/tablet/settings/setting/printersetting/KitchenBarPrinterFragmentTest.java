@@ -36,7 +36,7 @@ public class KitchenBarPrinterFragmentTest {
     public LanPrinterRule printer = new LanPrinterRule();
 
     /**
-     * P2: an address typed with a trailing space connects, then K80 and the three options; the test ticket
+     * An address typed with a trailing space connects, then K80 and the three options; the test ticket
      * reaches the stand-in as one 576-dot raster page, and the settings are stored when the screen stops.
      */
     @Test
