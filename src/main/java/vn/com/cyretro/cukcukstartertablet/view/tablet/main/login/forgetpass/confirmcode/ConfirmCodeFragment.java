@@ -107,7 +107,7 @@ public class ConfirmCodeFragment extends EnterConfirmCodeFragment implements Con
 
     @Override
     public void showResendSuccess() {
-        //do nothing
+        CustomToast.showMessage(getContext(), getString(R.string.common_msg_something_wrong));
     }
 
     /**

@@ -86,7 +86,7 @@ public class ConfirmCodePresenter extends BasePresenter<EnterConfirmCodeContract
 
     /**
      * No loading indicator is shown here. A successful result calls resetCodeInput. A failed
-     * result or an error calls showResendSuccess, which ConfirmCodeFragment implements as a no-op.
+     * result or an error calls showResendSuccess, which ConfirmCodeFragment shows as an error.
      */
     @Override
     public void resendCode(String phone, String userName, String email) {
