@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import vn.com.cyretro.cukcukstartertablet.R;
 import vn.com.cyretro.cukcukstartertablet.Restaurant;
+import vn.com.cyretro.cukcukstartertablet.entity.PrintInfo;
 import vn.com.cyretro.cukcukstartertablet.enums.RestaurantType2;
+import vn.com.cyretro.cukcukstartertablet.printer.PrinterSettings;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.order.OrderScreen;
 
 /** Sizes and additions of a line, in quick service (a milk-tea shop: the order page is the only page). */
@@ -88,6 +90,21 @@ public class AdditionItemFragmentTest {
         screen.tap(screen.menu(), "Topping");
         tick("Trân châu đen (5K)");
         assertEquals(View.GONE, screen.line(0).findViewById(R.id.lnAdditionDetail).getVisibility());
+        assertEquals("25.000", screen.total());
+    }
+
+    @Test
+    public void untickingASavedToppingStopsItsCharge() throws Exception {
+        PrinterSettings.saveKitchenBarInfo(new PrintInfo());  // no kitchen printer: the saved line stays open to edit
+        screen.add("Trà sữa truyền thống");
+        screen.tap(screen.menu(), "Topping");
+        tick("Trân châu đen (5K)");
+        screen.click(screen.stack().getView(), R.id.lnAddOrder);
+        screen.close();
+        screen = new OrderScreen();
+        screen.tap(screen.tabView().findViewById(R.id.rvData), "(M)Trà sữa truyền thống");
+        screen.tap(screen.menu(), "Topping");
+        tick("Trân châu đen (5K)");
         assertEquals("25.000", screen.total());
     }
 }
