@@ -23,7 +23,7 @@ public interface EnterConfirmCodeContract {
 
         void resetCodeInput();
 
-        void showResendSuccess();
+        void showResendError();
     }
 
     /**

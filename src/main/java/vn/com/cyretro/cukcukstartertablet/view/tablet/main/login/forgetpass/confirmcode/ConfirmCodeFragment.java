@@ -106,7 +106,7 @@ public class ConfirmCodeFragment extends EnterConfirmCodeFragment implements Con
     }
 
     @Override
-    public void showResendSuccess() {
+    public void showResendError() {
         CustomToast.showMessage(getContext(), getString(R.string.common_msg_something_wrong));
     }
 

@@ -70,7 +70,7 @@ public class ConfirmCodePresenter extends BasePresenter<EnterConfirmCodeContract
                         @Override
                         public void onError(Throwable e) {
                             getView().hideLoading();
-                            getView().showResendSuccess();
+                            getView().showResendError();
                             getView().clearCode();
                         }
 
@@ -86,7 +86,7 @@ public class ConfirmCodePresenter extends BasePresenter<EnterConfirmCodeContract
 
     /**
      * No loading indicator is shown here. A successful result calls resetCodeInput. A failed
-     * result or an error calls showResendSuccess, which ConfirmCodeFragment shows as an error.
+     * result or an error calls showResendError, which ConfirmCodeFragment shows as an error.
      */
     @Override
     public void resendCode(String phone, String userName, String email) {
@@ -108,7 +108,7 @@ public class ConfirmCodePresenter extends BasePresenter<EnterConfirmCodeContract
                                 if (result.isSuccess()) {
                                     getView().resetCodeInput();
                                 } else {
-                                    getView().showResendSuccess();
+                                    getView().showResendError();
                                 }
                             } catch (Exception ex) {
                                 AppUtils.logException(ex);
@@ -117,7 +117,7 @@ public class ConfirmCodePresenter extends BasePresenter<EnterConfirmCodeContract
 
                         @Override
                         public void onError(Throwable e) {
-                            getView().showResendSuccess();
+                            getView().showResendError();
                         }
 
                         @Override

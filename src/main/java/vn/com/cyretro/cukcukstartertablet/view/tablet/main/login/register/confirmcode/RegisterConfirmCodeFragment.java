@@ -110,7 +110,7 @@ public class RegisterConfirmCodeFragment extends EnterConfirmCodeFragment implem
     }
 
     @Override
-    public void showResendSuccess() {
+    public void showResendError() {
         try {
             CustomToast.showMessage(getContext(), getString(R.string.common_msg_something_wrong));
         } catch (Exception ex) {

@@ -73,7 +73,7 @@ public class RegisterConfirmCodePresenter extends BasePresenter<RegisterConfirmC
                             // A transport failure hides loading, shows the message and clears the
                             // code, like a server error.
                             getView().hideLoading();
-                            getView().showResendSuccess();
+                            getView().showResendError();
                             getView().clearCode();
                         }
                     });
@@ -112,7 +112,7 @@ public class RegisterConfirmCodePresenter extends BasePresenter<RegisterConfirmC
                                 if (serviceResult.isSuccess() && RegisterError.getRegisterServiceError(serviceResult.getErrorType()) == null)
                                     getView().resetCodeInput();
                                 else {
-                                    getView().showResendSuccess();
+                                    getView().showResendError();
                                 }
                             } catch (Exception ex) {
                                 AppUtils.logException(ex);
@@ -122,7 +122,7 @@ public class RegisterConfirmCodePresenter extends BasePresenter<RegisterConfirmC
                         @Override
                         public void onError(Throwable e) {
                             getView().hideLoading();
-                            getView().showResendSuccess();
+                            getView().showResendError();
                         }
                     });
         } catch (Exception ex) {
