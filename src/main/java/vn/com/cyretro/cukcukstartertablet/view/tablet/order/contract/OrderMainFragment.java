@@ -562,12 +562,12 @@ public class OrderMainFragment extends PresenterFragment implements OrderContrac
                     }
 
                     @Override
-                    public void onPayment(double totalAmount, double receivedAmount, PaymentType paymentType) {
+                    public void onPayment(double customerGive, double returnMoney, PaymentType paymentType) {
                         try {
                             // The money given is compared with the order's current total.
                             // For example, 90000 against 100000 shows the warning, and no payment
                             // is made.
-                            if (totalAmount < ((AddEditOrderContract.OrderPresenter) getStackOrderFragment().getCurrentFragment().presenter).getOrder().getTotalAmount()) {
+                            if (customerGive < ((AddEditOrderContract.OrderPresenter) getStackOrderFragment().getCurrentFragment().presenter).getOrder().getTotalAmount()) {
                                 ConfirmDialog dialog = ConfirmDialog.newInstance(
                                         "CUKCUK",
                                         "Tiền khách đưa không được nhỏ hơn tiền phải thanh toán.",
@@ -595,7 +595,7 @@ public class OrderMainFragment extends PresenterFragment implements OrderContrac
                                     AddEditOrderFragment currentFragment = stackOrderFragment.getCurrentFragment();
 
                                     if (currentFragment != null) {
-                                        currentFragment.processPayment(totalAmount, receivedAmount, paymentType);
+                                        currentFragment.processPayment(customerGive, returnMoney, paymentType);
                                     }
                                 }
                             }
