@@ -627,7 +627,7 @@ public class SyncManager {
         applyDeletes(databaseHandler, downloadData);
 
         if (insertUpdateList != null) {
-            result = databaseHandler.deleteAll(insertUpdateList);
+            result = databaseHandler.applyAll(insertUpdateList);
         } else {
             result = true;
         }

@@ -125,7 +125,7 @@ public abstract class BaseSyncDao<T> implements DaoContract<T> {
     }
 
     @Override
-    public boolean deleteAll(List<T> vMoEntities) throws Exception {
+    public boolean applyAll(List<T> vMoEntities) throws Exception {
         // A null list is accepted and still returns true.
         if (vMoEntities != null) {
             for (T entity : vMoEntities) {

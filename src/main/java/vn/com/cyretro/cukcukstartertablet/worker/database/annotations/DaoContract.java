@@ -9,7 +9,7 @@ public interface DaoContract<T> {
 
     void execSql(String sql) throws Exception;
 
-    boolean deleteAll(List<T> vMoEntities) throws Exception;
+    boolean applyAll(List<T> vMoEntities) throws Exception;
 
     boolean deleteById(String id) throws Exception;
 
