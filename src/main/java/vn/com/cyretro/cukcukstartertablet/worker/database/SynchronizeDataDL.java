@@ -35,10 +35,10 @@ public class SynchronizeDataDL extends BaseSyncDao<SynchronizeDataBase> {
     }
 
     /**
-     * Function lưu nhóm bản ghi cần sync
+     * Deletes the given sync rows, once they are uploaded.
      * @param items Danh sách bảng ghi cần sync
      */
-    public boolean saveAll(List<SynchronizeDataBase> items) {
+    public boolean deleteAll(List<SynchronizeDataBase> items) {
         try {
             return deleteEach(items);
         } catch (Exception e) {

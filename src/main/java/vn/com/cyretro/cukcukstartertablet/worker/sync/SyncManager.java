@@ -288,7 +288,7 @@ public class SyncManager {
             boolean result = true;
             Transaction transUpload = DatabaseManager.getInstance().newTransaction();
             try {
-                result = SynchronizeDataDL.getInstance().saveAll(items);
+                result = SynchronizeDataDL.getInstance().deleteAll(items);
                 transUpload.markSuccessful();
             } catch (Exception e) {
                 AppUtils.logException(e);
