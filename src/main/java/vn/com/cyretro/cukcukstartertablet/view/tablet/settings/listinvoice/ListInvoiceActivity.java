@@ -77,6 +77,7 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
      */
     int pageNumber = 1;
     private boolean loadingPage;
+    private io.reactivex.disposables.Disposable searchDisposable;
 
 
 
@@ -145,7 +146,10 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
                     getResources().getDrawable(R.drawable.divider), 1));
             // Each String emitted by this search-text stream calls refreshInvoices with the
             // current dates and tab filter, from page 1.
-            com.jakewharton.rxbinding2.widget.RxTextView.textChanges(edtSearchInvoice.getEditText())
+            if (searchDisposable != null) {
+                searchDisposable.dispose();
+            }
+            searchDisposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(edtSearchInvoice.getEditText())
                     .map(new io.reactivex.functions.Function<CharSequence, String>() {
                         @Override
                         public String apply(CharSequence charSequence) throws Exception {
@@ -157,7 +161,7 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
                     .distinctUntilChanged()
                     .debounce(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .skip(1L)
-                    .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                         @Override
                         public void onNext(String s) {
                             // Connectivity is checked on every emission. When offline, only the
@@ -628,6 +632,14 @@ public class ListInvoiceActivity extends PagedRecyclerActivity
             AppUtils.logException(e);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
