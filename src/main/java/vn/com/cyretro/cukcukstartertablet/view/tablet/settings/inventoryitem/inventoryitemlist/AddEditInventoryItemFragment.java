@@ -123,6 +123,7 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
     private EditMode editMode;
     private String inventoryItemId;
     private String imagePath;
+    private io.reactivex.disposables.Disposable nameDisposable;
     private ImageSelectListener imageSelectListener;
     private RestaurantType2 restaurantType;
     private int restaurantTypeId;
@@ -210,6 +211,9 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (nameDisposable != null) {
+            nameDisposable.dispose();
+        }
     }
 
     private void updateDrinkTeaOption() {
@@ -387,7 +391,7 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
 
 
             // Toggle the clear button on every change and request name suggestions after typing pauses
-            RxTextView.textChanges(ccetItemName)
+            nameDisposable = RxTextView.textChanges(ccetItemName)
                     .map(new Function<CharSequence, String>() {
                         @Override
                         public String apply(CharSequence charSequence) throws Exception {
@@ -413,7 +417,7 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
                     .distinctUntilChanged()
                     .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .skip(1L)
-                    .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                         // Runs once the existing pipeline above emits a name to query.
                         @Override
                         public void onNext(String filterKey) {
