@@ -2,10 +2,12 @@ package vn.com.cyretro.cukcukstartertablet.view.tablet.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,13 @@ public class MainDrawerTest {
         open(R.id.lnListEmployee, EmployeeListActivity.class);
         Screens.shows(open(R.id.lnListBill, ListInvoiceActivity.class), InvoicePreviewFragment.class);
         open(R.id.lnAbout, AboutActivity.class);
+        // The drawer opened and closed by hand starts nothing again.
+        main.drawerLayout.openDrawer(GravityCompat.END);
+        Screens.frames(main);
+        main.drawerLayout.closeDrawers();
+        Screens.frames(main);
+        Screens.idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         Intent help = tap(R.id.lnHelp);
         assertEquals(Intent.ACTION_VIEW, help.getAction());
