@@ -237,7 +237,7 @@ public class SyncManager {
 
                             @Override
                             public void onError(Throwable e) {
-                                ((Logger) null).log(e.getMessage());
+                                Logger.log(e.getMessage());
                                 callback.onError(ResponseCode.Other.getValue(), null);
                             }
 
