@@ -404,8 +404,6 @@ public class SyncManager {
         downloadParam.setForceTableName(getTableNames());
         downloadParam.setDeviceType(DeviceType.PC.getValue());
         downloadParam.setCompress(true);
-        // Cleared here and set below only when no last-sync date is cached.
-        downloadParam.setFirst(false);
         downloadParam.setProductType(AppConstants.PRODUCT_TYPE);
         downloadParam.setDeviceID(AppUtils.getOrCreateDeviceId());
         downloadParam.setBranchID(AppUtils.getAppKey());

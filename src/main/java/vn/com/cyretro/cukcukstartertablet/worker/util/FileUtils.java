@@ -156,8 +156,6 @@ public class FileUtils {
                     out.write(buffer, 0, read);
                 }
                 out.flush();
-                out.close();
-                in.close();
             }
             return new File(outFileName);
         } catch (Exception ex) {
