@@ -33,6 +33,8 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.Normalizer;
@@ -46,6 +48,9 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import logging.core.Logger;
 import vn.com.cyretro.cukcukstartertablet.R;
@@ -655,6 +660,19 @@ public class AppUtils {
         System.arraycopy(sizeBytes, 0, newBytes, 0, 4);
         System.arraycopy(outputStream.toByteArray(), 0, newBytes, 4, outputStream.toByteArray().length);
         return Base64.encodeToString(newBytes, Base64.DEFAULT);
+    }
+
+    /**
+     * A password as it is kept for a later check: "salt:hash", both Base64, the hash PBKDF2 over
+     * the salt. A null kept value draws a new salt; a kept value lends its own, so the result
+     * equals it only for the same password.
+     */
+    public static String hashPassword(String password, String kept) throws GeneralSecurityException {
+        byte[] salt = kept == null ? new byte[16] : Base64.decode(kept.split(":")[0], Base64.NO_WRAP);
+        if (kept == null) new SecureRandom().nextBytes(salt);
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+        return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
     }
 
     /**

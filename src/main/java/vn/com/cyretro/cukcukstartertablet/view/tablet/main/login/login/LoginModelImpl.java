@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import io.reactivex.Observable;
 
-import java.io.IOException;
+import java.security.GeneralSecurityException;
 
 import vn.com.cyretro.cukcukstartertablet.entity.DBOption;
 import vn.com.cyretro.cukcukstartertablet.entity.EmployeeInfo;
@@ -34,15 +34,15 @@ public class LoginModelImpl implements LoginContract.LoginModel {
 
     /**
      * The user comes as JSON in UserInfo. Without it, a user named by the company code is kept.
-     * The password is kept compressed as CACHE_PASSWORD, which the clear-data prompt checks.
+     * The password is kept as a salted hash in CACHE_PASSWORD, which the clear-data prompt checks.
      */
     @Override
     public void saveLoginInfo(LoginResponse loginResponse, String password) {
         PrefsManager.getInstance().putString("ACCESS_TOKEN", loginResponse.getAccess_token());
         PrefsManager.getInstance().putString("REFRESH_TOKEN", loginResponse.getRefresh_token());
         try {
-            PrefsManager.getInstance().putString("CACHE_PASSWORD", AppUtils.compressString(password));
-        } catch (IOException e) {
+            PrefsManager.getInstance().putString("CACHE_PASSWORD", AppUtils.hashPassword(password, null));
+        } catch (GeneralSecurityException e) {
             AppUtils.logException(e);
         }
         UserEntity user = GsonHelper.getGson().fromJson(loginResponse.getUserInfo(), UserEntity.class);

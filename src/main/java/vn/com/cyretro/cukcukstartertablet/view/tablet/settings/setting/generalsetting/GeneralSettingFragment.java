@@ -592,13 +592,15 @@ public class GeneralSettingFragment extends PresenterFragment implements General
                         // and shows a toast; the user must start again.
                         dialog.dismiss();
 
-                        // The cached password is stored compressed and must be decompressed before
-                        // comparing. It defaults to "" when absent.
-                        String cachePassword = AppUtils
-                                .decompressString(PrefsManager.getInstance()
-                                        .getStringOrDefault("CACHE_PASSWORD", ""));
+                        // The cached password is a salted hash ("salt:hash"), which the typed one is
+                        // hashed against; a value kept compressed by an earlier login is
+                        // decompressed. It defaults to "" when absent.
+                        String cachePassword = PrefsManager.getInstance()
+                                .getStringOrDefault("CACHE_PASSWORD", "");
 
-                        if (TextUtils.equals(password, cachePassword)) {
+                        if (cachePassword.contains(":")
+                                ? TextUtils.equals(AppUtils.hashPassword(password, cachePassword), cachePassword)
+                                : TextUtils.equals(password, AppUtils.decompressString(cachePassword))) {
                             boolean isRemoveAllDataOption = rGroupDeleteOption.getCheckedRadioButtonId() == R.id.radAllData;
 
                             boolean isKeepInventoryData = chkKeepInventoryItemData.isChecked();

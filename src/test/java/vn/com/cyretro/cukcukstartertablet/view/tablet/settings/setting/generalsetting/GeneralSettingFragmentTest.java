@@ -28,6 +28,7 @@ import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.setting.SettingAc
 import vn.com.cyretro.cukcukstartertablet.worker.database.AreaDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.OrderDL;
 import vn.com.cyretro.cukcukstartertablet.worker.database.annotations.DatabaseManager;
+import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 import vn.com.cyretro.cukcukstartertablet.worker.util.ObjectFieldCopier;
 import vn.com.cyretro.cukcukstartertablet.worker.util.PrefsManager;
 
@@ -54,6 +55,9 @@ public class GeneralSettingFragmentTest {
     @Test
     public void clearSalesDataThenBackToLogin() throws Exception {
         Restaurant.setUpOnline(RestaurantType2.CAFE.getValueType(), 5);
+        // The login kept the password only as a salted hash, from which it can't be had back.
+        String kept = PrefsManager.getInstance().getString("CACHE_PASSWORD");
+        assertFalse(kept, kept.isEmpty() || kept.contains(PASSWORD) || kept.equals(AppUtils.compressString(PASSWORD)));
         Order order = EntityFactory.createOrder();
         order.setOrderNo("1.1");
         OrderDL.getInstance().insertEntity(ObjectFieldCopier.copyFields(new OrderBase(), order));
