@@ -107,6 +107,9 @@ public class KeyboardGeneralDialog extends DialogFragment implements View.OnClic
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Rebuilt by the system (a rotation), the dialog has lost the context and listener that
+        // only its caller's constructor sets, so it closes instead of showing.
+        if (context == null) dismiss();
         try {
             decimalSymbols = AppUtils.decimalSymbols;
             // Until activation completes, fixed symbols are used: '.' for grouping and ',' for

@@ -1,6 +1,7 @@
 package vn.com.cyretro.cukcukstartertablet.view.tablet.settings;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,7 +9,9 @@ import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.com.cyretro.cukcukstartertablet.R;
@@ -22,6 +25,7 @@ import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram.DiagramSe
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram.area.AddEditAreaFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.diagram.mapobject.AddEditMapObjectFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.InventoryItemSettingActivity;
+import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.InventoryItemSettingActivityTest;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.additionitemlist.AdditionItemListFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.categoryitemlist.AddEditCategoryItemFragment;
 import vn.com.cyretro.cukcukstartertablet.view.tablet.settings.inventoryitem.changeallprice.ChangeAllPriceFragment;
@@ -59,13 +63,20 @@ public class SettingsScreensTest {
     @Test
     public void diagramForms() {
         Restaurant.setUp(RestaurantType2.CAFE.getValueType(), 5);
-        DiagramSettingActivity diagram = Screens.open(DiagramSettingActivity.class);
+        ActivityController<DiagramSettingActivity> screen = Robolectric.buildActivity(DiagramSettingActivity.class).setup().visible();
+        Screens.idle();
+        DiagramSettingActivity diagram = screen.get();
         Screens.tap(diagram.findViewById(R.id.vpDiagram).findViewById(R.id.csRootView));
         Screens.shown(diagram, AddEditMapObjectFragment.class);
         Screens.tap(diagram.findViewById(R.id.ccibAddArea));
         AddEditAreaFragment area = Screens.shown(diagram, AddEditAreaFragment.class);
         Screens.tap(area.getView().findViewById(R.id.ccetNumberOfTable));
         Screens.shown(diagram, KeyboardGeneralDialog.class);
+        // A rotation rebuilds the screen: the keypad, which lost its caller, closes instead of failing it.
+        diagram = screen.recreate().get();
+        Screens.idle();
+        assertNull(InventoryItemSettingActivityTest.find(diagram.getSupportFragmentManager().getFragments(), KeyboardGeneralDialog.class));
+        Screens.nothingLogged();
     }
 
     @Test
