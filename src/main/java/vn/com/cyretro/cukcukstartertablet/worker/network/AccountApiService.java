@@ -1,5 +1,7 @@
 package vn.com.cyretro.cukcukstartertablet.worker.network;
 
+import android.net.Uri;
+
 import io.reactivex.Observable;
 
 import java.io.IOException;
@@ -90,9 +92,9 @@ public class AccountApiService implements AccountApi {
     @Override
     public Observable<LoginResponse> login(String companyCode, String password, boolean isResetDevice) {
         // companyCode and password must be non-null, since trim() runs on them. The credentials go
-        // as a form-style string in a text/plain body.
-        String pdata = String.format("grant_type=password&username=%s&password=%s&client_id=%s&client_secret=%s", companyCode.trim()
-                , password.trim(), "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET");
+        // as a form-style string in a text/plain body, each value URL-encoded.
+        String pdata = String.format("grant_type=password&username=%s&password=%s&client_id=%s&client_secret=%s", Uri.encode(companyCode.trim())
+                , Uri.encode(password.trim()), "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET");
         RequestBody data = RequestBody.create(MediaType.parse("text/plain"), pdata);
 
         Map<String, String> header = new HashMap<>();
@@ -177,7 +179,7 @@ public class AccountApiService implements AccountApi {
         // Reads REFRESH_TOKEN and COMPANY_CODE from preferences at call time. The result is a Call,
         // not a Observable like the other calls.
         String pdata = String.format("grant_type=refresh_token&client_id=%s&client_secret=%s&refresh_token=%s",
-                "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", PrefsManager.getInstance().getString("REFRESH_TOKEN"));
+                "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", Uri.encode(PrefsManager.getInstance().getString("REFRESH_TOKEN")));
         RequestBody data = RequestBody.create(MediaType.parse("text/plain"), pdata);
 
         Map<String, String> header = new HashMap<>();

@@ -71,7 +71,7 @@ public class ForgetPasswordFragmentTest {
         toSuccess();
     }
 
-    /** The success screen leads back to login, and the server now takes the new password only. */
+    /** The success screen leads back to login, and the server now takes the new password (with & + %) only. */
     @Test
     public void successLeadsBackToLoginWithTheNewPassword() throws Exception {
         toPhoneStep();
@@ -81,7 +81,7 @@ public class ForgetPasswordFragmentTest {
         click(R.id.btnLogin);
         waitFor(() -> shown(LoginFragment.class) != null);
         assertNotNull(shown(LoginFragment.class));
-        assertNotNull(AccountApiService.getInstance().login(PHONE, "87654321", false).blockingFirst().getAccess_token());
+        assertNotNull(AccountApiService.getInstance().login(PHONE, "8765&4+%21", false).blockingFirst().getAccess_token());
         try {
             AccountApiService.getInstance().login(PHONE, "12345678", false).blockingFirst();
             fail("the old password was taken");
@@ -110,7 +110,7 @@ public class ForgetPasswordFragmentTest {
     }
 
     private void toSuccess() throws Exception {
-        setPassword("87654321", "87654321");
+        setPassword("8765&4+%21", "8765&4+%21");
         waitFor(() -> shown(ForgetPasswordSuccessFragment.class) != null);
         assertNotNull(shown(ForgetPasswordSuccessFragment.class));
     }
