@@ -32,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.CloudServerRule;
@@ -57,6 +58,7 @@ public class ReportRevenueActivityTest {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     @Rule
     public CloudServerRule server = new CloudServerRule();
+    private ActivityController<ReportRevenueActivity> controller;
     private ReportRevenueActivity report;
 
     @After
@@ -65,7 +67,8 @@ public class ReportRevenueActivityTest {
     }
 
     private void open() throws Exception {
-        report = Restaurant.<ReportRevenueActivity>fromDrawer(R.id.lnReport).get();
+        controller = Restaurant.fromDrawer(R.id.lnReport);
+        report = controller.get();
         OrderScreen.idle();
     }
 
@@ -137,6 +140,10 @@ public class ReportRevenueActivityTest {
         LocalDate today = LocalDate.now();
         LocalDate week = today.with(TemporalAdjusters.previousOrSame(WeekFields.of(Locale.getDefault()).getFirstDayOfWeek()));
         DateTimeFormatter weekday = DateTimeFormatter.ofPattern("EEEE, dd/MM/yyyy", Locale.ENGLISH);
+        assertEquals(today.format(weekday) + " 25.000", shows());
+        // A rotation rebuilds the screen; the overview keeps its period.
+        report = controller.recreate().get();
+        OrderScreen.idle();
         assertEquals(today.format(weekday) + " 25.000", shows());
         period(1);
         assertEquals(today.minusDays(1).format(weekday) + " No data", shows());

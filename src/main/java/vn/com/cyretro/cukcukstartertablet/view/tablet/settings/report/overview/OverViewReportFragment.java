@@ -43,7 +43,8 @@ import vn.com.cyretro.cukcukstartertablet.worker.util.AppUtils;
 public class OverViewReportFragment extends LazyRecyclerFragment implements OverViewContract.OverViewView {
 
     /**
-     * Set by newInstance. Read when the presenter is built and again in showRevenue for isSameDay.
+     * Set by newInstance, or to the host screen when the system rebuilds the fragment. Read when
+     * the presenter is built and again in showRevenue for isSameDay.
      */
     private ReportDateRange reportFilter;
 
@@ -128,6 +129,7 @@ public class OverViewReportFragment extends LazyRecyclerFragment implements Over
     }
 
     protected OverViewContract.OverViewPresenter buildPresenter() {
+        if (reportFilter == null) reportFilter = (ReportDateRange) getActivity();
         return new OverViewPresenterImpl(this, new OverViewRepositoryImpl(), reportFilter);
     }
 
