@@ -949,8 +949,8 @@ public class AddEditInventoryItemFragment extends PresenterFragment implements A
             ccetItemName.setSelection(ccetItemName.getText().length());
             ccetPrice.setText(NumberFormatter.formatUnitPriceOptional(item.getItemPrice()));
             int unitIndex = ((AddEditInventoryItemContract.AddEditInventoryItemPresenter) presenter).countItemsByBarcode(item.getItemUnit());
-            // The unit is changed only for an index above 0. Otherwise the current unit is kept.
-            if (unitIndex > 0) {
+            // The unit is changed only for a unit found. Otherwise the current unit is kept.
+            if (unitIndex >= 0) {
                 ccswbUnit.setValue(unitIndex);
             }
         } catch (Exception ex) {

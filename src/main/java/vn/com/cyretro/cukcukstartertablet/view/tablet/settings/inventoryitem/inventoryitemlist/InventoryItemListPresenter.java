@@ -284,7 +284,7 @@ public class InventoryItemListPresenter extends BasePresenter<AddEditInventoryIt
     public int countItemsByBarcode(String destinationUnitName) {
         try {
             // Names are compared ignoring case, so "KG" matches "kg". A blank name or a null list
-            // gives 0.
+            // gives -1.
             if (units != null && !AppUtils.isBlank(destinationUnitName)) {
                 for (int i = 0; i < units.size(); i++) {
                     if (destinationUnitName.equalsIgnoreCase(units.get(i).getUnitName())) {
@@ -295,7 +295,7 @@ public class InventoryItemListPresenter extends BasePresenter<AddEditInventoryIt
         } catch (Exception ex) {
             AppUtils.logException(ex);
         }
-        //if not found or the unit name is blank, reset position to 0
-        return 0;
+        //if not found or the unit name is blank, -1
+        return -1;
     }
 }

@@ -48,25 +48,35 @@ public class AddEditInventoryItemFragmentTest {
         // Outside a milk-tea shop a new item has the single price and no size rows.
         assertEquals("true false", form.ccetPrice.isShown() + " " + form.sbvSizeS.isShown());
 
-        form.ccetItemName.setText("bia");
-        for (int i = 0; i < 20 && form.ccetItemName.getAdapter().getCount() == 0; i++) Screens.idle();
-        assertEquals("[Bia Hà Nội, Bia Sài Gòn]", suggestions(form));
-        // Robolectric's window has no focus, so the list that a device drops down as the names arrive is opened here.
-        form.ccetItemName.showDropDown();
-        Screens.idle();
-        form.ccetItemName.setListSelection(1);
-        form.ccetItemName.performCompletion();
-        for (int i = 0; i < 20 && form.ccetPrice.getText().matches("0?"); i++) Screens.idle();
+        assertEquals("[Bia Hà Nội, Bia Sài Gòn]", choose(form, "bia", 1));
         assertEquals("Bia Sài Gòn 15.000 Chai", form.ccetItemName.getText() + " " + form.ccetPrice.getText() + " " + form.ccswbUnit.getItemSelected().getUnitName());
+        // Another choice, its unit the list's first, moves the unit back.
+        assertEquals("[Bún cá]", choose(form, "bún cá", 0));
+        assertEquals("Bún cá 35.000 Bát", form.ccetItemName.getText() + " " + form.ccetPrice.getText() + " " + form.ccswbUnit.getItemSelected().getUnitName());
 
-        String chai = form.ccswbUnit.getItemSelected().getUnitID();
+        String bat = form.ccswbUnit.getItemSelected().getUnitID();
         Screens.tap(form.ccibOK);
         InventoryItem saved = null;
         for (InventoryItem item : InventoryItemDL.getInstance().getItemsByCategoryId("00000000-0000-0000-0000-000000000000").blockingFirst()) {
-            if (item.getInventoryItemName().equals("Bia Sài Gòn")) saved = item;
+            if (item.getInventoryItemName().equals("Bún cá")) saved = item;
         }
-        assertEquals("BIASAIGON 15000.0 " + chai, saved.getInventoryItemCode() + " " + saved.getPrice() + " " + saved.getUnitID());
+        assertEquals("BUNCA 35000.0 " + bat, saved.getInventoryItemCode() + " " + saved.getPrice() + " " + saved.getUnitID());
         Screens.nothingLogged();
+    }
+
+    /** Types the name, then chooses the suggestion at the position as it fills the form; gives the suggestions. */
+    private static String choose(AddEditInventoryItemFragment form, String typed, int position) {
+        String price = form.ccetPrice.getText();
+        form.ccetItemName.setText(typed);
+        for (int i = 0; i < 20 && form.ccetItemName.getAdapter().getCount() == 0; i++) Screens.idle();
+        String shown = suggestions(form);
+        // Robolectric's window has no focus, so the list that a device drops down as the names arrive is opened here.
+        form.ccetItemName.showDropDown();
+        Screens.idle();
+        form.ccetItemName.setListSelection(position);
+        form.ccetItemName.performCompletion();
+        for (int i = 0; i < 20 && form.ccetPrice.getText().equals(price); i++) Screens.idle();
+        return shown;
     }
 
     private static String suggestions(AddEditInventoryItemFragment form) {
