@@ -159,6 +159,18 @@ public class EmployeeListActivity extends RecyclerActivity implements EmployeeCo
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            // Each pause ends the presenter's live list query (RecyclerActivity.onPause); it starts
+            // again here, with the search that the box holds.
+            ((EmployeeContract.EmployeePresenterContract) presenter).searchEmployees(edtSearchEmployee.getText().trim());
+        } catch (Exception ex) {
+            AppUtils.logException(ex);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         if (searchDisposable != null) {
             searchDisposable.dispose();

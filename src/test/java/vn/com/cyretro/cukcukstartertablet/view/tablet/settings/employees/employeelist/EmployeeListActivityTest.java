@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.com.cyretro.cukcukstartertablet.R;
@@ -26,12 +27,14 @@ import vn.com.cyretro.cukcukstartertablet.worker.database.EmployeeDL;
 /** The employee list, opened from the main screen's drawer: list, search, add, edit, delete, change password. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeListActivityTest {
+    private ActivityController<EmployeeListActivity> controller;
     private EmployeeListActivity screen;
 
     @Before
     public void setUp() throws Exception {
         Restaurant.setUp(RestaurantType2.CAFE.getValueType(), 0);
-        screen = Restaurant.<EmployeeListActivity>fromDrawer(R.id.lnListEmployee).get();
+        controller = Restaurant.fromDrawer(R.id.lnListEmployee);
+        screen = controller.get();
         add("Nguyễn An", "NV01");
         add("Trần Bình", "NV02");
     }
@@ -89,6 +92,9 @@ public class EmployeeListActivityTest {
         type(R.id.edt_search_employee, "");
         idle();
         assertEquals(1, ((EmployeeListPresenter) screen.presenter).disposables.size());
+        // The list stays live after the screen pauses and resumes (another app shown over it).
+        controller.pause().resume();
+        idle();
         add("Đỗ Thị Lan", "NV03");
         assertEquals("NV01 Nguyễn An;NV02 Trần Bình;NV03 Đỗ Thị Lan;", rows());
     }
